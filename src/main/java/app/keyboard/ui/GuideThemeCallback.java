@@ -1,0 +1,21 @@
+package app.keyboard.ui;
+
+import app.keyboard.view.opengl.GuideThemeRenderer;
+
+final class GuideThemeCallback implements GuideThemeRenderer.TransitionListener {
+    final GuideThemeActivity activity;
+
+    GuideThemeCallback(final GuideThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onShown() {
+        activity.runOnUiThread(new GuideThemeRefreshRunnable(this));
+    }
+
+    @Override
+    public void onHidden() {
+
+    }
+}

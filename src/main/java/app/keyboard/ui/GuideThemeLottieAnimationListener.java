@@ -1,0 +1,68 @@
+package app.keyboard.ui;
+
+import android.animation.Animator;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.inputmethod.common.utils.DensityUtils;
+import com.android.inputmethod.common.utils.FileUtils;
+import com.android.inputmethod.common.utils.LogUtils;
+import com.android.inputmethod.common.utils.LottieUtils;
+import com.android.inputmethod.latin.utils.ViewLayoutUtils;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+final class GuideThemeLottieAnimationListener implements Animator.AnimatorListener {
+    final GuideThemeActivity activity;
+    final boolean dismissAfterDelay;
+    final Animator.AnimatorListener listener;
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    GuideThemeLottieAnimationListener(GuideThemeActivity guideThemeActivity, Animator.AnimatorListener animatorListener, boolean z) {
+        this.activity = guideThemeActivity;
+        this.listener = animatorListener;
+        this.dismissAfterDelay = z;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        this.activity.enableTextView.setText(null);
+        this.activity.enableTextView.setEnabled(false);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        try {
+            String json = FileUtils.readJson("");
+            int[] size = LottieUtils.getAnimationSize(json);
+            int width = DensityUtils.getScreenWidth(this.activity);
+            float f = ((float) width) / ((float) size[0]);
+            width = DensityUtils.getScreenWidth(this.activity);
+            int round = Math.round(((float) size[1]) * f);
+            LottieAnimationView lottieAnimationView = new LottieAnimationView(this.activity);
+            this.activity.mainFrameLayout.addView(lottieAnimationView, 0, ViewLayoutUtils.newLayoutParam(width, round));
+            lottieAnimationView.setX(0.0f);
+            // Anchor the animation to the bottom of the screen.
+            lottieAnimationView.setY((float) (DensityUtils.getScreenHeight(this.activity) - round));
+            lottieAnimationView.a(new GuideThemeLottieEndListener(this.activity, lottieAnimationView));
+            if (this.listener != null) {
+                lottieAnimationView.a(this.listener);
+            }
+            lottieAnimationView.setAnimationFromJson(json);
+            lottieAnimationView.a();
+            this.activity.handler.post(new GuideThemeButtonIconRunnable(this));
+            if (this.dismissAfterDelay) {
+                this.activity.handler.postDelayed(new GuideThemeDelayedRunnable(this), 1000);
+            }
+            this.activity.enableTextView.setEnabled(true);
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+            LogUtils.logException(e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.keyboard.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class GuideThemeMessageHandler extends Handler {
+    final GuideThemeActivity activity;
+
+    GuideThemeMessageHandler(GuideThemeActivity guideThemeActivity) {
+        this.activity = guideThemeActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 446:
+                this.activity.scheduleMessage446();
+                return;
+            case 447:
+                this.activity.scheduleMessage447();
+                return;
+            default:
+                return;
+        }
+    }
+}

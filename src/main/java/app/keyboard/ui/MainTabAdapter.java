@@ -1,0 +1,31 @@
+package app.keyboard.ui;
+
+import android.content.Context;
+
+import com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+final class MainTabAdapter extends CommonNavigatorAdapter {
+    final MainActivityTwo activity;
+
+    MainTabAdapter(final MainActivityTwo activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.tabTitles == null ? 0 : activity.tabTitles.size();
+    }
+
+    @Override
+    public IPagerTitleView getTitleView(Context context, int i) {
+        return MainTabViewFactory.createTitleView(context, activity.tabTitles.get(i), activity.viewPager, i);
+    }
+
+    @Override
+    public IPagerIndicator getIndicator(Context context) {
+        return MainTabViewFactory.createIndicator(context);
+    }
+}

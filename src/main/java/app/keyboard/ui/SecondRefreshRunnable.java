@@ -1,0 +1,14 @@
+package app.keyboard.ui;
+
+final class SecondRefreshRunnable implements Runnable {
+
+    SecondRefreshRunnable(DelayedRefreshConsumer parent) {
+        this.parent = parent;
+    }
+
+    @Override public final void run() {
+        MainActivityTwo.refreshItem(parent.owner, parent.owner.refreshItem2);
+    }
+
+    final DelayedRefreshConsumer parent;
+}

@@ -1,0 +1,16 @@
+package app.keyboard.ui;
+
+import android.view.View;
+
+final class ToggleClickListener implements View.OnClickListener {
+
+    ToggleClickListener(MainActivityTwo owner) {
+        this.owner = owner;
+    }
+
+    final MainActivityTwo owner;
+
+    @Override public final void onClick(View v) {
+        owner.toggle();
+    }
+}

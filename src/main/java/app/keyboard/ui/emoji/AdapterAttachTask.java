@@ -1,0 +1,26 @@
+package app.keyboard.ui.emoji;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Meant for the UI thread; it sets whatever adapter the fragment holds when it runs, not one
+ * captured earlier.
+ */
+final class AdapterAttachTask implements Runnable
+{
+    private final LocalEmojiFragment fragment;
+    private final RecyclerView recyclerView;
+
+    @Override
+    public final void run()
+    {
+        LocalEmojiFragment localemojifragment = fragment;
+        recyclerView.setAdapter(localemojifragment.adapter);
+    }
+
+    AdapterAttachTask(LocalEmojiFragment localemojifragment, RecyclerView recyclerview)
+    {
+        fragment = localemojifragment;
+        recyclerView = recyclerview;
+    }
+}

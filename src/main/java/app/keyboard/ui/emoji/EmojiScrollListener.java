@@ -1,0 +1,26 @@
+package app.keyboard.ui.emoji;
+
+import android.support.v7.widget.RecyclerView;
+
+final class EmojiScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener
+{
+    final LocalEmojiFragment fragment;
+    
+    EmojiScrollListener(LocalEmojiFragment localemojifragment)
+    {
+        fragment = localemojifragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerview, int i, int j)
+    {
+        super.onScrolled(recyclerview, i, j);
+        // Only vertical movement over 20 pixels in one callback hides and resets the emoji
+        // manager; small jitters are ignored.
+        if(Math.abs(j) > 20)
+        {
+            fragment.emojiManager.hide();
+            fragment.emojiManager.reset();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.keyboard.ui.emoji;
+
+/**
+ * Runnable that asks the fragment's emoji loader to refresh whenever it runs.
+ */
+final class FragmentRefreshTask implements Runnable
+{
+    final EmojiFragment fragment;
+    
+    FragmentRefreshTask(EmojiFragment emojifragment)
+    {
+        fragment = emojifragment;
+    }
+
+    @Override
+    public final void run()
+    {
+        fragment.emojiLoader.refresh();
+    }
+}

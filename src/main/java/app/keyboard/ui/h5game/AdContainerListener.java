@@ -1,0 +1,35 @@
+package app.keyboard.ui.h5game;
+
+import app.keyboard.R;
+
+import android.view.View;
+
+import com.android.inputmethod.common.advertisement.AdCallback;
+
+/**
+ * A failed ad leaves the container as it was.
+ */
+final class AdContainerListener
+    implements AdCallback
+{
+    final H5GameMainActivity activity;
+    
+    AdContainerListener(H5GameMainActivity h5gamemainactivity)
+    {
+        activity = h5gamemainactivity;
+    }
+
+    @Override
+    public final void onAdFailed(String s)
+    {
+    }
+
+    @Override
+    public final void onAdReady(View view)
+    {
+        // 0 is VISIBLE; the ad goes first in the container and replaces the sponsored label.
+        activity.adContainer.setVisibility(0);
+        activity.adContainer.addView(view, 0);
+        activity.adContainer.removeView(activity.findViewById(R.id.sponsored_label));
+    }
+}

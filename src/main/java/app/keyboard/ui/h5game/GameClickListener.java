@@ -1,0 +1,31 @@
+package app.keyboard.ui.h5game;
+
+import android.view.View;
+
+import com.android.inputmethod.common.utils.ClickUtils;
+
+final class GameClickListener implements android.view.View.OnClickListener
+{
+    final H5GameAdapter adapter;
+    final GameInfo game;
+    
+    GameClickListener(H5GameAdapter h5gameadapter, GameInfo gameinfo)
+    {
+        adapter = h5gameadapter;
+        game = gameinfo;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // A quick second tap is ignored, so one press opens only one game and one interstitial.
+        if(ClickUtils.isFastDoubleClick(view.getId()))
+        {
+            return;
+        } else
+        {
+            adapter.clickListener.onGameClick(game);
+            return;
+        }
+    }
+}

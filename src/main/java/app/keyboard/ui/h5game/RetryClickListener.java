@@ -1,0 +1,27 @@
+package app.keyboard.ui.h5game;
+
+import android.view.View;
+
+import com.android.inputmethod.common.utils.ClickUtils;
+
+final class RetryClickListener implements android.view.View.OnClickListener
+{
+    private final H5GameAdapter adapter;
+
+    @Override
+    public final void onClick(View view)
+    {
+        H5GameAdapter h5gameadapter = adapter;
+        // Rapid repeat taps on the same view id are dropped, so only one retry fires.
+        if(!ClickUtils.isFastDoubleClick(view.getId()))
+        {
+            h5gameadapter.clickListener.onRetry();
+            return;
+        }
+    }
+
+    RetryClickListener(H5GameAdapter h5gameadapter)
+    {
+        adapter = h5gameadapter;
+    }
+}

@@ -1,0 +1,22 @@
+package app.keyboard.ui.skin;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * When the progress animation ends, the dialog is notified first, then the ad load starts.
+ */
+final class DialogAnimatorListener extends AnimatorListenerAdapter {
+    final CustomSkinDownloadDialog dialog;
+
+    DialogAnimatorListener(CustomSkinDownloadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        dialog.onProgressAnimationEnd();
+        dialog.loadAd();
+    }
+}

@@ -1,0 +1,28 @@
+package app.keyboard.ui.skin;
+
+import android.app.Dialog;
+
+/**
+ * Saves the skin in this runnable and posts the result to the UI thread.
+ */
+final class ValidateTask implements Runnable {
+    private final CustomSkinActivity activity;
+    private final Dialog dialog;
+
+    ValidateTask(CustomSkinActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        CustomSkinActivity activity = this.activity;
+        Dialog dialog = this.dialog;
+        boolean success = false;
+        // With no skin loader, the result counts as a failure.
+        if (activity.skinLoader != null) {
+            success = activity.skinLoader.saveSkin();
+        }
+        activity.runOnUiThread(new ResultTask(activity, dialog, success));
+    }
+}

@@ -1,0 +1,20 @@
+package app.keyboard.ui.sticker;
+
+import android.view.View;
+
+final class ActivityActionClickListener
+    implements android.view.View.OnClickListener
+{
+    final StickerCategoryActivity activity;
+
+    ActivityActionClickListener(StickerCategoryActivity stickercategoryactivity)
+    {
+        activity = stickercategoryactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.onActionClick();
+    }
+}

@@ -1,0 +1,18 @@
+package app.keyboard.ui.sticker;
+
+final class ActivityRefreshRunnable
+    implements Runnable
+{
+    final StickerCategoryActivity activity;
+
+    ActivityRefreshRunnable(StickerCategoryActivity stickercategoryactivity)
+    {
+        activity = stickercategoryactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        StickerCategoryActivity.access$2800(activity);
+    }
+}

@@ -1,0 +1,30 @@
+package app.keyboard.ui.sticker;
+
+import android.view.View;
+
+import com.android.inputmethod.common.advertisement.AdCallback;
+
+/**
+ * Failed ads are ignored. A ready ad is shown only if categoryAdapter exists by then; otherwise
+ * that ad view is dropped.
+ */
+final class AdListener2 implements AdCallback {
+
+    final StickerAuthorActivity activity;
+
+    AdListener2(StickerAuthorActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdFailed(String msg) {
+    }
+
+    @Override
+    public final void onAdReady(View adView) {
+        if (activity.categoryAdapter != null) {
+            activity.categoryAdapter.showAd(adView);
+        }
+    }
+}

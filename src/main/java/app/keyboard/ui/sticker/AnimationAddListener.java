@@ -1,0 +1,21 @@
+package app.keyboard.ui.sticker;
+
+import android.view.animation.Animation;
+
+import com.android.inputmethod.common.listener.AnimationCallbackListener;
+
+final class AnimationAddListener extends AnimationCallbackListener
+{
+    final StickerCategoryAdapter adapter;
+
+    AnimationAddListener(StickerCategoryAdapter stickercategoryadapter)
+    {
+        adapter = stickercategoryadapter;
+    }
+
+    @Override
+    public final void onAnimationCreated(Animation animation)
+    {
+        adapter.animations.add(animation);
+    }
+}

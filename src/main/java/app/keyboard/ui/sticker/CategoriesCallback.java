@@ -1,0 +1,35 @@
+package app.keyboard.ui.sticker;
+
+import android.support.annotation.NonNull;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+final class CategoriesCallback implements Callback {
+    final StickerFragment fragment;
+
+    @Override
+    public final void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+        StickerFragment stickerFragment;
+        if (response.isSuccessful() && response.body() != null) {
+            stickerFragment = this.fragment;
+            stickerFragment.onCategoriesLoaded(response.body().string());
+            return;
+        }
+        stickerFragment = this.fragment;
+        stickerFragment.onLoadFailed();
+    }
+
+    @Override
+    public final void onFailure(@NonNull Call call, @NonNull IOException e) {
+        e.printStackTrace();
+        this.fragment.onLoadFailed();
+    }
+
+    CategoriesCallback(StickerFragment stickerFragment) {
+        this.fragment = stickerFragment;
+    }
+}

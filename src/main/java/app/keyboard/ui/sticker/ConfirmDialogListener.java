@@ -1,0 +1,21 @@
+package app.keyboard.ui.sticker;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    private ConfirmDialogListener()
+    {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        LocalStickerFragment.doNothing();
+    }
+
+    static final android.content.DialogInterface.OnClickListener CONFIRM_LISTENER = new ConfirmDialogListener();
+
+}

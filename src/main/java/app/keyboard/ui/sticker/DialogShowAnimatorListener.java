@@ -1,0 +1,23 @@
+package app.keyboard.ui.sticker;
+
+import app.keyboard.R;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+final class DialogShowAnimatorListener extends AnimatorListenerAdapter {
+    final StickerDialog dialog;
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        this.dialog.startAdAnimation();
+        this.dialog.progressBar.setVisibility(View.GONE);
+        this.dialog.downloadText.setText(R.string.download_successful);
+    }
+
+    DialogShowAnimatorListener(StickerDialog stickerDialog) {
+        this.dialog = stickerDialog;
+    }
+}

@@ -1,0 +1,41 @@
+package app.keyboard.ui.sticker;
+
+import android.animation.Animator;
+import android.widget.RelativeLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+final class FlyAnimatorListener implements Animator.AnimatorListener {
+    final StickerDetailActivity activity;
+    final RelativeLayout layout;
+    final LottieAnimationView view;
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        this.activity.onPraiseAnimationEnd();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        this.activity.praiseIcon.setVisibility(4);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        RelativeLayout relativeLayout = this.layout;
+        if (relativeLayout != null) {
+            relativeLayout.removeView(this.view);
+        }
+        this.activity.onPraiseAnimationEnd();
+    }
+
+    FlyAnimatorListener(StickerDetailActivity stickerDetailActivity, RelativeLayout relativeLayout, LottieAnimationView lottieAnimationView) {
+        this.activity = stickerDetailActivity;
+        this.layout = relativeLayout;
+        this.view = lottieAnimationView;
+    }
+}

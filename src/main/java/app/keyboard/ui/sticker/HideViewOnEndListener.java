@@ -1,0 +1,24 @@
+package app.keyboard.ui.sticker;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageView;
+
+final class HideViewOnEndListener extends AnimatorListenerAdapter
+{
+    final StickerCategoryActivity activity;
+    final ImageView imageView;
+
+    HideViewOnEndListener(StickerCategoryActivity stickercategoryactivity, ImageView imageview)
+    {
+        activity = stickercategoryactivity;
+        imageView = imageview;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator)
+    {
+        imageView.setVisibility(8);
+        super.onAnimationEnd(animator);
+    }
+}

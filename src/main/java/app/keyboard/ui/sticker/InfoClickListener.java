@@ -1,0 +1,22 @@
+package app.keyboard.ui.sticker;
+
+import android.view.View;
+
+import com.android.inputmethod.common.utils.ActionUtils;
+
+final class InfoClickListener
+    implements android.view.View.OnClickListener
+{
+    final StickerCategoryActivity activity;
+
+    InfoClickListener(StickerCategoryActivity stickercategoryactivity)
+    {
+        activity = stickercategoryactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        ActionUtils.openInfoPage();
+    }
+}

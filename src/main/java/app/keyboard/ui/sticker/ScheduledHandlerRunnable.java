@@ -1,0 +1,20 @@
+package app.keyboard.ui.sticker;
+
+final class ScheduledHandlerRunnable
+    implements Runnable
+{
+    private final StickerCategoryFragment fragment;
+
+    @Override
+    public final void run()
+    {
+        StickerCategoryFragment stickercategoryfragment = fragment;
+        stickercategoryfragment.callback.onStickerDownloaded();
+        stickercategoryfragment.handler.sendEmptyMessageDelayed(1, 500L);
+    }
+
+    ScheduledHandlerRunnable(StickerCategoryFragment stickercategoryfragment)
+    {
+        fragment = stickercategoryfragment;
+    }
+}

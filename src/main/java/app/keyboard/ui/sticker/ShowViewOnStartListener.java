@@ -1,0 +1,25 @@
+package app.keyboard.ui.sticker;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.widget.ImageView;
+
+final class ShowViewOnStartListener extends AnimatorListenerAdapter
+{
+    final StickerCategoryActivity activity;
+    final ImageView imageView;
+
+    ShowViewOnStartListener(StickerCategoryActivity stickercategoryactivity, ImageView imageview)
+    {
+        activity = stickercategoryactivity;
+        imageView = imageview;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator)
+    {
+        super.onAnimationStart(animator);
+        if(!activity.staticMode)
+            imageView.setVisibility(0);
+    }
+}

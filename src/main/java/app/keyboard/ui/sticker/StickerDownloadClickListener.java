@@ -1,0 +1,55 @@
+package app.keyboard.ui.sticker;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.android.inputmethod.common.data.StickerModel;
+import com.android.inputmethod.common.utils.ClickUtils;
+import com.android.inputmethod.common.utils.FileUtils;
+import com.android.inputmethod.latin.utils.ViewLayoutUtils;
+
+final class StickerDownloadClickListener
+    implements android.view.View.OnClickListener
+{
+    private final StickerCategoryAdapter adapter;
+    private final StickerModel model;
+    private final StickerCategoryAdapter.StickerViewHolder holder;
+
+    @Override
+    public final void onClick(final View view)
+    {
+        StickerCategoryAdapter stickercategoryadapter = adapter;
+        final StickerModel model = this.model;
+        final StickerCategoryAdapter.StickerViewHolder holder = this.holder;
+        if(!ClickUtils.isFastClick(view.getId()) && !StickerHelper.isStickerLiked(model.getId()))
+        {
+            final ViewGroup rootView = holder.praiseLayout;
+            final ImageView praiseIcon = holder.praiseIcon;
+            final TextView praiseCountText = holder.praiseCountText;
+            StickerHelper.markStickerLiked(model.getId());
+            StickerHelper.favourSticker(stickercategoryadapter.context, model.getId());
+            final int width = praiseIcon.getWidth();
+            final int height = praiseIcon.getHeight();
+            final LottieAnimationView animView = new LottieAnimationView(stickercategoryadapter.context);
+            rootView.addView(animView, ViewLayoutUtils.newLayoutParam(rootView, 0, 0));
+            animView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+            ViewLayoutUtils.placeAnimViewAt(animView, (int)praiseIcon.getX(), (int)praiseIcon.getY(), width, height, rootView.getHeight(), rootView.getHeight());
+            animView.setPivotX(praiseIcon.getX() / 2.0F);
+            animView.setPivotY(height);
+            animView.a(new StickerDownloadAnimatorListener(stickercategoryadapter, praiseIcon, rootView, animView, model, praiseCountText));
+            LottieComposition.Factory.fromJsonString(FileUtils.getStickerPath(""),
+                    composition -> StickerCategoryAdapter.applyLottieComposition(animView, composition));
+        }
+    }
+
+    StickerDownloadClickListener(StickerCategoryAdapter stickercategoryadapter, final StickerModel model, final StickerCategoryAdapter.StickerViewHolder holder)
+    {
+        adapter = stickercategoryadapter;
+        this.model = model;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,20 @@
+package app.keyboard.ui.sticker;
+
+import com.android.inputmethod.common.view.HidingScrollListener;
+
+final class StickerScrollListener extends HidingScrollListener
+{
+    final StickerCategoryFragment fragment;
+
+    StickerScrollListener(StickerCategoryFragment stickercategoryfragment)
+    {
+        fragment = stickercategoryfragment;
+    }
+
+    @Override
+    public final void onHide()
+    {
+        fragment.callback.onScrollHide();
+        fragment.callback.onScrollHideEnd();
+    }
+}

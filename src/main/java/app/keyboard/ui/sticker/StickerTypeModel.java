@@ -1,0 +1,19 @@
+package app.keyboard.ui.sticker;
+
+import com.android.inputmethod.common.data.StickerModel;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Filled from JSON in StickerFragment.parseStickers. The key "category" maps to categoryList and
+ * "top" maps to bannerList.
+ */
+public class StickerTypeModel implements Serializable {
+
+    @com.google.gson.a.c(a = "category")
+    public List<StickerModel> categoryList;
+
+    @com.google.gson.a.c(a = "top")
+    public List<StickerModel> bannerList;
+}

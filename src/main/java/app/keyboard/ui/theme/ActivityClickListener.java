@@ -1,0 +1,18 @@
+package app.keyboard.ui.theme;
+
+import android.view.View;
+
+import com.android.inputmethod.common.utils.ActionUtils;
+
+final class ActivityClickListener implements View.OnClickListener {
+    final ThemeCategoryActivity activity;
+
+    ActivityClickListener(ThemeCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActionUtils.perform();
+    }
+}

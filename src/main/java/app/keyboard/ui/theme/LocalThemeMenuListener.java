@@ -1,0 +1,47 @@
+package app.keyboard.ui.theme;
+
+import app.keyboard.R;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.Menu;
+import android.view.View;
+
+import com.android.inputmethod.common.addons.theme.ThemeAddOn;
+import com.android.inputmethod.common.utils.LogUtils;
+
+final class LocalThemeMenuListener implements View.OnClickListener {
+    private final LocalThemeAdapter adapter;
+    private final ThemeAddOn addonItem;
+    private final boolean builtIn;
+    private final int position;
+
+    LocalThemeMenuListener(LocalThemeAdapter adapter, ThemeAddOn addonItem, boolean builtIn, int position) {
+        this.adapter = adapter;
+        this.addonItem = addonItem;
+        this.builtIn = builtIn;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LocalThemeAdapter adapter = this.adapter;
+        ThemeAddOn addonItem = this.addonItem;
+        boolean builtIn = this.builtIn;
+        int position = this.position;
+
+        PopupMenu menu = new PopupMenu(adapter.context, view);
+        Menu mMenu = menu.getMenu();
+        if (!addonItem.isPluginTheme() && !builtIn) {
+            mMenu.add(0, 1, 0, R.string.sticker_delete_button_string);
+        }
+        mMenu.add(0, 2, 0, R.string.sticker_share);
+        menu.setOnMenuItemClickListener(
+                menuItem -> adapter.onThemeMenuItemClick(addonItem, position, menuItem));
+
+        try {
+            menu.show();
+        } catch (Exception e) {
+            LogUtils.logError(e);
+        }
+    }
+}

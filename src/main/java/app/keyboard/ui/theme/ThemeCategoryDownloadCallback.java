@@ -1,0 +1,31 @@
+package app.keyboard.ui.theme;
+
+import android.view.View;
+
+import com.android.inputmethod.common.data.ThemeModel;
+import com.android.inputmethod.common.listener.ThemeSelectListener;
+
+final class ThemeCategoryDownloadCallback implements ThemeSelectListener {
+
+    private final ThemeCategoryFragment fragment;
+    private final ThemeModel model;
+    private final View view;
+
+    ThemeCategoryDownloadCallback(ThemeCategoryFragment fragment, ThemeModel model, View view) {
+        this.fragment = fragment;
+        this.model = model;
+        this.view = view;
+    }
+
+    @Override
+    public final void onResult(String path, boolean success) {
+        final ThemeCategoryFragment fragment = this.fragment;
+        final ThemeModel model = this.model;
+        final View view = this.view;
+        if (success) {
+            fragment.applyTheme(model);
+        } else {
+            fragment.downloadAndPreview(model, view);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.keyboard.ui.theme;
+
+import android.view.View;
+
+import com.android.inputmethod.common.utils.ClickUtils;
+
+final class ThemeCategoryMoreClickListener implements View.OnClickListener {
+
+    private final ThemeCategoryAdapter adapter;
+
+    ThemeCategoryMoreClickListener(ThemeCategoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final ThemeCategoryAdapter adapter = this.adapter;
+        if (!ClickUtils.isFastDoubleClick(v.getId())) {
+            adapter.clickListener.onViewCountClick();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.keyboard.ui.theme;
+
+final class ThemeCategoryRefreshUiTask implements Runnable {
+
+    private final ThemeCategoryFragment fragment;
+    private final boolean showHeader;
+    private final boolean hasMore;
+
+    ThemeCategoryRefreshUiTask(ThemeCategoryFragment fragment, boolean showHeader, boolean hasMore) {
+        this.fragment = fragment;
+        this.showHeader = showHeader;
+        this.hasMore = hasMore;
+    }
+
+    @Override
+    public final void run() {
+        final ThemeCategoryFragment fragment = this.fragment;
+        final boolean showHeader = this.showHeader;
+        final boolean hasMore = this.hasMore;
+        if (fragment.page <= 2) {
+            fragment.refreshLayout.j();
+        }
+        if (showHeader) {
+            fragment.refreshLayout.i();
+        }
+        fragment.refreshLayout.a(hasMore);
+        fragment.categoryAdapter.notifyDataSetChanged();
+    }
+}

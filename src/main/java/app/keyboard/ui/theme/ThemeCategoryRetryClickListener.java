@@ -1,0 +1,23 @@
+package app.keyboard.ui.theme;
+
+import android.view.View;
+
+import com.android.inputmethod.common.utils.ActivityUtils;
+import com.android.inputmethod.common.utils.ClickUtils;
+
+final class ThemeCategoryRetryClickListener implements View.OnClickListener {
+
+    private final ThemeCategoryAdapter adapter;
+
+    ThemeCategoryRetryClickListener(ThemeCategoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final ThemeCategoryAdapter adapter = this.adapter;
+        if (!ClickUtils.isFastDoubleClick(v.getId())) {
+            ActivityUtils.launch(adapter.context);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.keyboard.ui.theme;
+
+import com.android.inputmethod.common.view.HidingScrollListener;
+
+final class ThemeCategoryScrollListener extends HidingScrollListener {
+
+    final ThemeCategoryFragment fragment;
+
+    ThemeCategoryScrollListener(ThemeCategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onHide() {
+        final ThemeCategoryFragment fragment = this.fragment;
+        fragment.hostListener.hideTopBar();
+        fragment.hostListener.hideBottomBar();
+    }
+}

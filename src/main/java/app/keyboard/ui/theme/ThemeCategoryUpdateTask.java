@@ -1,0 +1,37 @@
+package app.keyboard.ui.theme;
+
+import android.os.Build;
+
+import com.android.inputmethod.common.data.ThemeCollection;
+
+final class ThemeCategoryUpdateTask implements Runnable {
+
+    private final ThemeCategoryFragment fragment;
+    private final boolean reset;
+
+    ThemeCategoryUpdateTask(ThemeCategoryFragment fragment, boolean reset) {
+        this.fragment = fragment;
+        this.reset = reset;
+    }
+
+    @Override
+    public final void run() {
+        final ThemeCategoryFragment fragment = this.fragment;
+        if (!reset) {
+            final ThemeCategoryAdapter adapter = fragment.categoryAdapter;
+            synchronized (adapter.items) {
+                if (Build.VERSION.SDK_INT >= 21 && adapter.items.isEmpty()) {
+                    final ThemeCollection loadErrorPlaceholder = new ThemeCollection();
+                    loadErrorPlaceholder.position = 1000;
+                    adapter.items.add(loadErrorPlaceholder);
+                }
+            }
+        } else {
+            final ThemeCategoryAdapter adapter = fragment.categoryAdapter;
+            if (adapter.loadErrorViewHolder != null) {
+                adapter.loadErrorViewHolder.animationView.d();
+            }
+        }
+        fragment.categoryAdapter.notifyDataSetChanged();
+    }
+}

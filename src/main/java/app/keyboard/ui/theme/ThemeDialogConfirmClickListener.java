@@ -1,0 +1,19 @@
+package app.keyboard.ui.theme;
+
+import android.view.View;
+
+final class ThemeDialogConfirmClickListener implements View.OnClickListener {
+
+    final ThemeDialog dialog;
+
+    ThemeDialogConfirmClickListener(ThemeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final ThemeDialog dialog = this.dialog;
+        dialog.dismiss();
+        dialog.listener.onApply();
+    }
+}

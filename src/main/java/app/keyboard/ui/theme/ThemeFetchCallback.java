@@ -1,0 +1,29 @@
+package app.keyboard.ui.theme;
+
+import android.support.annotation.NonNull;
+
+import java.io.IOException;
+
+final class ThemeFetchCallback implements okhttp3.Callback {
+
+    final ThemeFragment fragment;
+
+    ThemeFetchCallback(ThemeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
+        e.printStackTrace();
+        fragment.handleFailure();
+    }
+
+    @Override
+    public final void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) throws IOException {
+        if (response.isSuccessful() && response.body() != null) {
+            fragment.handleResponse(response.body().string());
+        } else {
+            fragment.handleFailure();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.keyboard.ui.theme;
+
+import android.view.View;
+
+import com.android.inputmethod.common.data.ThemeModel;
+import com.android.inputmethod.common.utils.ClickUtils;
+
+final class ThemeItemApplyClickListener implements View.OnClickListener {
+
+    private final ThemeCategoryAdapter adapter;
+    private final ThemeModel model;
+    private final ThemeCategoryAdapter.GridItemViewHolder item;
+
+    ThemeItemApplyClickListener(ThemeCategoryAdapter adapter, ThemeModel model, ThemeCategoryAdapter.GridItemViewHolder item) {
+        this.adapter = adapter;
+        this.model = model;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final ThemeCategoryAdapter adapter = this.adapter;
+        final ThemeModel model = this.model;
+        final ThemeCategoryAdapter.GridItemViewHolder item = this.item;
+        if (!ClickUtils.isFastDoubleClick(v.getId())) {
+            adapter.clickListener.onThemeClick(model, item.downloadText);
+        }
+    }
+}

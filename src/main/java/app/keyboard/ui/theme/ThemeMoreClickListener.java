@@ -1,0 +1,23 @@
+package app.keyboard.ui.theme;
+
+import android.view.View;
+
+import com.android.inputmethod.common.utils.ClickUtils;
+
+/**
+ * Sends the more click to the adapter's listener and skips fast repeats.
+ */
+final class ThemeMoreClickListener implements View.OnClickListener {
+  private final ThemeAdapter adapter;
+
+  ThemeMoreClickListener(ThemeAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    if (!ClickUtils.isFastClick(v.getId())) {
+      adapter.clickListener.onMoreClick();
+    }
+  }
+}

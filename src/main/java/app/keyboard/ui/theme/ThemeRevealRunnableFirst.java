@@ -1,0 +1,15 @@
+package app.keyboard.ui.theme;
+
+final class ThemeRevealRunnableFirst implements Runnable {
+  final DelayedAnimationConsumer parent;
+
+  ThemeRevealRunnableFirst(DelayedAnimationConsumer consumer) {
+    parent = consumer;
+  }
+
+  @Override
+  public final void run() {
+    // First step of the stagger, at 0 ms: crossStar1Image.
+    parent.activity.revealStar(parent.activity.crossStar1Image);
+  }
+}

@@ -1,0 +1,15 @@
+package app.keyboard.ui.theme;
+
+final class ThemeRevealRunnableSecond implements Runnable {
+  final DelayedAnimationConsumer parent;
+
+  ThemeRevealRunnableSecond(DelayedAnimationConsumer consumer) {
+    parent = consumer;
+  }
+
+  @Override
+  public final void run() {
+    // Second step, posted 400 ms after the first: crossStar2Image.
+    parent.activity.revealStar(parent.activity.crossStar2Image);
+  }
+}

@@ -1,0 +1,19 @@
+package app.keyboard.ui.theme;
+
+import com.android.inputmethod.common.view.HidingScrollListener;
+
+final class ThemeScrollListener extends HidingScrollListener {
+
+    final ThemeFragment fragment;
+
+    ThemeScrollListener(ThemeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onHide() {
+        final ThemeFragment fragment = this.fragment;
+        fragment.hostListener.hideTopBar();
+        fragment.hostListener.hideBottomBar();
+    }
+}

@@ -1,0 +1,24 @@
+package app.keyboard.ui.wallpaper;
+
+import android.view.View;
+
+import com.android.inputmethod.common.utils.FileUtils;
+
+final class WallpaperCategoryLoadingTask implements Runnable {
+    private final WallpaperCategoryFragment fragment;
+
+    WallpaperCategoryLoadingTask(WallpaperCategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        WallpaperCategoryAdapter adapter = fragment.adapter;
+        if (adapter.loadErrorHolder != null) {
+            adapter.loadErrorHolder.animationView.d();
+            com.airbnb.lottie.h.a_2.a(FileUtils.readJson(""),
+                    new WallpaperLottieOnceListener(adapter));
+            adapter.loadErrorHolder.hintView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.keyboard.ui.wallpaper;
+
+final class WallpaperCategoryRefreshTask implements Runnable {
+    private final WallpaperCategoryFragment fragment;
+    private final boolean refresh;
+    private final boolean noMoreData;
+
+    WallpaperCategoryRefreshTask(WallpaperCategoryFragment fragment, boolean refresh, boolean noMoreData) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+        this.noMoreData = noMoreData;
+    }
+
+    @Override
+    public final void run() {
+        WallpaperCategoryFragment fragment = this.fragment;
+        boolean refresh = this.refresh;
+        boolean noMoreData = this.noMoreData;
+        if (fragment.pageNumber <= 2) {
+            fragment.refreshLayout.j();
+        }
+        if (refresh) {
+            fragment.refreshLayout.i();
+        }
+        fragment.refreshLayout.a(noMoreData);
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

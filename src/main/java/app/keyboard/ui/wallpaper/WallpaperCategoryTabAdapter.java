@@ -1,0 +1,35 @@
+package app.keyboard.ui.wallpaper;
+
+import app.keyboard.ui.NavigatorFactory;
+
+import android.content.Context;
+
+import java.util.List;
+
+final class WallpaperCategoryTabAdapter
+        extends com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.a.a_2 {
+    final WallpaperCategoryActivity activity;
+    final List categories;
+
+    WallpaperCategoryTabAdapter(WallpaperCategoryActivity activity, List categories) {
+        this.activity = activity;
+        this.categories = categories;
+    }
+
+    @Override
+    public final int a() {
+        return categories == null ? 0 : categories.size();
+    }
+
+    @Override
+    public final com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.a.d a(Context context,
+            final int index) {
+        return NavigatorFactory.createTitleView(context, (String) categories.get(index),
+                activity.viewPager, index);
+    }
+
+    @Override
+    public final com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+        return NavigatorFactory.createIndicator(context);
+    }
+}

@@ -1,0 +1,35 @@
+package app.keyboard.ui.wallpaper;
+
+import android.os.Build;
+
+final class WallpaperCategoryUpdateTask implements Runnable {
+    private final WallpaperCategoryFragment fragment;
+    private final boolean append;
+
+    WallpaperCategoryUpdateTask(WallpaperCategoryFragment fragment, boolean append) {
+        this.fragment = fragment;
+        this.append = append;
+    }
+
+    @Override
+    public final void run() {
+        WallpaperCategoryFragment fragment = this.fragment;
+        if (!append) {
+            WallpaperCategoryAdapter adapter = fragment.adapter;
+            synchronized (adapter.items) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                        && adapter.items.isEmpty()) {
+                    Wallpaper emptyWallpaper = new Wallpaper();
+                    emptyWallpaper.type = 6;
+                    adapter.items.add(emptyWallpaper);
+                }
+            }
+        } else {
+            WallpaperCategoryAdapter adapter = fragment.adapter;
+            if (adapter.loadErrorHolder != null) {
+                adapter.loadErrorHolder.animationView.d();
+            }
+        }
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,190 @@
+package app.keyboard.ui.wallpaper;
+
+import app.keyboard.R;
+import app.keyboard.ui.BaseFragment;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.android.inputmethod.common.listener.PauseOnFling;
+import com.android.inputmethod.common.listener.ThemeHostListener;
+import com.android.inputmethod.common.utils.BackgroundTasks;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.k;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.WallpaperItemListener {
+    ThemeHostListener callback;
+    WallpaperAdapter adapter;
+    private Handler handler = new Handler();
+
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.wallpaper_fragment;
+    }
+
+    @Override
+    protected final void setupViews() {
+        callback = (ThemeHostListener) getActivity();
+        k requestManager = e_2.a(this);
+        adapter = new WallpaperAdapter(getActivity(), requestManager, this);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setSpanSizeLookup(new WallpaperSpanLookup(this));
+        RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
+        recyclerView.addOnScrollListener(new PauseOnFling(requestManager));
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new WallpaperScrollListener(this));
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (adapter != null && adapter.bannerPager != null) {
+            if (isVisibleToUser) {
+                adapter.bannerPager.resume();
+            } else {
+                adapter.bannerPager.pause();
+            }
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    protected final void loadWhenVisible(boolean visible) {
+        if (!visible) {
+            return;
+        }
+        if (!loaded) {
+            loaded = true;
+        }
+        fetchWallpapers();
+    }
+
+    private void fetchWallpapers() {
+        BackgroundTasks.getInstance().getExecutor().execute(new FetchCategoriesTask(this));
+    }
+
+    private void finishLoading(boolean success) {
+        if (getActivity() == null) {
+            return;
+        }
+        handler.post(new ShowLoadingTask(this, success));
+        if (!success) {
+            handler.postDelayed(new DelayedLoadingTask(this), 500);
+        }
+    }
+
+    @Override
+    public final void onItemClick(Wallpaper wallpaper) {
+        Intent intent = new Intent(getActivity(), WallpaperCategoryActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (WallpaperRow row : adapter.items) {
+            if (row.type == 2) {
+                Wallpaper category = row.wallpaper;
+                if (wallpaper.id != category.id) {
+                    intent.putExtra("wallpaper_category_" + category.name, category.id);
+                } else {
+                    intent.putExtra("wallpaper_current_category_" + category.name, category.id);
+                }
+            }
+        }
+        startActivity(intent);
+        callback.onSubPageOpened();
+    }
+
+    @Override
+    public final void onItemAction(Wallpaper wallpaper) {
+        WallpaperDetailDialog.showWallpaperDetail(getActivity(), wallpaper);
+    }
+
+    @Override
+    public final void onMoreClick() {
+        if (adapter.loadErrorHolder != null) {
+            adapter.loadErrorHolder.reset();
+        }
+        fetchWallpapers();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter != null && adapter.bannerPager != null) {
+            adapter.bannerPager.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adapter != null && adapter.bannerPager != null) {
+            adapter.bannerPager.pause();
+        }
+    }
+
+    static void parseResponse(WallpaperFragment fragment, String json) {
+        try {
+            WallpaperResponse response = new com.google.gson.e().a(json, WallpaperResponse.class);
+            List<Wallpaper> categories = response.categoryWallpapers;
+            List<Wallpaper> topWallpapers = response.topWallpapers;
+            if (topWallpapers == null && categories == null) {
+                fragment.finishLoading(false);
+                return;
+            }
+            WallpaperAdapter adapter = fragment.adapter;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                synchronized (adapter.items) {
+                    // remove the status row at the top
+                    if (!adapter.items.isEmpty() && adapter.items.get(0).type == 1000) {
+                        adapter.items.remove(0);
+                        adapter.loadErrorHolder = null;
+                    }
+                }
+            }
+            if (topWallpapers != null && topWallpapers.size() > 0) {
+                WallpaperRow bannerRow = new WallpaperRow();
+                bannerRow.type = 3;
+                bannerRow.wallpapers = topWallpapers;
+                WallpaperAdapter bannerAdapter = fragment.adapter;
+                synchronized (bannerAdapter.items) {
+                    if (bannerAdapter.items.size() > 0 && bannerAdapter.items.get(0).type == 1) {
+                        bannerAdapter.items.remove(0);
+                    }
+                    bannerAdapter.items.add(0, bannerRow);
+                }
+            }
+            WallpaperRow headerRow = new WallpaperRow();
+            headerRow.type = 1;
+            headerRow.title = fragment.getString(R.string.popular);
+            fragment.adapter.addItem(headerRow);
+            if (categories == null) {
+                return;
+            }
+            Iterator<Wallpaper> iterator = categories.iterator();
+            int index = 0;
+            while (iterator.hasNext()) {
+                Wallpaper category = iterator.next();
+                WallpaperRow row = new WallpaperRow();
+                row.type = 2;
+                row.wallpaper = category;
+                row.index = index;
+                fragment.adapter.addItem(row);
+                index++;
+            }
+            fragment.finishLoading(true);
+        } catch (Exception exception) {
+            com.google.a.a.a.a.a.a_2.a(exception);
+            fragment.finishLoading(false);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.keyboard.ui.wallpaper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.Toast;
+
+import com.android.inputmethod.common.AnyApplication;
+import com.android.inputmethod.common.utils.BackgroundTasks;
+import com.android.inputmethod.common.utils.ToastUtils;
+
+final class WallpaperTarget extends com.bumptech.glide.request.a.f {
+    final Activity activity;
+    final Dialog dialog;
+
+    WallpaperTarget(Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void a(@NonNull Object obj, com.bumptech.glide.request.b.d transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        BackgroundTasks.getInstance().getExecutor().execute(new WallpaperSetter(activity, bitmap, dialog));
+    }
+
+    @Override
+    public final void a(@Nullable Drawable errorDrawable) {
+        super.a(errorDrawable);
+        ToastUtils.makeText(AnyApplication.getInstance(), 2131689562,
+                Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
+    }
+}

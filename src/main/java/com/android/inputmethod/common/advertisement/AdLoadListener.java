@@ -1,0 +1,31 @@
+package com.android.inputmethod.common.advertisement;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Handles AdMob load events for a provider that is part of a chain of fallback sources.
+ */
+final class AdLoadListener extends AdListener {
+    final AdmobProvider owner;
+    final AdCallback listener;
+
+    AdLoadListener(AdmobProvider owner, AdCallback listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(int i) {
+        if (this.listener != null) {
+            this.listener.onAdFailed("du");
+        }
+        if (this.owner.next != null) {
+            this.owner.next.load();
+        }
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        super.onAdLoaded();
+    }
+}

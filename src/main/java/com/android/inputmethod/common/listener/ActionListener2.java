@@ -1,0 +1,9 @@
+package com.android.inputmethod.common.listener;
+
+/**
+ * Receives a plain action and a selection by position.
+ */
+public interface ActionListener2 {
+    void onAction();
+    void onSelected(int position);
+}

@@ -1,0 +1,8 @@
+package com.android.inputmethod.common.listener;
+
+/**
+ * Signals that an operation has completed.
+ */
+public interface OnFinishedListener {
+    void onFinished();
+}

@@ -1,0 +1,7 @@
+package com.android.inputmethod.common.listener.a;
+
+/**
+ * Has no members. It is not final, so other classes can extend it.
+ */
+public class EmptyBase {
+}

@@ -1,0 +1,17 @@
+package com.android.inputmethod.common.listener.a;
+
+import com.android.inputmethod.common.weather.data.entity.model.weather.Weather;
+
+/**
+ * Holder carrying weather data.
+ */
+public final class WeatherHolder {
+    /**
+     * A public mutable field that may be replaced or left null.
+     */
+    public Weather weather;
+
+    public WeatherHolder(Weather weather) {
+        this.weather = weather;
+    }
+}

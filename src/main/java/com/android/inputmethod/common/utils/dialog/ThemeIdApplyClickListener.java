@@ -1,0 +1,28 @@
+package com.android.inputmethod.common.utils.dialog;
+
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+
+import com.android.inputmethod.common.listener.ThemeSelectListener;
+
+/**
+ * Selects the theme by id with true as the flag, then closes the sheet. It is the counterpart of
+ * ThemeIdClickListener.
+ */
+public final class ThemeIdApplyClickListener implements View.OnClickListener {
+    final ThemeSelectListener listener;
+    final String themeId;
+    final BottomSheetDialog dialog;
+
+    public ThemeIdApplyClickListener(ThemeSelectListener listener, String themeId, BottomSheetDialog dialog) {
+        this.listener = listener;
+        this.themeId = themeId;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        listener.onThemeSelected(themeId, true);
+        dialog.dismiss();
+    }
+}

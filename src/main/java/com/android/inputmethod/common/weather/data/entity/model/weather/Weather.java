@@ -1,0 +1,7 @@
+package com.android.inputmethod.common.weather.data.entity.model.weather;
+
+/**
+ * The weather data that a WeatherHolder carries.
+ */
+public class Weather {
+}

@@ -13,6 +13,6 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActionUtils.start();
+        ActionUtils.perform();
     }
 }

@@ -7,7 +7,7 @@ final class FirstRefreshRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        MainActivityTwo.refreshItem(parent.owner, parent.owner.refreshItem1);
+        MainActivityTwo.refreshItem(parent.owner, parent.owner.fourthCard);
     }
 
     final DelayedRefreshConsumer parent;

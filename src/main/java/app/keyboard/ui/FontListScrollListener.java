@@ -11,7 +11,7 @@ final class FontListScrollListener extends HidingScrollListener {
 
     @Override
     public final void onHide() {
-        this.fragment.hidingController.hide();
-        this.fragment.hidingController.collapse();
+        this.fragment.hidingController.animateStarsAside();
+        this.fragment.hidingController.hideInputPanel();
     }
 }

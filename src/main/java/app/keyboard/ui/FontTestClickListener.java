@@ -28,6 +28,6 @@ final class FontTestClickListener implements View.OnClickListener {
             PreferenceStore.getInstance().putString("current_cool_font_style", "cool_font_default");
         }
         this.holder.fragment.adapter.notifyDataSetChanged();
-        this.holder.fragment.hidingController.refresh();
+        this.holder.fragment.hidingController.showInputPanel();
     }
 }

@@ -23,7 +23,7 @@ final class GuideEnableButtonListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         activity.enableTextView.setEnabled(true);
         activity.enableTextView.setText(R.string.enable);
-        GuideThemeActivity.showGuideTip(activity);
+        activity.playProgressAnimation();
     }
 
     @Override

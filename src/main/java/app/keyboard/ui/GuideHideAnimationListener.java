@@ -27,9 +27,9 @@ final class GuideHideAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        if (activity.animationDone) {
+        if (activity.stepTwoShown) {
             if (activity.lottieView4 != null) {
-                activity.lottieView4.a();
+                activity.lottieView4.playAnimation();
                 activity.guideThemeMainRelativeLayout.removeView(activity.lottieView3);
             }
         }

@@ -13,7 +13,7 @@ import com.android.inputmethod.latin.utils.ViewLayoutUtils;
 
 final class GuideLottieListener implements Animator.AnimatorListener {
 
-    GuideLottieListener(GuideActivity1 guide, boolean visible, TextView textView,
+    GuideLottieListener(GuideThemeActivity guide, boolean visible, TextView textView,
             Animator.AnimatorListener animatorListener) {
         this.guide = guide;
         this.visible = visible;
@@ -21,7 +21,7 @@ final class GuideLottieListener implements Animator.AnimatorListener {
         this.listener = animatorListener;
     }
 
-    final GuideActivity1 guide;
+    final GuideThemeActivity guide;
 
     final boolean visible;
 
@@ -31,7 +31,7 @@ final class GuideLottieListener implements Animator.AnimatorListener {
 
     @Override public final void onAnimationStart(Animator animator) {
         if (visible) {
-            GuideActivity1.onButtonAnimationStart(guide);
+            guide.cancelAnimation();
         }
         textView.setText(null);
         textView.setEnabled(false);
@@ -39,31 +39,31 @@ final class GuideLottieListener implements Animator.AnimatorListener {
 
     @Override public final void onAnimationEnd(Animator animator) {
         try {
-            GuideActivity1 guide = this.guide;
+            GuideThemeActivity guide = this.guide;
             TextView textView = this.textView;
             Animator.AnimatorListener listener = this.listener;
-            String json = FileUtils.readFile("");
-            int[] size = LottieUtils.parseSize(json);
+            String json = FileUtils.readString("");
+            int[] size = LottieUtils.getAnimationSize(json);
             int width = DensityUtils.getScreenWidth(guide);
             int height = Math.round(size[1] * width / size[0]);
             LottieAnimationView lottieAnimView = new LottieAnimationView(guide);
-            guide.container.addView(lottieAnimView, 0,
-                    ViewLayoutUtils.newLayoutParam(guide.container, 0, 0));
+            guide.mainFrameLayout.addView(lottieAnimView, 0,
+                    ViewLayoutUtils.newLayoutParam(guide.mainFrameLayout, 0, 0));
             lottieAnimView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Center the animation over the text view, shifted up by a tenth of its height.
             ViewLayoutUtils.placeAnimViewAt(lottieAnimView,
                     (int) (textView.getX() - (width - textView.getWidth()) / 2),
                     (int) (textView.getY() - (height - textView.getHeight()) / 2 - height * 0.1),
                     width, height);
-            lottieAnimView.a(new LottieViewAnimListener(guide, lottieAnimView));
+            lottieAnimView.addAnimatorListener(new GuideThemeLottieEndListener(guide, lottieAnimView));
             if (listener != null) {
-                lottieAnimView.a(listener);
+                lottieAnimView.addAnimatorListener(listener);
             }
             lottieAnimView.setAnimationFromJson(json);
-            lottieAnimView.a();
+            lottieAnimView.playAnimation();
             this.guide.handler.post(new TipDrawableRunnable(this, this.textView));
             if (visible) {
-                this.guide.handler.postDelayed(new GuideDelayedRunnable(this, this.textView), 1000);
+                this.guide.handler.postDelayed(this.guide::restoreSize, 1000);
             }
             this.textView.setEnabled(true);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.keyboard.ui;
 
-final class GuideNewNotDoneCheck implements io.reactivex.b.h<Long> {
+final class GuideNewNotDoneCheck implements io.reactivex.functions.Predicate<Long> {
     final GuideNewActivity activity;
 
     GuideNewNotDoneCheck(GuideNewActivity guideNewActivity) {
@@ -8,7 +8,7 @@ final class GuideNewNotDoneCheck implements io.reactivex.b.h<Long> {
     }
 
     @Override
-    public final boolean a() throws Exception {
+    public final boolean test(Long tick) throws Exception {
         return this.activity.stopped ^ true;
     }
 }

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 
 // This displays the pulse animation on the icon buttons.
-final class GuideNewPulseAnimationConsumer implements io.reactivex.b.e {
+final class GuideNewPulseAnimationConsumer implements io.reactivex.functions.Consumer {
     final GuideNewActivity activity;
 
     GuideNewPulseAnimationConsumer(GuideNewActivity guideNewActivity) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 final class GuideNextClickListener implements View.OnClickListener {
 
-    GuideNextClickListener(GuideActivity1 guideActivity) {
+    GuideNextClickListener(GuideThemeActivity guideActivity) {
         this.guide = guideActivity;
     }
 
-    private final GuideActivity1 guide;
+    private final GuideThemeActivity guide;
 
     @Override public final void onClick(View v) {
-        guide.goNext();
+        guide.showInputMethodPicker();
     }
 }

@@ -4,13 +4,13 @@ import android.animation.ValueAnimator;
 
 final class GuideScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
 
-    GuideScaleUpdater(GuideActivity1 guideActivity, int startY, float scale) {
+    GuideScaleUpdater(GuideThemeActivity guideActivity, int startY, float scale) {
         this.guide = guideActivity;
         this.startY = startY;
         this.scale = scale;
     }
 
-    private final GuideActivity1 guide;
+    private final GuideThemeActivity guide;
     
     private final int startY;
     
@@ -18,8 +18,8 @@ final class GuideScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
 
     @Override public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float animatedY = (float) (Float) valueAnimator.getAnimatedValue();
-        guide.tipView.setY(animatedY);
-        guide.tipView.setScaleX((animatedY - startY) / scale);
-        guide.tipView.setScaleY(guide.tipView.getScaleX());
+        guide.enableTipTextView.setY(animatedY);
+        guide.enableTipTextView.setScaleX((animatedY - startY) / scale);
+        guide.enableTipTextView.setScaleY(guide.enableTipTextView.getScaleX());
     }
 }

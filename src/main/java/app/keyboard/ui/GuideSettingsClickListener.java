@@ -11,21 +11,21 @@ import com.android.inputmethod.common.utils.ToastUtils;
 
 final class GuideSettingsClickListener implements View.OnClickListener {
 
-    GuideSettingsClickListener(GuideActivity1 guideActivity) {
+    GuideSettingsClickListener(GuideThemeActivity guideActivity) {
         this.guide = guideActivity;
     }
 
-    private final GuideActivity1 guide;
+    private final GuideThemeActivity guide;
 
     @Override public final void onClick(View v) {
-        guide.onOpenSettingsClicked();
+        guide.scheduleMessage446();
         Intent tmpIntent = new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
         tmpIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         try {
             guide.startActivity(tmpIntent);
-            guide.updateGuideStep(false);
+            guide.postDelayedAction(false);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.makeText(guide.context,
+            ToastUtils.makeText(guide.appContext,
                     R.string.setup_wizard_step_one_action_error_no_settings_activity,
                     Toast.LENGTH_LONG).show();
         }

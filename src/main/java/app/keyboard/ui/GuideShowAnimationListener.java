@@ -48,7 +48,7 @@ final class GuideShowAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (activity.lottieView3 != null) {
-            activity.lottieView3.a();
+            activity.lottieView3.playAnimation();
             activity.guideThemeMainRelativeLayout.removeView(activity.lottieView2);
         }
     }

@@ -4,17 +4,17 @@ import a.keyboard.view.opengl.GuideThemeRenderer;
 
 final class GuideSkinCallback implements GuideThemeRenderer.TransitionListener {
     
-    GuideSkinCallback(GuideActivity1 guide) {
+    GuideSkinCallback(GuideThemeActivity guide) {
         this.guide = guide;
     }
 
-    final GuideActivity1 guide;
+    final GuideThemeActivity guide;
 
-    @Override public final void onTransitionStart() {
+    @Override public final void onShown() {
         guide.runOnUiThread(new CreateSkinViewRunnable(this));
     }
 
-    @Override public final void onTransitionEnd() {
+    @Override public final void onHidden() {
         guide.runOnUiThread(new StopSkinRunnable(this));
     }
 }

@@ -11,7 +11,7 @@ final class GuideStartListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        GuideThemeActivity.startLoopAnimation(activity);
+        activity.startAnimation();
     }
 
     @Override

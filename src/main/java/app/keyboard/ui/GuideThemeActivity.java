@@ -46,6 +46,7 @@ import com.android.inputmethod.common.utils.LogUtils;
 import com.android.inputmethod.common.utils.LottieUtils;
 import com.android.inputmethod.common.utils.ToastUtils;
 import com.android.inputmethod.common.view.dialog.GuideTipDialog;
+import com.android.inputmethod.common.view.skin.SkinView;
 
 public class GuideThemeActivity extends AppCompatActivity {
 
@@ -90,6 +91,11 @@ public class GuideThemeActivity extends AppCompatActivity {
 	AnimatorSet animatorSet;
 	// 动画的被cancel的状态
 	boolean animationCancelled;
+	boolean reversed;
+	boolean applying;
+	boolean stepTwoShown;
+	boolean tipShown;
+	SkinView skinView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -238,7 +244,7 @@ public class GuideThemeActivity extends AppCompatActivity {
 		}
 	}
 
-	private void postDelayedAction(final boolean isStepTwo) {
+	void postDelayedAction(final boolean isStepTwo) {
 		int delayTime = isStepTwo ? DELAY_OPEN_TIME : DELAY_INTERVAL_TIME;
 		handler.postDelayed(new GuideThemeStepTextRunnable(this, isStepTwo), delayTime);
 	}
@@ -287,24 +293,25 @@ public class GuideThemeActivity extends AppCompatActivity {
 			LottieUtils.Loader.load(lottieView1, "");
 			lottieView1.setVisibility(View.GONE);
 			guideThemeMainRelativeLayout.addView(lottieView1, 1, params);
-			lottieView1.a(new GuideThemeOverlayListener(this));
+			lottieView1.addAnimatorListener(new GuideThemeOverlayListener(this));
 			lottieView2 = new LottieAnimationView(this);
 			LottieUtils.Loader.load(lottieView2, "");
 			lottieView2.setVisibility(View.GONE);
 			guideThemeMainRelativeLayout.addView(lottieView2, 1, params);
-			lottieView2.a(new GuideShowAnimationListener(this));
+			lottieView2.addAnimatorListener(new GuideShowAnimationListener(this));
 			lottieView3 = new LottieAnimationView(this);
 			LottieUtils.Loader.load(lottieView3, "");
 			lottieView3.setVisibility(View.GONE);
 			lottieView3.setRepeatCount(ValueAnimator.INFINITE);
 			guideThemeMainRelativeLayout.addView(lottieView3, 1, params);
-			lottieView3.a(new GuideHideAnimationListener(this));
+			lottieView3.addAnimatorListener(new GuideHideAnimationListener(this));
 			lottieView4 = new LottieAnimationView(this);
 			LottieUtils.Loader.load(lottieView4, "");
 			lottieView4.setVisibility(View.GONE);
 			guideThemeMainRelativeLayout.addView(lottieView4, 1, params);
-			lottieView4.a(new GuideFadeInListener(this));
-			lottieView1.a();
+			lottieView4.addAnimatorListener(new GuideFadeInListener(this));
+			GuidePlaceholderAnimation.fillMissing(lottieView1, lottieView2, lottieView3, lottieView4);
+			lottieView1.playAnimation();
 		} else if(restartOnResume && !InputMethodUtils.isImeEnabled(this, inputMethodManager)){
 			Intent intent = new Intent(this, getClass());
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -357,9 +364,9 @@ public class GuideThemeActivity extends AppCompatActivity {
 	void playProgressAnimation() {
 		ValueAnimator valueAnimator = ValueAnimator.ofFloat(0F, 1F);
 		valueAnimator.setInterpolator(new AccelerateInterpolator());
-		valueAnimator.addUpdateListener(new GuideThemeProgressListener(this));
+		valueAnimator.addUpdateListener(new GuideThemeScaleAnimator(this));
 		valueAnimator.setDuration(300L);
-		valueAnimator.addListener(new GuideThemeProgressEndListener(this));
+		valueAnimator.addListener(new GuideCardSlideListener(this));
 		valueAnimator.start();
 	}
 
@@ -374,10 +381,10 @@ public class GuideThemeActivity extends AppCompatActivity {
 	void restoreSize() {
 		ValueAnimator valueAnimator1 = ValueAnimator.ofInt(enableTextView.getHeight(), guideEnableTextViewHeight);
 		valueAnimator1.setInterpolator(new DecelerateInterpolator());
-		valueAnimator1.addUpdateListener(new GuideThemeHeightRestoreAnimator(this));
+		valueAnimator1.addUpdateListener(new GuideThemeLayoutHeightAnimator(this));
 		ValueAnimator valueAnimator2 = ValueAnimator.ofInt(enableTextView.getWidth(), guideEnableTextViewWidth);
 		valueAnimator2.setInterpolator(new DecelerateInterpolator());
-		valueAnimator2.addUpdateListener(new GuideThemeWidthRestoreAnimator(this));
+		valueAnimator2.addUpdateListener(new GuideThemeLayoutWidthAnimator(this));
 		AnimatorSet restoreSet = new AnimatorSet();
 		restoreSet.setDuration(150L);
 		restoreSet.playTogether(valueAnimator1, valueAnimator2);
@@ -392,7 +399,7 @@ public class GuideThemeActivity extends AppCompatActivity {
 			startActivity(new Intent(this, getClass()).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
 			releaseTipDialog();
-			handler.postDelayed(new GuideThemeEnabledRunnable(this), 100L);
+			handler.postDelayed(new GuideThemeTipRunnable(this), 100L);
 			return;
 		}
 		scheduleMessage446();
@@ -405,9 +412,19 @@ public class GuideThemeActivity extends AppCompatActivity {
 				&& InputMethodUtils.isImeSelected(appContext, inputMethodManager)) {
 			releaseTipDialog();
 			cancelAnimation();
-			animateSize(false, new GuideThemeSelectedListener(this));
+			animateSize(false, new GuideThemeApplyListener(this));
 			return;
 		}
 		scheduleMessage447();
+	}
+
+	// The keyboard is set up: the main screen opens and shows it with its theme.
+	static void applyTheme(GuideThemeActivity activity) {
+		activity.handler.post(new LaunchMainRunnable(new HostActivityHolder(activity)));
+	}
+
+	// After applying, the button offers the input-method picker again.
+	static void resetApplyState(GuideThemeActivity activity) {
+		activity.enableTextView.setText(R.string.switch_keyboard);
 	}
 }

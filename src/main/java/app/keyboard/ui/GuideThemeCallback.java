@@ -1,6 +1,6 @@
 package app.keyboard.ui;
 
-import app.keyboard.view.opengl.GuideThemeRenderer;
+import a.keyboard.view.opengl.GuideThemeRenderer;
 
 final class GuideThemeCallback implements GuideThemeRenderer.TransitionListener {
     final GuideThemeActivity activity;

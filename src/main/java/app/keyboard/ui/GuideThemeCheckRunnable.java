@@ -6,22 +6,22 @@ import com.android.inputmethod.common.utils.InputMethodUtils;
 
 final class GuideThemeCheckRunnable implements Runnable {
 
-    GuideThemeCheckRunnable(GuideActivity1 guideActivity) {
+    GuideThemeCheckRunnable(GuideThemeActivity guideActivity) {
         this.guide = guideActivity;
     }
 
-    private final GuideActivity1 guide;
+    private final GuideThemeActivity guide;
 
     @Override public final void run() {
-        GuideActivity1 activity = guide;
-        if (InputMethodUtils.isImeSelected(activity, activity.view)) {
-            activity.themeChecked = true;
-            activity.tipView.setText(R.string.guide_theme_choose_tip_text_view_string);
-            activity.themeSelected = true;
-            if (activity.animator != null) {
-                activity.animator.cancel();
+        GuideThemeActivity activity = guide;
+        if (InputMethodUtils.isImeSelected(activity, activity.inputMethodManager)) {
+            activity.stepTwoShown = true;
+            activity.enableTipTextView.setText(R.string.guide_theme_choose_tip_text_view_string);
+            activity.tipShown = true;
+            if (activity.animatorSet != null) {
+                activity.animatorSet.cancel();
             }
-            activity.startButtonAnimation(activity.guideView, true, null);
+            activity.animateSize(true, null);
         }
     }
 }

@@ -9,6 +9,6 @@ final class GuideThemeDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GuideThemeActivity.onDelayedTick(this.parent.activity);
+        this.parent.activity.restoreSize();
     }
 }

@@ -38,7 +38,9 @@ final class GuideThemeLottieAnimationListener implements Animator.AnimatorListen
     @Override
     public final void onAnimationEnd(Animator animator) {
         try {
-            String json = FileUtils.readJson("");
+            String json = FileUtils.readString("");
+            // A missing animation is left out; its listener still runs, so the guide goes on.
+            if (json != null && !json.isEmpty()) {
             int[] size = LottieUtils.getAnimationSize(json);
             int width = DensityUtils.getScreenWidth(this.activity);
             float f = ((float) width) / ((float) size[0]);
@@ -49,12 +51,16 @@ final class GuideThemeLottieAnimationListener implements Animator.AnimatorListen
             lottieAnimationView.setX(0.0f);
             // Anchor the animation to the bottom of the screen.
             lottieAnimationView.setY((float) (DensityUtils.getScreenHeight(this.activity) - round));
-            lottieAnimationView.a(new GuideThemeLottieEndListener(this.activity, lottieAnimationView));
+            lottieAnimationView.addAnimatorListener(new GuideThemeLottieEndListener(this.activity, lottieAnimationView));
             if (this.listener != null) {
-                lottieAnimationView.a(this.listener);
+                lottieAnimationView.addAnimatorListener(this.listener);
             }
             lottieAnimationView.setAnimationFromJson(json);
-            lottieAnimationView.a();
+            lottieAnimationView.playAnimation();
+            } else if (this.listener != null) {
+                this.listener.onAnimationStart(animator);
+                this.listener.onAnimationEnd(animator);
+            }
             this.activity.handler.post(new GuideThemeButtonIconRunnable(this));
             if (this.dismissAfterDelay) {
                 this.activity.handler.postDelayed(new GuideThemeDelayedRunnable(this), 1000);

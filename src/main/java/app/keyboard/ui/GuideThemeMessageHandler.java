@@ -15,10 +15,10 @@ final class GuideThemeMessageHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 446:
-                this.activity.scheduleMessage446();
+                this.activity.checkImeEnabled();
                 return;
             case 447:
-                this.activity.scheduleMessage447();
+                this.activity.checkImeSelected();
                 return;
             default:
                 return;

@@ -26,7 +26,7 @@ final class GuideThemeOverlayListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (this.activity.lottieView2 != null) {
-            this.activity.lottieView2.a();
+            this.activity.lottieView2.playAnimation();
             this.activity.guideThemeMainRelativeLayout.removeView(this.activity.lottieView1);
         }
     }

@@ -9,6 +9,6 @@ final class GuideThemeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        GuideThemeActivity.showGuideTip(parent.activity);
+        parent.activity.playProgressAnimation();
     }
 }

@@ -4,13 +4,13 @@ import android.animation.ValueAnimator;
 
 final class GuideTranslateXUpdater implements ValueAnimator.AnimatorUpdateListener {
 
-    GuideTranslateXUpdater(GuideActivity1 guideActivity) {
+    GuideTranslateXUpdater(GuideThemeActivity guideActivity) {
         this.guide = guideActivity;
     }
 
-    private final GuideActivity1 guide;
+    private final GuideThemeActivity guide;
 
     @Override public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        guide.guideView.setTranslationX((float) (Float) valueAnimator.getAnimatedValue());
+        guide.enableTextView.setTranslationX((float) (Float) valueAnimator.getAnimatedValue());
     }
 }

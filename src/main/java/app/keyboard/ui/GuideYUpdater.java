@@ -4,13 +4,13 @@ import android.animation.ValueAnimator;
 
 final class GuideYUpdater implements ValueAnimator.AnimatorUpdateListener {
 
-    GuideYUpdater(GuideActivity1 guideActivity) {
+    GuideYUpdater(GuideThemeActivity guideActivity) {
         this.guide = guideActivity;
     }
 
-    private final GuideActivity1 guide;
+    private final GuideThemeActivity guide;
 
     @Override public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        guide.guideView.setY((float) (Float) valueAnimator.getAnimatedValue());
+        guide.enableTextView.setY((float) (Float) valueAnimator.getAnimatedValue());
     }
 }

@@ -1,6 +1,6 @@
 package app.keyboard.ui;
 
-final class IsFlagSetPredicate implements io.reactivex.b.h<Long> {
+final class IsFlagSetPredicate implements io.reactivex.functions.Predicate<Long> {
 
     IsFlagSetPredicate(MainActivityTwo owner) {
         this.owner = owner;
@@ -8,7 +8,7 @@ final class IsFlagSetPredicate implements io.reactivex.b.h<Long> {
 
     final MainActivityTwo owner;
 
-    @Override public final boolean a() throws Exception {
+    @Override public final boolean test(Long tick) throws Exception {
         return owner.active;
     }
 }

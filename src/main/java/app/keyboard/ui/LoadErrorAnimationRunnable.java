@@ -2,7 +2,7 @@ package app.keyboard.ui;
 
 import android.view.View;
 
-import com.airbnb.lottie.i;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.android.inputmethod.common.utils.AnimationSourceUtils;
 
 final class LoadErrorAnimationRunnable implements Runnable {
@@ -14,8 +14,8 @@ final class LoadErrorAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.animationView.d();
-        i.a(AnimationSourceUtils.getSource(""), "").a(new
+        holder.animationView.cancelAnimation();
+        LottieCompositionFactory.fromJsonString(AnimationSourceUtils.getSource(""), "").addListener(new
                 LottieRepeatResultListener(holder));
         holder.tryAgainTextView.setVisibility(View.VISIBLE);
     }

@@ -29,8 +29,8 @@ public class LoadErrorViewHolder extends RecyclerView.ViewHolder{
     }
 
     public final void startLoadingAnimation() {
-        animationView.d();
-        com.airbnb.lottie.i.a(FileUtils.readString(""), "").a(new LottieErrorResultListener(this));
+        animationView.cancelAnimation();
+        com.airbnb.lottie.LottieCompositionFactory.fromJsonString(FileUtils.readString(""), "").addListener(new LottieErrorResultListener(this));
         tryAgainTextView.setVisibility(View.GONE);
     }
 

@@ -1,9 +1,9 @@
 package app.keyboard.ui;
 
-import com.airbnb.lottie.ac;
-import com.airbnb.lottie.h;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
-final class LottieErrorResultListener implements ac {
+final class LottieErrorResultListener implements LottieListener<LottieComposition> {
     private final LoadErrorViewHolder holder;
 
     LottieErrorResultListener(final LoadErrorViewHolder holder) {
@@ -11,12 +11,11 @@ final class LottieErrorResultListener implements ac {
     }
 
     @Override
-    public void onResult(final Object result) {
-        h composition = (h) result;
+    public void onResult(final LottieComposition composition) {
         if (composition != null) {
             holder.animationView.setComposition(composition);
             holder.animationView.setRepeatCount(-1);
-            holder.animationView.a();
+            holder.animationView.playAnimation();
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.keyboard.ui;
 
-import com.airbnb.lottie.ac;
-import com.airbnb.lottie.h;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
-final class LottieRepeatResultListener implements ac {
+final class LottieRepeatResultListener implements LottieListener<LottieComposition> {
     private final LoadErrorViewHolder holder;
 
     LottieRepeatResultListener(final LoadErrorViewHolder holder) {
@@ -11,12 +11,11 @@ final class LottieRepeatResultListener implements ac {
     }
 
     @Override
-    public void onResult(final Object result) {
-        h composition = (h) result;
+    public void onResult(final LottieComposition composition) {
         if (composition != null) {
             holder.animationView.setComposition(composition);
             holder.animationView.setRepeatCount(1);
-            holder.animationView.a();
+            holder.animationView.playAnimation();
         }
     }
 }

@@ -46,9 +46,9 @@ final class MainEntryAnimationRunnable implements Runnable {
         animator4 = ObjectAnimator.ofFloat(main.thirdCard, "alpha", 1);
         animator5 = ObjectAnimator.ofFloat(main.fourthCard, "translationX", 0);
         animator6 = ObjectAnimator.ofFloat(main.fourthCard, "alpha", 1);
-        animator7 = ObjectAnimator.ofFloat(main.fifthCard, "translationX", 1);
+        animator7 = ObjectAnimator.ofFloat(main.fifthCard, "translationX", 0);
         animator8 = ObjectAnimator.ofFloat(main.fifthCard, "alpha", 1);
-        animator9 = ObjectAnimator.ofFloat(main.sixthCard, "translationX", 1);
+        animator9 = ObjectAnimator.ofFloat(main.sixthCard, "translationX", 0);
         animator12 = ObjectAnimator.ofFloat(main.sixthCard, "alpha", 1);
         theSet.setDuration(500);
         theSet.playTogether(animator10, animator11, animator1, animator2, animator3, animator4, animator5, animator6, animator7, animator8, animator9, animator12);

@@ -21,11 +21,11 @@ final class MainTabAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, int i) {
-        return MainTabViewFactory.createTitleView(context, activity.tabTitles.get(i), activity.viewPager, i);
+        return NavigatorFactory.createTitleView(context, activity.tabTitles.get(i), activity.viewPager, i);
     }
 
     @Override
     public IPagerIndicator getIndicator(Context context) {
-        return MainTabViewFactory.createIndicator(context);
+        return NavigatorFactory.createIndicator(context);
     }
 }

@@ -14,23 +14,23 @@ final class MinePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override public final void onPageScrolled(int pos, float positionOffset,
             int positionOffsetPixels) {
-        owner.indicator.a(pos, positionOffset);
+        owner.indicator.onPageScrolled(pos, positionOffset, positionOffsetPixels);
     }
 
     @Override public final void onPageScrollStateChanged(int state) {
-        owner.indicator.b(state);
+        owner.indicator.onPageScrollStateChanged(state);
     }
 
     @Override public final void onPageSelected(int position) {
-        owner.indicator.a(position);
+        owner.indicator.onPageSelected(position);
         if (position == 2) {
-            if (owner.skinManager.editMode == 1) {
-                owner.actionButton.setImageResource(R.drawable.ic_sticker_local_done);
+            if (owner.localStickerFragment.editMode == 1) {
+                owner.editButton.setImageResource(R.drawable.ic_sticker_local_done);
             } else {
-                owner.actionButton.setImageResource(R.drawable.ic_sticker_local_edit);
+                owner.editButton.setImageResource(R.drawable.ic_sticker_local_edit);
             }
         } else {
-            owner.actionButton.setImageResource(R.drawable.ic_local_add_theme);
+            owner.editButton.setImageResource(R.drawable.ic_local_add_theme);
         }
         owner.onPageChanged();
     }

@@ -16,11 +16,11 @@ final class MineTabClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         if (owner.viewPager.getCurrentItem() == 2) {
-            owner.skinManager.toggleEditMode();
-            if (owner.skinManager.editMode == 1) {
-                owner.actionButton.setImageResource(R.drawable.ic_sticker_local_done);
+            owner.localStickerFragment.toggleEditMode();
+            if (owner.localStickerFragment.editMode == 1) {
+                owner.editButton.setImageResource(R.drawable.ic_sticker_local_done);
             } else {
-                owner.actionButton.setImageResource(R.drawable.ic_sticker_local_edit);
+                owner.editButton.setImageResource(R.drawable.ic_sticker_local_edit);
             }
         } else {
             Intent intent = new Intent(owner.getApplicationContext(), CustomSkinActivity.class);

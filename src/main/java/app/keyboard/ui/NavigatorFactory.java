@@ -55,7 +55,7 @@ public final class NavigatorFactory {
             indicatorView.setBackgroundResource(R.drawable.ic_indicator_down);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            if (i != 0) params.leftMargin = (int) DensityUtils.dpToPxExact(mContext, 6);
+            if (i != 0) params.leftMargin = (int) DensityUtils.dpToPx(mContext, 6);
             params.width = DensityUtils.dpToPx(mContext, 5);
             params.height = DensityUtils.dpToPx(mContext, 5);
             indicatorView.setLayoutParams(params);

@@ -7,7 +7,7 @@ final class SecondRefreshRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        MainActivityTwo.refreshItem(parent.owner, parent.owner.refreshItem2);
+        MainActivityTwo.refreshItem(parent.owner, parent.owner.fifthCard);
     }
 
     final DelayedRefreshConsumer parent;

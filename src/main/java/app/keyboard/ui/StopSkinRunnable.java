@@ -9,6 +9,6 @@ final class StopSkinRunnable implements Runnable {
     private final GuideSkinCallback parent;
 
     @Override public final void run() {
-        parent.guide.skinStopper.stop();
+        parent.guide.glSurfaceView.onPause();
     }
 }

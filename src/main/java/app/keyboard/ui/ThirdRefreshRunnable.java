@@ -7,7 +7,7 @@ final class ThirdRefreshRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        MainActivityTwo.refreshItem(parent.owner, parent.owner.refreshItem3);
+        MainActivityTwo.refreshItem(parent.owner, parent.owner.sixthCard);
     }
 
     final DelayedRefreshConsumer parent;

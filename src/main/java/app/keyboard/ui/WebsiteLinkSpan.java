@@ -29,7 +29,7 @@ final class WebsiteLinkSpan extends ClickableSpan {
             activity.startActivity(intent);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 }

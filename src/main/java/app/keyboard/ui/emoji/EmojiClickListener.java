@@ -35,7 +35,7 @@ final class EmojiClickListener implements android.view.View.OnClickListener
         int i = mode;
         fragment.getActivity();
         ContextUtils.setState(1);
-        fragment.emojiManager.dismiss();
+        fragment.emojiManager.hideInputPanel();
         // Mode 0 applies the emoji and redraws the list; other modes only dismiss.
         if(i == 0)
         {

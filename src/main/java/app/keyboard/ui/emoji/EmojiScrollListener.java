@@ -19,8 +19,8 @@ final class EmojiScrollListener extends android.support.v7.widget.RecyclerView.O
         // manager; small jitters are ignored.
         if(Math.abs(j) > 20)
         {
-            fragment.emojiManager.hide();
-            fragment.emojiManager.reset();
+            fragment.emojiManager.animateStarsAside();
+            fragment.emojiManager.hideInputPanel();
         }
     }
 }

@@ -19,7 +19,7 @@ final class GameClickListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         // A quick second tap is ignored, so one press opens only one game and one interstitial.
-        if(ClickUtils.isFastDoubleClick(view.getId()))
+        if(ClickUtils.isFastClick(view.getId()))
         {
             return;
         } else

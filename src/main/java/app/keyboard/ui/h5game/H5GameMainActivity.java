@@ -43,13 +43,13 @@ public class H5GameMainActivity extends Activity implements H5GameAdapter.OnGame
         super.onCreate(bundle);
         setContentView(R.layout.h5_game_main_activity);
         // -1 is the color int 0xFFFFFFFF, opaque white.
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, -1);
         ((TextView)findViewById(R.id.tv_label)).setText(R.string.game);
         findViewById(R.id.fl_back).setOnClickListener(this);
         adContainer = (LinearLayout)findViewById(R.id.game_ad);
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.smart_refresh);
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.i();
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.autoRefresh();
         RecyclerView recyclerview = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The scroll listener and the adapter share one Glide manager, so both act on the same
@@ -68,7 +68,7 @@ public class H5GameMainActivity extends Activity implements H5GameAdapter.OnGame
         adConfig.add("altamob");
         adConfig.add("ALTAMOB_PLACEMENT_ID");
         adManager = new AdManager(new AdContainerListener(this), this, adConfig);
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
     }
 
     @Override

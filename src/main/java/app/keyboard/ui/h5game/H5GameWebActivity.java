@@ -35,7 +35,7 @@ public class H5GameWebActivity extends Activity
         setContentView(R.layout.activity_game_web);
         progressView = new ProgressView(this);
         // -1 is MATCH_PARENT; the bar is 2 dp tall.
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(2F));
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, DensityUtils.dpToPx(2F));
         progressView.setLayoutParams(layoutparams);
         // -16776961 is 0xFF0000FF, opaque blue.
         progressView.setColor(-16776961);

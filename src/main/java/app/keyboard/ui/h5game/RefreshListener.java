@@ -4,7 +4,7 @@ package app.keyboard.ui.h5game;
  * Pull-to-refresh callback; it forwards to H5GameMainActivity's static onRefresh.
  */
 final class RefreshListener
-    implements com.scwang.smartrefresh.layout.b.d
+    implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
     final H5GameMainActivity activity;
     
@@ -14,7 +14,7 @@ final class RefreshListener
     }
 
     @Override
-    public final void i_()
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout)
     {
         H5GameMainActivity.onRefresh();
     }

@@ -13,7 +13,7 @@ final class RetryClickListener implements android.view.View.OnClickListener
     {
         H5GameAdapter h5gameadapter = adapter;
         // Rapid repeat taps on the same view id are dropped, so only one retry fires.
-        if(!ClickUtils.isFastDoubleClick(view.getId()))
+        if(!ClickUtils.isFastClick(view.getId()))
         {
             h5gameadapter.clickListener.onRetry();
             return;

@@ -18,7 +18,7 @@ import com.android.inputmethod.latin.suggestions.SuggestionStripView;
  * key click is reported to one listener.
  */
 public class SuggestionStripViewPreview extends SuggestionStripView implements View.OnClickListener {
-    private KeyboardTheme themeManager = KeyboardTheme.getInstance();
+    private KeyboardTheme themeManager = KeyboardTheme.get();
     private CustomSkinParams customSkinParams;
     private OnFinishedListener feedbackListener;
 
@@ -67,15 +67,15 @@ public class SuggestionStripViewPreview extends SuggestionStripView implements V
     @SuppressLint("RestrictedApi")
     public final void applyTheme() {
         // Fetched again so that the icons come from the theme current at this call.
-        themeManager = KeyboardTheme.getInstance();
+        themeManager = KeyboardTheme.get();
 
         ColorStateList tints = customSkinParams.buttonTint;
 
         mHideSelfKey.setSupportImageTintList(tints);
-        mHideSelfKey.setImageDrawable(themeManager.hideSelfIcon);
+        mHideSelfKey.setImageDrawable(themeManager.hideIcon);
 
         mSettingKey.setSupportImageTintList(tints);
-        mSettingKey.setImageDrawable(themeManager.settingIcon);
+        mSettingKey.setImageDrawable(themeManager.optionIcon);
 
         mSearchKey.setSupportImageTintList(tints);
         mSearchKey.setImageDrawable(themeManager.searchIcon);

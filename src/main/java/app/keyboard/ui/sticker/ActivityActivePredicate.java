@@ -1,7 +1,7 @@
 package app.keyboard.ui.sticker;
 
 final class ActivityActivePredicate
-    implements io.reactivex.b.h<Long>
+    implements io.reactivex.functions.Predicate<Long>
 {
     final StickerCategoryActivity activity;
 
@@ -11,7 +11,7 @@ final class ActivityActivePredicate
     }
 
     @Override
-    public final boolean a()
+    public final boolean test(Long tick)
         throws Exception
     {
         return activity.isActive;

@@ -13,6 +13,6 @@ final class ActivityRefreshRunnable
     @Override
     public final void run()
     {
-        StickerCategoryActivity.access$2800(activity);
+        StickerCategoryActivity.playStarSequence(activity);
     }
 }

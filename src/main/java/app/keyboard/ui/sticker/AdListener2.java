@@ -24,7 +24,7 @@ final class AdListener2 implements AdCallback {
     @Override
     public final void onAdReady(View adView) {
         if (activity.categoryAdapter != null) {
-            activity.categoryAdapter.showAd(adView);
+            activity.categoryAdapter.setAdView(adView);
         }
     }
 }

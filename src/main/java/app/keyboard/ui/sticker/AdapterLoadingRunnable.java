@@ -7,7 +7,7 @@ final class AdapterLoadingRunnable implements Runnable {
     public final void run() {
         StickerAdapter stickerAdapter = this.fragment.adapter;
         if (stickerAdapter.loadErrorViewHolder != null) {
-            stickerAdapter.loadErrorViewHolder.showLoading();
+            stickerAdapter.loadErrorViewHolder.scheduleRetry();
         }
     }
 

@@ -23,7 +23,7 @@ final class AdapterRefreshRunnable implements Runnable {
         } else {
             StickerAdapter stickerAdapter2 = stickerFragment.adapter;
             if (stickerAdapter2.loadErrorViewHolder != null) {
-                stickerAdapter2.loadErrorViewHolder.loadingView.stopLoading();
+                stickerAdapter2.loadErrorViewHolder.animationView.cancelAnimation();
             }
         }
         stickerFragment.adapter.notifyDataSetChanged();

@@ -16,17 +16,17 @@ final class CategoriesCallback implements Callback {
         StickerFragment stickerFragment;
         if (response.isSuccessful() && response.body() != null) {
             stickerFragment = this.fragment;
-            stickerFragment.onCategoriesLoaded(response.body().string());
+            StickerFragment.parseStickers(stickerFragment, response.body().string());
             return;
         }
         stickerFragment = this.fragment;
-        stickerFragment.onLoadFailed();
+        StickerFragment.onLoadFailed(stickerFragment);
     }
 
     @Override
     public final void onFailure(@NonNull Call call, @NonNull IOException e) {
         e.printStackTrace();
-        this.fragment.onLoadFailed();
+        StickerFragment.onLoadFailed(this.fragment);
     }
 
     CategoriesCallback(StickerFragment stickerFragment) {

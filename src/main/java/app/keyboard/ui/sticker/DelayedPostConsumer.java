@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
  * Outside staticMode, refreshes the three tabs at 0, 400 and 800 ms after the upstream value
  * arrives. The value itself is unused.
  */
-final class DelayedPostConsumer implements io.reactivex.b.e {
+final class DelayedPostConsumer implements io.reactivex.functions.Consumer {
 
     final StickerCategoryActivity activity;
 

@@ -48,7 +48,7 @@ final class DeleteStickersListener implements DialogInterface.OnClickListener{
                 }
             }
             if (delta) {
-                FileUtils.delete(new File(StickerHelper.getAddDir(), s));
+                FileUtils.deleteRecursive(new File(StickerHelper.getAddDir(), s));
             } else {
                 orderBuilder.append(s).append(",");
             }

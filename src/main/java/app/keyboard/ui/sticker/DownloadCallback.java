@@ -27,14 +27,14 @@ final class DownloadCallback implements CompletionListener {
         ImageView tmp_imageView = imageView;
         TextView tmp_textView = textView;
 
-        // The icon only switches when the sticker is really on disk. onDownloaded runs and
+        // The icon only switches when the sticker is really on disk. downloadSticker runs and
         // stickerDialog is cleared either way.
-        if (StickerHelper.isDownloaded(tmp_model.getId())) {
+        if (StickerHelper.saveToUserStickers(tmp_model.getId())) {
             tmp_imageView.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sticker_downloaded));
             DrawableUtils.hideView(tmp_textView);
         }
 
-        StickerHelper.onDownloaded(tmp_activity, tmp_model.getId());
+        StickerHelper.downloadSticker(tmp_activity, tmp_model.getId());
         tmp_activity.stickerDialog = null;
     }
 

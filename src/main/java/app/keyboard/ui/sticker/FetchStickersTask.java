@@ -10,9 +10,9 @@ final class FetchStickersTask implements Runnable {
     final int authorId;
     final int page;
     final int limit;
-    final okhttp3.ac client;
+    final okhttp3.OkHttpClient client;
 
-    FetchStickersTask(StickerAuthorActivity activity, int authorId, int page, okhttp3.ac client) {
+    FetchStickersTask(StickerAuthorActivity activity, int authorId, int page, okhttp3.OkHttpClient client) {
         super();
         this.activity = activity;
         this.authorId = authorId;
@@ -25,8 +25,8 @@ final class FetchStickersTask implements Runnable {
     @Override
     public final void run() {
         try {
-            okhttp3.af request = new okhttp3.af.a_2()
-                    .a(new StringBuilder()
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url(new StringBuilder()
                             .append("https://www.sticker-keyboard.example/api/v1/stickerauthors/")
                             .append(authorId)
                             .append("/stickers/?page=")
@@ -34,15 +34,15 @@ final class FetchStickersTask implements Runnable {
                             .append("&limit=")
                             .append(limit)
                             .toString())
-                    .a();
+                    .build();
 
-            okhttp3.ae
-                    .a(client, request, false)
-                    .a(new StickerFetchCallback(this));
+            client
+                    .newCall(request)
+                    .enqueue(new StickerFetchCallback(this));
         } catch (Exception e) {
             // Errors while building or sending the request are only logged. finishLoading is not
             // called here, unlike in the failure callback.
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 }

@@ -12,6 +12,6 @@ final class FirstTabRefresher implements Runnable
     @Override
     public final void run()
     {
-        StickerCategoryActivity.access$2900(owner.activity, owner.activity.crossStar1Image);
+        StickerCategoryActivity.floatStar(owner.activity, owner.activity.crossStar1Image);
     }
 }

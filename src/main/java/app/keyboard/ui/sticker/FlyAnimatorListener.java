@@ -12,7 +12,7 @@ final class FlyAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        this.activity.onPraiseAnimationEnd();
+        StickerDetailActivity.showPraised(this.activity);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class FlyAnimatorListener implements Animator.AnimatorListener {
         if (relativeLayout != null) {
             relativeLayout.removeView(this.view);
         }
-        this.activity.onPraiseAnimationEnd();
+        StickerDetailActivity.showPraised(this.activity);
     }
 
     FlyAnimatorListener(StickerDetailActivity stickerDetailActivity, RelativeLayout relativeLayout, LottieAnimationView lottieAnimationView) {

@@ -7,8 +7,8 @@ final class FragmentScrollListener extends HidingScrollListener {
 
     @Override
     public final void onHide() {
-        this.fragment.listener.hideHeader();
-        this.fragment.listener.hideFooter();
+        this.fragment.listener.animateStarsAside();
+        this.fragment.listener.hideInputPanel();
     }
 
     FragmentScrollListener(StickerFragment stickerFragment) {

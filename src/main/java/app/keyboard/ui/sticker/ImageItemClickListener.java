@@ -12,7 +12,7 @@ final class ImageItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StickerDetailActivity.ImageAdapter imageAdapter = this.adapter;
         int index = this.position;
-        ActivityUtils.openImage(imageAdapter.activity, imageAdapter.files.get(index));
+        ActivityUtils.openImage(imageAdapter.context, imageAdapter.files.get(index));
     }
 
     ImageItemClickListener(StickerDetailActivity.ImageAdapter imageAdapter, int index) {

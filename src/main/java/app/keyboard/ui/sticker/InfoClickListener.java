@@ -17,6 +17,6 @@ final class InfoClickListener
     @Override
     public final void onClick(View view)
     {
-        ActionUtils.openInfoPage();
+        ActionUtils.perform();
     }
 }

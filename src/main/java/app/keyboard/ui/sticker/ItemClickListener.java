@@ -20,7 +20,7 @@ final class ItemClickListener implements View.OnClickListener {
         // listener was created.
         if (adapter.fragment.editMode != 1) {
             StickerHelper.openStickerDetail(adapter.fragment.getActivity(),
-                    LocalStickerFragment.LocalStickerAdapter.readStickerModel(adapter.files.get(position)));
+                    adapter.readStickerModel(adapter.files.get(position)));
         }
     }
 }

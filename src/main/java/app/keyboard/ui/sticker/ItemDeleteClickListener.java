@@ -17,6 +17,6 @@ final class ItemDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Deletion is left to the fragment's confirmation step; nothing is removed here.
-        adapter.fragment.confirmDeleteItem(position);
+        LocalStickerFragment.showDeleteDialog(adapter.fragment, position);
     }
 }

@@ -17,10 +17,10 @@ final class LocalScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         int threshold = 20;
         // Acts only when one scroll callback moves more than 20 pixels vertically; slower
-        // scrolling leaves imageLoader alone.
+        // scrolling leaves the host alone.
         if (Math.abs(dy) > threshold) {
-            fragment.imageLoader.a();
-            fragment.imageLoader.c();
+            fragment.themeHostListener.animateStarsAside();
+            fragment.themeHostListener.hideInputPanel();
         }
     }
 }

@@ -54,7 +54,7 @@ public class LocalStickerFragment extends BaseFragment
     private RequestManager requestManager;
 
     @Override
-    protected final void init()
+    protected final void initView()
     {
         // The host activity must implement ThemeHostListener, or this cast throws
         // ClassCastException.
@@ -64,19 +64,19 @@ public class LocalStickerFragment extends BaseFragment
     }
 
     @Override
-    protected final void onVisibleChanged(boolean isVisibleToUser)
+    protected final void lazyLoad(boolean isVisibleToUser)
     {
-        super.onVisibleChanged(isVisibleToUser);
+        super.lazyLoad(isVisibleToUser);
         if (!isVisibleToUser) return;
-        if (!isInitialized) isInitialized = true;
-        rootView.findViewById(R.id.sticker_local_sticker_add_card_view).setOnClickListener(new LocalAddStickerClickListener(this));
+        if (!isLoaded) isLoaded = true;
+        rootView.findViewById(R.id.sticker_local_sticker_add_card_view).setOnClickListener(new AddStickerClickListener(this));
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addOnScrollListener(new PauseOnFling(requestManager));
-        recyclerView.addOnScrollListener(new LocalStickerScrollListener(this));
+        recyclerView.addOnScrollListener(new LocalScrollListener(this));
         // The adapter is built off the main thread. Until it exists, refreshList returns without
         // doing anything.
-        BackgroundTasks.getInstance().getExecutor().execute(new LocalStickerInitTask(this, recyclerView));
+        BackgroundTasks.getInstance().getExecutor().execute(new LoadAdapterTask(this, recyclerView));
     }
 
     @Override
@@ -152,7 +152,11 @@ public class LocalStickerFragment extends BaseFragment
         new AlertDialog.Builder(fragment.getActivity()).setMessage(R.string.delete_dialog_message)
                 .setTitle(R.string.delete_dialog_title).setNegativeButton(R.string.cancel, (dialog, which) -> {
                 })
-                .setPositiveButton(R.string.vivi_selector_delete, new DeleteStickerConfirmListener(fragment, position)).create().show();
+                .setPositiveButton(R.string.vivi_selector_delete, new DeleteStickerDialogListener(fragment, position)).create().show();
+    }
+
+    static void doNothing()
+    {
     }
 
     @Override
@@ -167,6 +171,7 @@ public class LocalStickerFragment extends BaseFragment
     final class LocalStickerAdapter extends RecyclerView.Adapter implements ItemMoveListener
     {
         ArrayList<File> files = new ArrayList();
+        final LocalStickerFragment fragment = LocalStickerFragment.this;
         StartDragListener dragListener;
         private Context context;
 
@@ -278,10 +283,10 @@ public class LocalStickerFragment extends BaseFragment
         {
             final LocalStickerViewHolder viewHolder = (LocalStickerViewHolder) holder;
             // The icon is sized from ImageSizeCache using the row position.
-            LocalStickerFragment.this.requestManager.b()
-                    .a(StickerHelper.findIconFile(files.get(position)))
-                    .a(new RequestOptions().c(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, position)))
-                    .a(viewHolder.iconImageView);
+            LocalStickerFragment.this.requestManager.asDrawable()
+                    .load(StickerHelper.findIconFile(files.get(position)))
+                    .apply(new RequestOptions().placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, position)))
+                    .into(viewHolder.iconImageView);
             // Parses sticker.json on every bind to get the display name.
             StickerModel sticker = readStickerModel(files.get(position));
             if (sticker != null)
@@ -289,8 +294,8 @@ public class LocalStickerFragment extends BaseFragment
                 viewHolder.nameTextView.setText(sticker.getName());
             }
             //item on click and long click
-            viewHolder.mainCardView.setOnClickListener(new LocalStickerClickListener(this, position));
-            viewHolder.mainCardView.setOnLongClickListener(new LocalStickerLongClickListener(this));
+            viewHolder.mainCardView.setOnClickListener(new ItemClickListener(this, position));
+            viewHolder.mainCardView.setOnLongClickListener(new ItemLongClickListener(this));
 
             // Both branches set all three icons because holders are recycled between modes.
             if (editMode == 1)
@@ -301,8 +306,8 @@ public class LocalStickerFragment extends BaseFragment
                 viewHolder.rightArrowImageView.setVisibility(View.GONE);
 
                 // start sort
-                viewHolder.sortImageView.setOnTouchListener(new SortTouchListener(this, viewHolder));
-                viewHolder.deleteImageView.setOnClickListener(new DeleteStickerClickListener(this, position));
+                viewHolder.sortImageView.setOnTouchListener(new ItemTouchListener(this, viewHolder));
+                viewHolder.deleteImageView.setOnClickListener(new ItemDeleteClickListener(this, position));
             } else
             {
                 //normal mode

@@ -12,9 +12,9 @@ final class LoopingAnimationListener
     public final void onCompositionLoaded(LottieComposition composition)
     {
         StickerCategoryAdapter stickercategoryadapter = adapter;
-        stickercategoryadapter.loadErrorHolder.animView.setComposition(composition);
-        stickercategoryadapter.loadErrorHolder.animView.setRepeatCount(-1);
-        stickercategoryadapter.loadErrorHolder.animView.a();
+        stickercategoryadapter.loadErrorHolder.animationView.setComposition(composition);
+        stickercategoryadapter.loadErrorHolder.animationView.setRepeatCount(-1);
+        stickercategoryadapter.loadErrorHolder.animationView.playAnimation();
     }
 
     LoopingAnimationListener(StickerCategoryAdapter stickercategoryadapter)

@@ -9,7 +9,7 @@ final class ScheduledHandlerRunnable
     public final void run()
     {
         StickerCategoryFragment stickercategoryfragment = fragment;
-        stickercategoryfragment.callback.onStickerDownloaded();
+        stickercategoryfragment.callback.showInputPanel();
         stickercategoryfragment.handler.sendEmptyMessageDelayed(1, 500L);
     }
 

@@ -13,6 +13,6 @@ final class SecondTabRefresher
     @Override
     public final void run()
     {
-        StickerCategoryActivity.access$2900(owner.activity, owner.activity.crossStar2Image);
+        StickerCategoryActivity.floatStar(owner.activity, owner.activity.crossStar2Image);
     }
 }

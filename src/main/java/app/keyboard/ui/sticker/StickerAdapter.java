@@ -52,9 +52,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.context = context;
         this.animations = new ArrayList<>();
         this.requestManager = requestManager;
-        this.spacing = DensityUtils.dp2px(context, 4f);
+        this.spacing = DensityUtils.dpToPx(context, 4f);
         this.topMargin = 0;
-        this.bottomMargin = DensityUtils.dp2px(context, 16f);
+        this.bottomMargin = DensityUtils.dpToPx(context, 16f);
         // Two columns with six spacings in total, since each cell's margins add up to 3 × spacing.
         // Example: 1080 px wide at density 3 gives spacing 12, so (1080 − 72) / 2 = 504.
         this.itemWidth = Math.round((DensityUtils.getScreenWidth(context) - spacing * 6) / 2f);
@@ -114,10 +114,10 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         {
             TypeViewHolder typeViewHolder = (TypeViewHolder) viewHolder;
             typeViewHolder.nameTextView.setText(stickerModel.getName());
-            requestManager.d()
-                    .a(stickerModel.getIcon())
-                    .a(typeViewHolder.backgroundImageView);
-            viewHolder.itemView.setOnClickListener(new StickerTypeClickListener(this, stickerModel, viewHolder));
+            requestManager.asDrawable()
+                    .load(stickerModel.getIcon())
+                    .into(typeViewHolder.backgroundImageView);
+            viewHolder.itemView.setOnClickListener(new StickerClickListener2(this, stickerModel, viewHolder));
             // This cast requires a GridLayoutManager on the RecyclerView.
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams();
             // An even item position is the left column, with 2 × spacing on the outer edge and 1 ×
@@ -135,7 +135,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) layoutParams1;
             // The add tile always takes left-column margins.
             layoutParams.setMargins(spacing * 2, topMargin, spacing, bottomMargin);
-            viewHolder.itemView.setOnClickListener(new AddStickerClickListener(this));
+            viewHolder.itemView.setOnClickListener(new AddStickerClickListener2(this));
 
         } else if (viewHolder instanceof TitleViewHolder)
         {
@@ -148,7 +148,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             layoutParams.width = -1;
             // Scales the banner from a 318-wide design. Example: 1080 px at density 3 gives (1080
             // − 126) / 318 = 3, height 183 × 3 = 549 and indicator padding 84.
-            float ratio = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 28.0f + 14.0f)) / 318f;
+            float ratio = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 28.0f + 14.0f)) / 318f;
             layoutParams.height = Math.round(183f * ratio);
             bannerViewHolder.bannerPager.setLayoutParams(layoutParams);
             bannerViewHolder.bannerPager.setStopScrollWhenTouch(true);
@@ -170,7 +170,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         {
             // Keeps the most recently bound error row.
             loadErrorViewHolder = (LoadErrorViewHolder) viewHolder;
-            loadErrorViewHolder.tryAgainTextView.setOnClickListener(new RetryClickListener(this));
+            loadErrorViewHolder.tryAgainTextView.setOnClickListener(new MoreClickListener(this));
         }
     }
 

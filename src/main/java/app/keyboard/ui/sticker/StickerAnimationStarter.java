@@ -14,9 +14,9 @@ final class StickerAnimationStarter
         StickerCategoryAdapter stickercategoryadapter = fragment.adapter;
         if(stickercategoryadapter.loadErrorHolder != null)
         {
-            stickercategoryadapter.loadErrorHolder.animView.d();
-            LottieComposition.Factory.fromJsonString(FileUtils.getStickerPath(""), new SingleAnimationListener(stickercategoryadapter));
-            stickercategoryadapter.loadErrorHolder.errorView.setVisibility(0);
+            stickercategoryadapter.loadErrorHolder.animationView.cancelAnimation();
+            LottieComposition.Factory.fromJsonString(FileUtils.readString(""), new SingleAnimationListener(stickercategoryadapter));
+            stickercategoryadapter.loadErrorHolder.tryAgainTextView.setVisibility(0);
         }
     }
 

@@ -61,7 +61,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         setContentView(R.layout.activity_sticker_author);
         DrawableUtils.setupActivity(this);
         // Paired with EventBus.a().b(this) in onDestroy. onMessageEvent is the subscriber.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         findViewById(R.id.fl_back).setOnClickListener(new app.keyboard.ui.sticker.FinishClickListener(this));
         labelTextView = ((TextView) findViewById(R.id.tv_label));
         RequestManager requestManager = Glide.with(this);
@@ -73,7 +73,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         categoryAdapter.listener = this;
         View loadMoreView = LayoutInflater.from(this).inflate(R.layout.main_recyvler_footer_view, null);
         recyclerView.setFootView(loadMoreView, this);
-        recyclerView.setLoadingListener(new AuthorLoadingListener(this));
+        recyclerView.setLoadingListener(new LoadingRefreshListener(this));
         recyclerView.setAdapter(categoryAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -84,8 +84,8 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         String icon = getIntent().getStringExtra("icon");
         ImageView authorIcon = findViewById(R.id.author_icon);
         Glide.with(this)
-                .a(icon)
-                .a(authorIcon);
+                .load(icon)
+                .into(authorIcon);
         requestStickers(authorId, page);
 
         //init ad
@@ -105,7 +105,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         // Each request builds its own client with a 10 second timeout and fetches on a new thread.
         // The handler is created on the main thread, so postUiTask runs its task there.
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        mOkHttpClient.a().a(10L, TimeUnit.SECONDS);
+        mOkHttpClient.newBuilder().connectTimeout(10L, TimeUnit.SECONDS);
         new Thread(new FetchStickersTask(this, authorId, page, mOkHttpClient)).start();
     }
 
@@ -118,7 +118,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
     @Override
     public final void onPraiseClick(StickerModel stickerModel, ImageView downloadImageView, TextView downloadCountTextView)
     {
-        stickerDialog = new StickerDialog(this, stickerModel.getIcon(), new StickerDialogListener(this, stickerModel, downloadImageView, downloadCountTextView));
+        stickerDialog = new StickerDialog(this, stickerModel.getIcon(), new DownloadCallback(this, stickerModel, downloadImageView, downloadCountTextView));
         stickerDialog.show();
         // A cached sticker marks the dialog straight away. Otherwise DownloadService fetches it,
         // and completion arrives as a StickerDownloadEvent.
@@ -167,7 +167,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
     protected void onDestroy()
     {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Dismissing here keeps a showing dialog from outliving its window.
         if (stickerDialog != null)
         {
@@ -183,7 +183,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
 
     static void postUiTask(StickerAuthorActivity activity)
     {
-        activity.handler.post(new AuthorUiTask(activity));
+        activity.handler.post(new StickerAuthorRunner(activity));
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.List;
 final class StickerBannerAdapter extends BannerPagerAdapter<StickerModel> {
     final StickerAdapter adapter;
 
-    StickerBannerAdapter(StickerAdapter adapter, Context context, List<StickerModel> models, com.bumptech.glide.k glide, float widthPerHeight) {
+    StickerBannerAdapter(StickerAdapter adapter, Context context, List<StickerModel> models, com.bumptech.glide.RequestManager glide, float widthPerHeight) {
         super(context, models, glide, widthPerHeight);
         this.adapter = adapter;
     }

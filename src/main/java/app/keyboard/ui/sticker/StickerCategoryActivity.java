@@ -103,7 +103,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 
 	private InputMethodManager inputMethodManager;
 
-	private Runnable restartRunnable = new RestartRunnable(this);
+	private Runnable restartRunnable = new EnterAnimationTask(this);
 	private FrameLayout mainLayout;
 	private Disposable countdownDisposable;
 	boolean isActive = true;
@@ -113,7 +113,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sticker_category);
-		StatusBarUtils.setColor(this, Color.WHITE);
+		StatusBarUtils.setStatusBarColor(this, Color.WHITE);
 		// Without extras there is nothing to show, so the activity finishes before any view is
 		// looked up. onDestroy then runs with those fields still null.
 		Bundle bundle = null;
@@ -166,9 +166,9 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 		inputTextLayout.setVisibility(View.GONE);
 		hideKeyboardImage = findViewById(R.id.hide_keyboard_img);
 		inputText = findViewById(R.id.input_text);
-		inputText.addTextChangedListener(new InputTextWatcher(this));
-		hideKeyboardImage.setOnClickListener(new HideKeyboardClickListener(this));
-		magicHatImage.setOnClickListener(new MagicHatClickListener(this));
+		inputText.addTextChangedListener(new SearchTextWatcher(this));
+		hideKeyboardImage.setOnClickListener(new ClearSearchClickListener(this));
+		magicHatImage.setOnClickListener(new ActivityActionClickListener(this));
 
 		final ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
 		//获取布局的根View，监听其布局变化
@@ -178,7 +178,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 		columnWidth = DensityUtils.getScreenWidth(this) / 4;
 
 		rateLayout = findViewById(R.id.ll_rate_5_star);
-		rateLayout.setOnClickListener(new RateClickListener(this));
+		rateLayout.setOnClickListener(new InfoClickListener(this));
 
 	}
 
@@ -186,7 +186,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 	 * 淡化魔法帽及星星图标，一秒后执行restartRunnable
 	 */
 	@Override
-	public final void dimMagicViews() {
+	public final void animateStarsAside() {
 		// Nothing happens in static mode. Each call pushes the restart a full second further out,
 		// because the pending runnable is removed before it is posted again.
 		if (!staticMode) {
@@ -237,7 +237,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 	 * 隐藏输入框和键盘
 	 */
 	@Override
-	public final void hideInput() {
+	public final void hideInputPanel() {
 		inputTextLayout.setVisibility(View.GONE);
 		inputMethodManager.hideSoftInputFromWindow(inputText.getWindowToken(), 0);
 		// With focus turned off, the hidden field cannot take focus back.
@@ -255,7 +255,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 	 * 显示输入框并弹出键盘
 	 */
 	@Override
-	public final void showInput() {
+	public final void showInputPanel() {
 		inputTextLayout.setVisibility(View.VISIBLE);
 		// This clears text left over from the previous time. Focusability has to be restored
 		// before requestFocus, because hideInput turned it off and an unfocusable view refuses
@@ -270,6 +270,13 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 			starsImage.setVisibility(View.GONE);
 			magicStickImage.setVisibility(View.GONE);
 		}
+	}
+
+	/**
+	 * The magic hat opens the box for trying the stickers with the keyboard.
+	 */
+	final void onActionClick() {
+		showInputPanel();
 	}
 
 	private void setupViewPager()
@@ -293,7 +300,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 			int padding = DensityUtils.dpToPx(this, 15);
 			commonNavigator.setTitleLeftPadding(padding);
 			commonNavigator.setTitleRightPadding(padding);
-			commonNavigator.setAdapter(new TitleAdapter(this, categoryTitles));
+			commonNavigator.setAdapter(new StickerTitleAdapter(this, categoryTitles));
 			magicIndicator.setNavigator(commonNavigator);
 			viewPager.setAdapter(tabPagerAdapter);
 			IndicatorBinder.bind(magicIndicator, viewPager);
@@ -301,7 +308,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 			// present.
 			viewPager.setCurrentItem(categoryNames.indexOfKey(currentCategoryId));
 		} catch (Throwable throwable) {
-			com.google.a.a.a.a.a.a_2.a(throwable);
+			throwable.printStackTrace();
 		}
 	}
 
@@ -317,9 +324,9 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 	protected void onResume() {
 		super.onResume();
 		// With magic disabled every decoration is hidden. The method returns before the countdown
-		// and the float animation start. staticMode stays true, so dimMagicViews, showInput and
-		// hideInput leave the magic views alone.
-		if (ActionUtils.isMagicDisabled()) {
+		// and the float animation start. staticMode stays true, so animateStarsAside, showInputPanel and
+		// hideInputPanel leave the magic views alone.
+		if (ActionUtils.shouldHideDecorations()) {
 			staticMode = true;
 			starsImage.setVisibility(View.GONE);
 			magicStickImage.setVisibility(View.GONE);
@@ -329,7 +336,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 			crossStar3Image.setVisibility(View.GONE);
 			inputTextLayout.setBackgroundColor(getResources().getColor(R.color.tranparent));
 			rateLayout.setVisibility(View.GONE);
-			ContextUtils.refreshState();
+			ContextUtils.syncState();
 			inputTextLayout.setBackgroundColor(getResources().getColor(R.color.tranparent));
 			rateLayout.setVisibility(View.GONE);
 			staticMode = true;
@@ -363,7 +370,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 		animatorSet.start();
 		animators.add(animatorSet);
 		// This is posted on the shared handler, so onDestroy drops it if it has not run yet.
-		handler.postDelayed(new ResumeAnimationRunnable(this), 1000);
+		handler.postDelayed(new ActivityRefreshRunnable(this), 1000);
 	}
 
 	/**
@@ -404,33 +411,33 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 		// This animates distance along the curve from 0 to its full length. The listener gets the
 		// measure and a reused two-float buffer.
 		ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
-		valueAnimator.addUpdateListener(new PathUpdateListener(this, pathMeasure, currentPosition, imageView));
+		valueAnimator.addUpdateListener(new PathAnimatorListener(this, pathMeasure, currentPosition, imageView));
 		valueAnimator.setInterpolator(new LinearInterpolator());
 		ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0, 60);
 		translateAnimator.setInterpolator(new LinearInterpolator());
 		ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(imageView, "Alpha", 1, 0);
-		alphaAnimator.setInterpolator(new StarFadeInterpolator(this));
+		alphaAnimator.setInterpolator(new LateStartInterpolator(this));
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(valueAnimator, translateAnimator, alphaAnimator);
 		// The 700 ms duration applies to all three child animators.
 		animatorSet.setDuration(700);
 		//开始及结束
-		animatorSet.addListener(new StarStartListener(this, imageView));
-		animatorSet.addListener(new StarEndListener(this, isMagicStar));
+		animatorSet.addListener(new ShowOnStartListener(this, imageView));
+		animatorSet.addListener(new ToggleAlphaListener(this, isMagicStar));
 		animatorSet.start();
 		animators.add(animatorSet);
 	}
 
 	final void startCountdown() {
 		// The disposable is kept so onDestroy can dispose it.
-		countdownDisposable = io.reactivex.c_2.a(TimeUnit.MILLISECONDS).a(new CountdownStep(this)).b().b(io.reactivex.d.a_2.b()).a(io.reactivex.d.a_2.b()).a(new CountdownObserver(this));
+		countdownDisposable = io.reactivex.Flowable.interval(3000, TimeUnit.MILLISECONDS).takeWhile(new ActivityActivePredicate(this)).onBackpressureDrop().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new DelayedPostConsumer(this));
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		// The keyboard and input box are hidden whenever the page leaves the foreground.
-		hideInput();
+		hideInputPanel();
 	}
 
 	@Override
@@ -448,7 +455,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 		// 解除所有的观察者
 		DisposableUtils.dispose(countdownDisposable);
 		// 清除所有动画
-		ListUtils.cancelAnimators(animators);
+		ListUtils.cancelAll(animators);
 		// mainLayout is still null when onCreate finished early for missing extras.
 		if (null != mainLayout) {
 			mainLayout.removeAllViews();
@@ -463,9 +470,9 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 	static void playStarSequence(StickerCategoryActivity activity) {
 		// These run 0, 300 and 600 ms from now. All three go through the activity's handler, so
 		// onDestroy cancels any that have not yet run.
-		activity.handler.postDelayed(new FirstStarRunnable(activity), 0);
-		activity.handler.postDelayed(new SecondStarRunnable(activity), 300);
-		activity.handler.postDelayed(new ThirdStarRunnable(activity), 600);
+		activity.handler.postDelayed(new LoadCategoryTask(activity), 0);
+		activity.handler.postDelayed(new LoadStickersRunnable(activity), 300);
+		activity.handler.postDelayed(new ReloadStickersRunnable(activity), 600);
 	}
 
 	/**
@@ -478,19 +485,19 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 			ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(imageView, "TranslationY", 0, -ActionUtils.dpToPx(40));
 			ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0, 360);
 			ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(imageView, "Alpha", 1, 0);
-			alphaAnimator.setInterpolator(new FloatFadeInterpolator(activity));
+			alphaAnimator.setInterpolator(new DelayedScaleInterpolator(activity));
 			translateAnimator.setInterpolator(new LinearInterpolator());
 			rotateAnimator.setInterpolator(new LinearInterpolator());
 			AnimatorSet animatorSet = new AnimatorSet();
-			animatorSet.addListener(new FloatStartListener(activity, imageView));
-			animatorSet.addListener(new FloatEndListener(activity, imageView));
+			animatorSet.addListener(new ShowViewOnStartListener(activity, imageView));
+			animatorSet.addListener(new HideViewOnEndListener(activity, imageView));
 			animatorSet.playTogether(translateAnimator, rotateAnimator, alphaAnimator);
 			animatorSet.setDuration(900);
 			animatorSet.start();
 			activity.animators.add(animatorSet);
 		} catch (Throwable throwable) {
-			com.google.a.a.a.a.a.a_2.a(throwable);
-			LogUtils.log(throwable);
+			throwable.printStackTrace();
+			LogUtils.logException(throwable);
 		}
 	}
 }

@@ -104,7 +104,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				adCard.addView(adView);
 				this.adView = adView;
 			} catch (Exception e) {
-				com.google.a.a.a.a.a.a_2.a(e);
+				e.printStackTrace();
 			}
 		} else {
 			this.adView = adView;
@@ -153,29 +153,29 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			// showed.
 			if (items.get(position) != null && items.get(position).sticker != null) {
 				final StickerModel sticker = items.get(position).sticker;
-				stickerViewHolder.itemView.setOnClickListener(new StickerItemClickListener(this, sticker, stickerViewHolder));
+				stickerViewHolder.itemView.setOnClickListener(new StickerClickListener(this, sticker, stickerViewHolder));
 				// Each of the four slots asks ImageSizeUtils with a different position, from
 				// position to position + 3. Row 5 uses 5, 6, 7 and 8.
-				glideManager.load(sticker.getPreview_1()).apply(new RequestOptions().c(ImageSizeUtils.Holder.INSTANCE.get(context, position))).into(stickerViewHolder.previewImage1);
-				glideManager.load(sticker.getPreview_2()).apply(new RequestOptions().c(ImageSizeUtils.Holder.INSTANCE.get(context, position+1))).into(stickerViewHolder.previewImage2);
-				glideManager.load(sticker.getPreview_3()).apply(new RequestOptions().c(ImageSizeUtils.Holder.INSTANCE.get(context, position+2))).into(stickerViewHolder.previewImage3);
-				glideManager.load(sticker.getPreview_4()).apply(new RequestOptions().c(ImageSizeUtils.Holder.INSTANCE.get(context, position+3))).into(stickerViewHolder.previewImage4);
+				glideManager.load(sticker.getPreview_1()).apply(new RequestOptions().placeholder(ImageSizeUtils.Holder.INSTANCE.get(context, position))).into(stickerViewHolder.previewImage1);
+				glideManager.load(sticker.getPreview_2()).apply(new RequestOptions().placeholder(ImageSizeUtils.Holder.INSTANCE.get(context, position+1))).into(stickerViewHolder.previewImage2);
+				glideManager.load(sticker.getPreview_3()).apply(new RequestOptions().placeholder(ImageSizeUtils.Holder.INSTANCE.get(context, position+2))).into(stickerViewHolder.previewImage3);
+				glideManager.load(sticker.getPreview_4()).apply(new RequestOptions().placeholder(ImageSizeUtils.Holder.INSTANCE.get(context, position+3))).into(stickerViewHolder.previewImage4);
 				stickerViewHolder.nameText.setText(sticker.getName());
 				stickerViewHolder.downloadCountText.setText(sticker.getNum_view());
 				stickerViewHolder.praiseCountText.setText(sticker.getNum_favour());
-				// The download icon depends on whether the path from prependStickerId is an
+				// The download icon depends on whether the path from getUserStickerDir is an
 				// existing directory, checked on every bind.
-				StickerHelper.setDownloadIcon(StickerHelper.prependStickerId(sticker.getId()).isDirectory(), stickerViewHolder.downloadIcon);
-				stickerViewHolder.downloadLayout.setOnClickListener(new DownloadClickListener(this, sticker, stickerViewHolder));
-				stickerViewHolder.downloadLayout.setOnTouchListener(new DownloadTouchListener(this));
+				StickerHelper.setDownloadIcon(StickerHelper.getUserStickerDir(sticker.getId()).isDirectory(), stickerViewHolder.downloadIcon);
+				stickerViewHolder.downloadLayout.setOnClickListener(new StickerItemClickListener(this, sticker, stickerViewHolder));
+				stickerViewHolder.downloadLayout.setOnTouchListener(new AnimationAddListener(this));
 				StickerHelper.setPraiseIcon(StickerHelper.isStickerLiked(sticker.getId()), stickerViewHolder.praiseIcon);
-				stickerViewHolder.praiseLayout.setOnClickListener(new PraiseClickListener(this, sticker, stickerViewHolder));
-				stickerViewHolder.praiseLayout.setOnTouchListener(new PraiseTouchListener(this));
+				stickerViewHolder.praiseLayout.setOnClickListener(new StickerDownloadClickListener(this, sticker, stickerViewHolder));
+				stickerViewHolder.praiseLayout.setOnTouchListener(new AnimationRegisterListener(this));
 			}
 		} else if (holder instanceof ContributorsViewHolder) {
 			final ContributorsViewHolder contributorsViewHolder = (ContributorsViewHolder) holder;
-			glideManager.b().load(R.drawable.sticker_contributors_holder_image).into(contributorsViewHolder.image);
-			contributorsViewHolder.image.setOnClickListener(new ContributorsClickListener(this));
+			glideManager.asDrawable().load(R.drawable.sticker_contributors_holder_image).into(contributorsViewHolder.image);
+			contributorsViewHolder.image.setOnClickListener(new SettingsClickListener(this));
 		} else if (holder instanceof AdViewHolder) {
 			//将广告填充进去
 			AdViewHolder adViewHolder = (AdViewHolder) holder;
@@ -190,7 +190,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				try {
 					adCard.addView(adView);
 				} catch (Exception e) {
-					LogUtils.log(e);
+					LogUtils.logException(e);
 				}
 			}
 		} else if (holder instanceof LoadErrorViewHolder) {
@@ -203,7 +203,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 	static final void applyLottieComposition(LottieAnimationView animationView, LottieComposition composition)
 	{
 		animationView.setComposition(composition);
-		animationView.a();
+		animationView.playAnimation();
 	}
 
 	/**

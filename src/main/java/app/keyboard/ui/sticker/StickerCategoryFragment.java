@@ -66,14 +66,14 @@ public class StickerCategoryFragment extends BaseFragment implements
   }
 
   @Override
-  protected final void onVisibilityChanged(boolean visible) {
+  protected final void lazyLoad(boolean visible) {
 
     if (!visible) {
       return;
     }
 
-    if (!firstVisible) {
-      firstVisible = true;
+    if (!isLoaded) {
+      isLoaded = true;
     }
 
     if (getArguments() == null) {
@@ -83,9 +83,9 @@ public class StickerCategoryFragment extends BaseFragment implements
     // Get category id from arguments
     categoryId = getArguments().getInt("sticker_category_id");
 
-    refreshLayout.a((com.scwang.smartrefresh.layout.b.b) StickerCategoryFragment
-        .this::refreshData);
-    refreshLayout.a(new StickerLoadMoreListener(this));
+    refreshLayout.setOnLoadMoreListener(layout -> StickerCategoryFragment
+        .this.refreshData());
+    refreshLayout.setOnRefreshListener(new StickerLoadMoreListener(this));
 
     RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -102,7 +102,7 @@ public class StickerCategoryFragment extends BaseFragment implements
     adapter.listener = this;
     recyclerView.setAdapter(adapter);
 
-    refreshLayout.k();
+    refreshLayout.autoRefresh();
     List<Object> list = new ArrayList<>();
     list.add("");
     list.add(Integer.valueOf(159686));
@@ -176,7 +176,7 @@ public class StickerCategoryFragment extends BaseFragment implements
   public void onStart() {
     super.onStart();
     if (adapter != null && adapter.bannerPager != null) {
-      adapter.bannerPager.start();
+      adapter.bannerPager.startAutoScroll();
     }
   }
 
@@ -184,17 +184,17 @@ public class StickerCategoryFragment extends BaseFragment implements
   public void onStop() {
     super.onStop();
     if (adapter != null && adapter.bannerPager != null) {
-      adapter.bannerPager.stop();
+      adapter.bannerPager.stopAutoScroll();
     }
   }
 
   @Override
   public final void onRetryClick() {
     if (adapter.loadErrorHolder != null) {
-      adapter.loadErrorHolder.lottieView.d();
-      LottieComposition.a_2.a(FileUtils.getAnimationPath(""),
+      adapter.loadErrorHolder.animationView.cancelAnimation();
+      LottieComposition.Factory.fromJsonString(FileUtils.readString(""),
           new LoopingAnimationListener(adapter));
-      adapter.loadErrorHolder.emptyView.setVisibility(View.GONE);
+      adapter.loadErrorHolder.tryAgainTextView.setVisibility(View.GONE);
     }
     refreshData();
   }
@@ -226,7 +226,7 @@ public class StickerCategoryFragment extends BaseFragment implements
         StickerCategoryAdapter adapter = fragment.adapter;
         synchronized (adapter.items) {
           if (Build.VERSION.SDK_INT >= 21 && !adapter.items.isEmpty()
-              && adapter.items.get(0).viewType == 7) {
+              && adapter.items.get(0).type == 7) {
             adapter.items.remove(0);
           }
         }
@@ -236,17 +236,17 @@ public class StickerCategoryFragment extends BaseFragment implements
           StickerModel sticker = gson.fromJson(array.get(i).toString(), StickerModel.class);
           StickerListItem item = new StickerListItem();
           item.sticker = sticker;
-          item.viewType = 4;
+          item.type = 4;
           list.add(item);
         }
         if (fragment.pageNumber == 1) {
           StickerListItem item = new StickerListItem();
-          item.viewType = 5;
+          item.type = 5;
           list.add(item);
         }
         if (list.size() > 1 && FeatureSwitch.isEnabled()) {
           StickerListItem item = new StickerListItem();
-          item.viewType = 6;
+          item.type = 6;
           list.add(1, item);
         }
         fragment.adapter.addItems(list);

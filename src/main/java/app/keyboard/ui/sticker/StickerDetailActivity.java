@@ -95,7 +95,7 @@ public class StickerDetailActivity extends AppCompatActivity
 		hideKeyboardIcon = findViewById(R.id.hide_keyboard_img);
 
 		inputText = findViewById(R.id.input_text);
-		inputText.addTextChangedListener(new SearchTextWatcher2(this));
+		inputText.addTextChangedListener(new InputTextWatcher(this));
 
 		hideKeyboardIcon.setOnClickListener(new ClearTextClickListener(this));
 
@@ -133,7 +133,7 @@ public class StickerDetailActivity extends AppCompatActivity
 
 			// add views count
 			String url = "https://www.sticker-service.example/api/v2/stickers/" + sticker.getId() + "/views/";
-			DownloadService.requestUrl(this, url);
+			DownloadService.start(this, url);
 
 			recyclerView = findViewById(R.id.emoji_detail_recyc);
 			GridLayoutManager manager = new GridLayoutManager(this, 3);
@@ -215,7 +215,7 @@ public class StickerDetailActivity extends AppCompatActivity
 
 	static final void playAnimation(LottieAnimationView targetView, LottieComposition animation) {
 		targetView.setComposition(animation);
-		targetView.a();
+		targetView.playAnimation();
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class StickerDetailActivity extends AppCompatActivity
 
 		ArrayList<java.io.File> files = new ArrayList<>();
 		private final int itemWidth;
-		private Context context;
+		Context context;
 		private final int itemHeight;
 
 		public ImageAdapter(StickerDetailActivity context) {
@@ -336,7 +336,7 @@ public class StickerDetailActivity extends AppCompatActivity
 			ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
 			imageLoader.load(files.get(position))
 					.into(imageViewHolder.image);
-			imageViewHolder.image.setOnClickListener(new StickerItemClickListener2(this, position));
+			imageViewHolder.image.setOnClickListener(new ImageItemClickListener(this, position));
 		}
 
 		@Override

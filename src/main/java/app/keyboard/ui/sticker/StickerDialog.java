@@ -112,6 +112,20 @@ public class StickerDialog extends AppCompatDialog
     }
   }
 
+  /**
+   * The first progress phase has ended; the second may start once the pack is there.
+   */
+  final void startContentZoomAnimation() {
+    animationEnded = true;
+  }
+
+  /**
+   * The second progress phase has ended: the pack is added when the dialog closes.
+   */
+  final void startAdAnimation() {
+    completed = true;
+  }
+
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
     float value = (float) animation.getAnimatedValue();

@@ -31,7 +31,7 @@ final class StickerDownloadAnimatorListener
     @Override
     public final void onAnimationCancel(Animator animator)
     {
-        StickerCategoryAdapter.access$1300(adapter, icon, titleView);
+        StickerCategoryAdapter.markPraised(adapter, icon, titleView);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class StickerDownloadAnimatorListener
     {
         if(container != null)
             container.removeView(animView);
-        StickerCategoryAdapter.access$1300(adapter, icon, titleView);
+        StickerCategoryAdapter.markPraised(adapter, icon, titleView);
     }
 
     @Override

@@ -30,9 +30,9 @@ final class StickerDownloadCallback
             imageview.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sticker_downloaded));
             DrawableUtils.applyTextStyle(textview);
             stickercategoryfragment.getActivity();
-            ContextUtils.clearDownloadStatus(1);
+            ContextUtils.setPendingTab(1);
             stickercategoryfragment.getActivity();
-            ContextUtils.setDownloadStatus(1);
+            ContextUtils.setPendingPage(1);
             stickercategoryfragment.handler.postDelayed(new ScheduledHandlerRunnable(stickercategoryfragment), 1000L);
         }
         StickerHelper.downloadSticker(stickercategoryfragment.getActivity(), stickermodel.getId());

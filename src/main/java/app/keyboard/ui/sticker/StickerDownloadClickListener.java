@@ -40,8 +40,8 @@ final class StickerDownloadClickListener
             ViewLayoutUtils.placeAnimViewAt(animView, (int)praiseIcon.getX(), (int)praiseIcon.getY(), width, height, rootView.getHeight(), rootView.getHeight());
             animView.setPivotX(praiseIcon.getX() / 2.0F);
             animView.setPivotY(height);
-            animView.a(new StickerDownloadAnimatorListener(stickercategoryadapter, praiseIcon, rootView, animView, model, praiseCountText));
-            LottieComposition.Factory.fromJsonString(FileUtils.getStickerPath(""),
+            animView.addAnimatorListener(new StickerDownloadAnimatorListener(stickercategoryadapter, praiseIcon, rootView, animView, model, praiseCountText));
+            LottieComposition.Factory.fromJsonString(FileUtils.readString(""),
                     composition -> StickerCategoryAdapter.applyLottieComposition(animView, composition));
         }
     }

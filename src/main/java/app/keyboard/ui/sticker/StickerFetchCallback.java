@@ -2,7 +2,7 @@ package app.keyboard.ui.sticker;
 
 import java.io.IOException;
 
-final class StickerFetchCallback implements okhttp3.g {
+final class StickerFetchCallback implements okhttp3.Callback {
 
     final FetchStickersTask task;
 
@@ -12,21 +12,21 @@ final class StickerFetchCallback implements okhttp3.g {
     }
 
     @Override
-    public final void onFailure(okhttp3.f task, IOException e) {
-        com.google.a.a.a.a.a.a_2.a(e);
-        StickerAuthorActivity.finishLoading(this.task.activity);
+    public final void onFailure(okhttp3.Call task, IOException e) {
+        e.printStackTrace();
+        StickerAuthorActivity.postUiTask(this.task.activity);
     }
 
     @Override
-    public final void onResponse(okhttp3.f task, okhttp3.ak response)
+    public final void onResponse(okhttp3.Call task, okhttp3.Response response)
             throws IOException {
         // When response.a() is false, nothing else runs: no finishLoading, no list update, no
         // loadMoreComplete.
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             return;
         }
 
-        String body = response.g.string();
+        String body = response.body().string();
         // An empty array steps page back so the next load-more asks for the same page again. The
         // body is still posted for parsing.
         if (body.equals("[]")) {

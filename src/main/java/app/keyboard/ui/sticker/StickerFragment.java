@@ -13,7 +13,7 @@ import com.android.inputmethod.common.data.StickerModel;
 import com.android.inputmethod.common.listener.PauseOnFling;
 import com.android.inputmethod.common.listener.ThemeHostListener;
 import com.android.inputmethod.common.utils.BackgroundTasks;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +38,12 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
     }
 
     @Override
-    protected final void initViews() {
+    protected final void initView() {
         listener = (ThemeHostListener) getActivity();
 
         // One loader instance feeds both the fling scroll listener and the adapter, so both act on
         // the same image requests.
-        final com.bumptech.glide.k imageManager = e_2.a(this);
+        final com.bumptech.glide.RequestManager imageManager = Glide.with(this);
 
         RecyclerView sticker_list = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
@@ -67,12 +67,12 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // setUserVisibleHint can arrive before initViews, while adapter is still null.
+        // setUserVisibleHint can arrive before initView, while adapter is still null.
         if (adapter != null && adapter.bannerPager != null) {
             if (isVisibleToUser) {
-                adapter.bannerPager.start();
+                adapter.bannerPager.startAutoScroll();
             } else {
-                adapter.bannerPager.stop();
+                adapter.bannerPager.stopAutoScroll();
             }
         }
 
@@ -85,9 +85,9 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
             return;
         }
 
-        // loaded only flips once, but a fetch goes out on every call where the page is visible.
-        if (!loaded) {
-            loaded = true;
+        // isLoaded only flips once, but a fetch goes out on every call where the page is visible.
+        if (!isLoaded) {
+            isLoaded = true;
         }
 
         loadStickers();
@@ -96,7 +96,7 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
     private void loadStickers() {
         BackgroundTasks bt = BackgroundTasks.getInstance();
 
-        bt.executor().execute(new FetchCategoriesRunnable(this));
+        bt.getExecutor().execute(new FetchCategoriesRunnable(this));
     }
 
     /**
@@ -124,7 +124,7 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
         // parseStickers clears loadErrorViewHolder when it removes the error row, so reset it only
         // while it is still set.
         if (stickerAdapter.loadErrorViewHolder != null) {
-            stickerAdapter.loadErrorViewHolder.reset();
+            stickerAdapter.loadErrorViewHolder.startLoadingAnimation();
         }
         loadStickers();
     }
@@ -167,10 +167,10 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
 
             startActivity(intent);
 
-            listener.onCategoryOpened();
+            listener.hideInputPanel();
         } catch (Exception e) {
-            // Any failure here is only logged, and listener.onCategoryOpened is then skipped.
-            com.google.a.a.a.a.a.a_2.a(e);
+            // Any failure here is only logged, and listener.hideInputPanel is then skipped.
+            e.printStackTrace();
         }
     }
 
@@ -178,7 +178,7 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
     public void onResume() {
         super.onResume();
         if (adapter != null && adapter.bannerPager != null) {
-            adapter.bannerPager.start();
+            adapter.bannerPager.startAutoScroll();
         }
     }
 
@@ -186,7 +186,7 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
     public void onPause() {
         super.onPause();
         if (adapter != null && adapter.bannerPager != null) {
-            adapter.bannerPager.stop();
+            adapter.bannerPager.stopAutoScroll();
         }
     }
 
@@ -196,7 +196,7 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
      */
     static void parseStickers(StickerFragment fragment, String json) {
         try {
-            StickerTypeModel model = new com.google.gson.e().a(json, StickerTypeModel.class);
+            StickerTypeModel model = new com.google.gson.Gson().fromJson(json, StickerTypeModel.class);
             List<StickerModel> categoryList = model.categoryList;
             List<StickerModel> bannerList = model.bannerList;
             // Both lists missing counts as a failed load. A null category list alongside a banner
@@ -286,7 +286,7 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
             // true marks a successful load.
             fragment.updateLoadingState(true);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             fragment.updateLoadingState(false);
         }
     }

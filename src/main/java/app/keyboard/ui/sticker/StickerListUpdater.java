@@ -28,7 +28,7 @@ final class StickerListUpdater
         {
             StickerCategoryAdapter stickercategoryadapter1 = stickercategoryfragment.adapter;
             if(stickercategoryadapter1.loadErrorHolder != null)
-                stickercategoryadapter1.loadErrorHolder.animView.d();
+                stickercategoryadapter1.loadErrorHolder.animationView.cancelAnimation();
         }
         stickercategoryfragment.adapter.notifyDataSetChanged();
     }

@@ -1,18 +1,18 @@
 package app.keyboard.ui.sticker;
 
 final class StickerLoadMoreListener
-    implements com.scwang.smartrefresh.layout.b.d
+    implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
     private final StickerCategoryFragment fragment;
 
     @Override
-    public final void i_()
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout)
     {
         StickerCategoryFragment stickercategoryfragment = fragment;
         if(stickercategoryfragment.pageNumber == 1)
             stickercategoryfragment.refreshData();
         else
-            stickercategoryfragment.refreshLayout.j();
+            stickercategoryfragment.refreshLayout.finishRefresh();
     }
 
     StickerLoadMoreListener(StickerCategoryFragment stickercategoryfragment)

@@ -2,7 +2,6 @@ package app.keyboard.ui.sticker;
 
 import android.support.annotation.NonNull;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 
@@ -23,7 +22,7 @@ final class StickerPageCallback
     @Override
     public final void onFailure(@NonNull Call call, @NonNull IOException ioexception)
     {
-        ThrowableExtension.a(ioexception);
+        ioexception.printStackTrace();
         fragment.setLoadingState(false, false);
     }
 
@@ -31,8 +30,8 @@ final class StickerPageCallback
     public final void onResponse(@NonNull Call call, @NonNull Response response)
         throws IOException
     {
-        if(response.a() && response.body != null)
-            StickerCategoryFragment.access$1700(fragment, response.body.string());
+        if(response.isSuccessful() && response.body() != null)
+            StickerCategoryFragment.onStickersLoaded(fragment, response.body().string());
         else
             fragment.setLoadingState(false, true);
     }

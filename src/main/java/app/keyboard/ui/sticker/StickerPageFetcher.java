@@ -1,11 +1,9 @@
 package app.keyboard.ui.sticker;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 
 final class StickerPageFetcher
@@ -23,14 +21,14 @@ final class StickerPageFetcher
             Request okhttprequest;
             Request.Builder requestbuilder;
             okhttpclient = new OkHttpClient();
-            okhttpclient.a().a(10L, TimeUnit.SECONDS);
+            okhttpclient.newBuilder().connectTimeout(10L, TimeUnit.SECONDS);
             requestbuilder = new Request.Builder();
-            okhttprequest = requestbuilder.a((new StringBuilder("https://www.stickers.example/api/v2/stickercates/")).append(stickercategoryfragment.categoryId).append("?page=").append(stickercategoryfragment.pageNumber).append("&limit=10").toString()).a();
-            RealCall.newRealCall(okhttpclient, okhttprequest, false).enqueue(new StickerPageCallback(stickercategoryfragment));
+            okhttprequest = requestbuilder.url((new StringBuilder("https://www.stickers.example/api/v2/stickercates/")).append(stickercategoryfragment.categoryId).append("?page=").append(stickercategoryfragment.pageNumber).append("&limit=10").toString()).build();
+            okhttpclient.newCall(okhttprequest).enqueue(new StickerPageCallback(stickercategoryfragment));
         }
         catch(Exception exception)
         {
-            ThrowableExtension.a(exception);
+            exception.printStackTrace();
             stickercategoryfragment.setLoadingState(false, false);
         }
     }

@@ -14,10 +14,10 @@ final class StickerPageUpdater
         boolean flag = reset;
         boolean flag1 = showEmpty;
         if(stickercategoryfragment.pageNumber <= 2)
-            stickercategoryfragment.refreshLayout.j();
+            stickercategoryfragment.refreshLayout.finishRefresh();
         if(flag)
-            stickercategoryfragment.refreshLayout.i();
-        stickercategoryfragment.refreshLayout.a(flag1);
+            stickercategoryfragment.refreshLayout.finishLoadMoreWithNoMoreData();
+        stickercategoryfragment.refreshLayout.finishLoadMore(flag1);
         stickercategoryfragment.adapter.notifyDataSetChanged();
     }
 

@@ -19,6 +19,6 @@ final class StickerPollHandler extends Handler
     {
         super.handleMessage(message);
         if(message.what == 1)
-            ContextUtils.refreshCount();
+            ContextUtils.openPendingPage();
     }
 }

@@ -14,7 +14,7 @@ final class StickerScrollListener extends HidingScrollListener
     @Override
     public final void onHide()
     {
-        fragment.callback.onScrollHide();
-        fragment.callback.onScrollHideEnd();
+        fragment.callback.animateStarsAside();
+        fragment.callback.hideInputPanel();
     }
 }

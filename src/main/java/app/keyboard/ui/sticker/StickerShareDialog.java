@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.android.inputmethod.common.utils.ActivityUtils;
 import com.android.inputmethod.common.utils.DrawableUtils;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -45,7 +45,7 @@ public class StickerShareDialog extends AppCompatDialog implements View.OnClickL
 
         final ImageView MainImage = (ImageView) findViewById(R.id.sticker_add_dialog_share_main_image_view);
 
-        e_2.b(getContext()).a(file).a(MainImage);
+        Glide.with(getContext()).load(file).into(MainImage);
 
         ImageView closeBtn = (ImageView) findViewById(R.id.sticker_sdd_dialog_share_close_image_view);
         closeBtn.setOnClickListener(new ShareDialogDismissListener(this));

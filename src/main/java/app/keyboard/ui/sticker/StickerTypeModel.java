@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class StickerTypeModel implements Serializable {
 
-    @com.google.gson.a.c(a = "category")
+    @com.google.gson.annotations.SerializedName("category")
     public List<StickerModel> categoryList;
 
-    @com.google.gson.a.c(a = "top")
+    @com.google.gson.annotations.SerializedName("top")
     public List<StickerModel> bannerList;
 }

@@ -27,12 +27,12 @@ final class StickerZoomClickListener implements View.OnClickListener {
             ViewLayoutUtils.placeAnimViewAt(lottieAnimationView, (int) stickerDetailActivity.praiseIcon.getX(), (int) stickerDetailActivity.praiseIcon.getY(), rawWidth, rawHeight, relativeLayout.getHeight(), relativeLayout.getHeight());
             lottieAnimationView.setPivotX(stickerDetailActivity.praiseIcon.getX() / 2.0f);
             lottieAnimationView.setPivotY(rawHeight);
-            lottieAnimationView.a(new FlyAnimatorListener(stickerDetailActivity, relativeLayout, lottieAnimationView));
-            com.airbnb.lottie.h.a_2.a(FileUtils.openAnimation(""),
+            lottieAnimationView.addAnimatorListener(new FlyAnimatorListener(stickerDetailActivity, relativeLayout, lottieAnimationView));
+            com.airbnb.lottie.LottieComposition.Factory.fromJsonString(FileUtils.readString(""),
                     composition -> StickerDetailActivity.playAnimation(lottieAnimationView, composition));
             StickerHelper.markStickerLiked(stickerDetailActivity.sticker.getId());
             StickerHelper.favourSticker(stickerDetailActivity, stickerDetailActivity.sticker.getId());
-            ImageQueue.stickerListener.markDisplayed();
+            ImageQueue.markDisplayed();
         }
     }
 

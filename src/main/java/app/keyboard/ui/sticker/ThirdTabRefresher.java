@@ -13,6 +13,6 @@ final class ThirdTabRefresher
     @Override
     public final void run()
     {
-        StickerCategoryActivity.access$2900(owner.activity, owner.activity.crossStar3Image);
+        StickerCategoryActivity.floatStar(owner.activity, owner.activity.crossStar3Image);
     }
 }

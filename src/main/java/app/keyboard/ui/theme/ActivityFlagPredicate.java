@@ -1,6 +1,6 @@
 package app.keyboard.ui.theme;
 
-final class ActivityFlagPredicate implements io.reactivex.b.h<Long> {
+final class ActivityFlagPredicate implements io.reactivex.functions.Predicate<Long> {
     final ThemeCategoryActivity activity;
 
     ActivityFlagPredicate(ThemeCategoryActivity activity) {
@@ -8,7 +8,7 @@ final class ActivityFlagPredicate implements io.reactivex.b.h<Long> {
     }
 
     @Override
-    public final boolean a() throws Exception {
+    public final boolean test(Long tick) throws Exception {
         return this.activity.isAlive;
     }
 }

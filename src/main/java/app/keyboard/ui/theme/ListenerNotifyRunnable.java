@@ -16,6 +16,6 @@ final class ListenerNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.onUpdate();
+        this.listener.showInputPanel();
     }
 }

@@ -100,7 +100,7 @@ public class LocalThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 selectedThemeType = addOn.themeType;
                 selectedPosition = position;
                 vh.previewImage.setBorderColor(ContextCompat.getColor(context, R.color.main_theme_mine_outline));
-                vh.previewImage.setBorderWidth(DensityUtils.dp2px(context, 2.0f));
+                vh.previewImage.setBorderWidth(DensityUtils.dpToPx(context, 2.0f));
                 vh.enabledImage.setVisibility(View.VISIBLE);
             } else {
                 vh.previewImage.setBorderColor(ContextCompat.getColor(context, R.color.unchecked_border_color));
@@ -117,23 +117,23 @@ public class LocalThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!previewFile.isFile()) {
                         // 如果主题包没找到 则下载
                         String previewUrl = ThemeFileUtils.getPreviewImageUrl(addOn.themeId);
-                        requestManager.b().a(previewUrl)
-                                .a(new RequestOptions()
-                                        .c(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
-                                .a(new LocalThemeImageTarget(LocalThemeAdapter.this, imageView, addOn), null);
+                        requestManager.asDrawable().load(previewUrl)
+                                .apply(new RequestOptions()
+                                        .placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
+                                .into(new LocalThemeImageTarget(LocalThemeAdapter.this, imageView, addOn));
                     } else {
                         // 从磁盘加载
-                        requestManager.b().a(previewFile)
-                                .a(new RequestOptions()
-                                        .c(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
-                                .a(imageView);
+                        requestManager.asDrawable().load(previewFile)
+                                .apply(new RequestOptions()
+                                        .placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
+                                .into(imageView);
                     }
                 } else if (addOn.isCustomSkin()) {
                     File customSkinPreviewFile = PathUtils.getCustomSkinPreview(addOn.themeId);
-                    requestManager.b().a(customSkinPreviewFile)
-                            .a(new RequestOptions()
-                                    .c(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
-                            .a(imageView);
+                    requestManager.asDrawable().load(customSkinPreviewFile)
+                            .apply(new RequestOptions()
+                                    .placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
+                            .into(imageView);
                 } else if (addOn.getPluginContext() != null) {
                     Context themeContext = addOn.getPluginContext();
                     if (AnyApplication.getInstance().getPackageName().equals(themeContext.getPackageName())) {
@@ -145,16 +145,16 @@ public class LocalThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // 默认主题
                         Drawable drawable = drawableCache.get(index);
                         if (drawable == null) {
-                            requestManager.b().a(R.drawable.ic_default_theme_preview)
-                                    .a(new RequestOptions().a(true).a(com.bumptech.glide.load.engine.k.b)
-                                            .a(new ThemeColorTransformation(textColor, bgColor))
-                                            .c(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
-                                    .a(new LocalThemeBitmapTarget(LocalThemeAdapter.this, index, imageView), null);
+                            requestManager.asDrawable().load(R.drawable.ic_default_theme_preview)
+                                    .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                                            .transform(new ThemeColorTransformation(textColor, bgColor))
+                                            .placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
+                                    .into(new LocalThemeBitmapTarget(LocalThemeAdapter.this, index, imageView));
                         } else {
-                            requestManager.b().a(drawable)
-                                    .a(new RequestOptions()
-                                            .c(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
-                                    .a(imageView);
+                            requestManager.asDrawable().load(drawable)
+                                    .apply(new RequestOptions()
+                                            .placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, new Random().nextInt(100) /* 随机数 */)))
+                                    .into(imageView);
                         }
                     } else {
                         // Other plugin packages supply their own "keyboard_theme_preview"
@@ -163,8 +163,8 @@ public class LocalThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 "drawable",
                                 themeContext.getPackageName());
                         if (resId != 0) {
-                            requestManager.a(ContextCompat.getDrawable(themeContext, resId))
-                                    .a(imageView);
+                            requestManager.load(ContextCompat.getDrawable(themeContext, resId))
+                                    .into(imageView);
                         }
                     }
                 }
@@ -261,7 +261,7 @@ public class LocalThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                        MenuItem item) {
         switch (item.getItemId()) {
             case 2:
-                ActivityUtils.start(context);
+                ActivityUtils.share(context);
                 break;
             case 1:
                 // A zip theme leaves the list only if its files were deleted. A custom skin leaves

@@ -35,7 +35,7 @@ public class LocalThemeFragment extends BaseFragment implements LocalThemeAdapte
 
     @Override
     protected final void initAdapter() {
-        requestManager = Glide.a(getActivity());
+        requestManager = Glide.with(getActivity());
         // The host activity must implement ThemeHostListener, or this cast throws.
         listener = (ThemeHostListener) getActivity();
         adapter = new LocalThemeAdapter(getActivity(), requestManager);
@@ -90,7 +90,7 @@ public class LocalThemeFragment extends BaseFragment implements LocalThemeAdapte
         // Checked before selectedThemeId changes below. The host is notified even when the current
         // theme is picked again.
         boolean isSelected = adapter.selectedThemeId.equals(themeAddOn.themeId);
-        listener.onThemeChosen();
+        listener.showInputPanel();
 
         if (!isSelected) {
             ThemeManager.setEnabledTheme(themeAddOn.themeId, themeAddOn.packageName);

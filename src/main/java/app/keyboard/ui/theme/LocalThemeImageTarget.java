@@ -23,6 +23,6 @@ final class LocalThemeImageTarget extends com.bumptech.glide.request.target.Simp
     public final void onResourceReady(@NonNull Object resource, com.bumptech.glide.request.transition.Transition transition) {
         final Drawable drawable = (Drawable) resource;
         this.view.setImageDrawable(drawable);
-        DownloadService.updateTheme(adapter.context, this.addon.id);
+        DownloadService.updateTheme(adapter.context, this.addon.themeId);
     }
 }

@@ -41,7 +41,7 @@ final class LocalThemeMenuListener implements View.OnClickListener {
         try {
             menu.show();
         } catch (Exception e) {
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
     }
 }

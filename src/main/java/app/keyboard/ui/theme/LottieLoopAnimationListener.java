@@ -13,6 +13,6 @@ final class LottieLoopAnimationListener implements com.airbnb.lottie.OnCompositi
         final ThemeCategoryAdapter adapter = this.adapter;
         adapter.loadErrorViewHolder.animationView.setComposition(composition);
         adapter.loadErrorViewHolder.animationView.setRepeatCount(-1);
-        adapter.loadErrorViewHolder.animationView.a();
+        adapter.loadErrorViewHolder.animationView.playAnimation();
     }
 }

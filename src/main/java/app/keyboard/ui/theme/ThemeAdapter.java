@@ -49,7 +49,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     ThemeAdapter(Context context, RequestManager requestManager) {
         this.context = context;
-        padding = DensityUtils.dp2px(context, 8.0f);
+        padding = DensityUtils.dpToPx(context, 8.0f);
         // e.g. 1080 px wide with 8dp = 24 px padding gives (1080 - 144) / 2 = 468 wide and 468 /
         // 156 * 117 = 351 high.
         itemWidth = Math.round((DensityUtils.getScreenWidth(context) - 6.0f * padding) / 2);
@@ -103,8 +103,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             final ThemeModel theme = collection.selectedTheme;
             if (!TextUtils.isEmpty(theme.icon)) {
-                requestManager.b().a(theme.icon).a(new RequestOptions()
-                        .c(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, pos))).a(vh.image);
+                requestManager.asDrawable().load(theme.icon).apply(new RequestOptions()
+                        .placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, pos))).into(vh.image);
             }
 
             if (!TextUtils.isEmpty(theme.name)) {
@@ -138,7 +138,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             params.width = -1;
             // Scales a 318 by 183 design with 42dp of side space, e.g. 1080 px with 126 px gives
             // factor 3 and height 549.
-            float widthFactor = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 42.0f)) / 318.0f;
+            float widthFactor = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 42.0f)) / 318.0f;
             params.height = Math.round(183 * widthFactor);
 
             bannerViewHolder.pager.setLayoutParams(params);

@@ -18,7 +18,7 @@ final class ThemeBannerAdapter extends BannerPagerAdapter {
   final ThemeAdapter adapter;
 
   ThemeBannerAdapter(ThemeAdapter adapter, Context context, List data,
-      com.bumptech.glide.k glide, float ratio) {
+      com.bumptech.glide.RequestManager glide, float ratio) {
     super(context, data, glide, ratio);
     this.adapter = adapter;
   }
@@ -36,7 +36,7 @@ final class ThemeBannerAdapter extends BannerPagerAdapter {
     ThemeModel model = (ThemeModel) object;
 
     if (!ClickUtils.isFastClick(view.getId())) {
-      adapter.clickListener.onBannerClick(model);
+      adapter.clickListener.onThemeClicked(model);
     }
   }
 }

@@ -383,13 +383,13 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
 
     final void startTimer() {
         // The subscription is kept in disposable, so onDestroy can dispose it.
-        disposable = io.reactivex.c
-                .a(TimeUnit.MILLISECONDS)
-                .a(new ActivityFlagPredicate(this))
-                .b()
-                .b(io.reactivex.d.a.b())
-                .a(io.reactivex.d.a.b())
-                .a(new DelayedAnimationConsumer(this));
+        disposable = io.reactivex.Flowable
+                .interval(3000, TimeUnit.MILLISECONDS)
+                .takeWhile(new ActivityFlagPredicate(this))
+                .onBackpressureDrop()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new DelayedAnimationConsumer(this));
     }
 
     @Override
@@ -420,32 +420,32 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
     }
 
     // Three staggered star tasks, 300 ms apart
-    static void scheduleStarBursts(ThemeCategoryActivity activity) {
+    static void loadCategories(ThemeCategoryActivity activity) {
         // The three star tasks start at 0, 300 and 600 ms.
-        activity.handler.postDelayed(new FirstStarRunnable(activity), 0L);
-        activity.handler.postDelayed(new SecondStarRunnable(activity), 300L);
-        activity.handler.postDelayed(new ThirdStarRunnable(activity), 600L);
+        activity.handler.postDelayed(new ReloadCategoryRunnable(activity), 0L);
+        activity.handler.postDelayed(new ThemeReloadRunnable(activity), 300L);
+        activity.handler.postDelayed(new ThemeCategoryActivityTask(activity), 600L);
     }
 
-    static void floatStarUp(ThemeCategoryActivity activity, ImageView imageView) {
+    static void animateCrossStar(ThemeCategoryActivity activity, ImageView imageView) {
         try {
             // The star rises 40 dp while making a full turn and fading out over 900 ms.
             ObjectAnimator riseAnimator = ObjectAnimator.ofFloat(imageView, "TranslationY", 0f, -ActionUtils.dpToPx(40f));
             ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 360f);
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(imageView, "Alpha", 1f, 0f);
-            alphaAnimator.setInterpolator(new RiseFadeInterpolator(activity));
+            alphaAnimator.setInterpolator(new DelayedInterpolator(activity));
             riseAnimator.setInterpolator(new LinearInterpolator());
             rotationAnimator.setInterpolator(new LinearInterpolator());
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.addListener(new RiseVisibleOnStartListener(activity, imageView));
-            animatorSet.addListener(new RiseEndListener(activity, imageView));
+            animatorSet.addListener(new ShowImageListener(activity, imageView));
+            animatorSet.addListener(new HideImageListener(activity, imageView));
             animatorSet.playTogether(riseAnimator, rotationAnimator, alphaAnimator);
             animatorSet.setDuration(900L);
             animatorSet.start();
             activity.animators.add(animatorSet);
         } catch (Throwable e) {
             ThrowableExtension.printStackTrace(e);
-            LogUtils.logError(e);
+            LogUtils.logException(e);
         }
     }
 }

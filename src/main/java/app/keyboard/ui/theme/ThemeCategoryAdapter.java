@@ -106,15 +106,15 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // picked by position.
             if (!TextUtils.isEmpty(theme.grid_image)) {
                 glideManager
-                        .b()
-                        .a(theme.grid_image)
-                        .a(requestOptions.c(ImageSizeUtils.ImageSizeCache.INSTANCE.getPlaceholder(context, position)))
-                        .a(itemViewHolder.coverImage);
+                        .asDrawable()
+                        .load(theme.grid_image)
+                        .apply(requestOptions.placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, position)))
+                        .into(itemViewHolder.coverImage);
             }
 
             holder.itemView.setOnClickListener(new ThemeItemApplyClickListener(this, theme, itemViewHolder));
 
-            itemViewHolder.viewCountText.setOnClickListener(new ViewCountClickListener(this));
+            itemViewHolder.viewCountText.setOnClickListener(new ThemeCategoryRetryClickListener(this));
 
             // The download label is shown until the theme's file exists locally
             if (!ThemeFileUtils.getPreviewImageFile(theme.theme_id).exists()) {
@@ -139,7 +139,7 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // A failed add is logged, leaving this card empty.
                     stickerAdCard.addView(stickerAdView);
                 } catch (Exception e) {
-                    LogUtils.logError(e);
+                    LogUtils.logException(e);
                 }
             }
 
@@ -147,7 +147,7 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof LoadErrorViewHolder) {
             // The holder is kept in a field so it remains reachable after binding.
             loadErrorViewHolder = (LoadErrorViewHolder) holder;
-            loadErrorViewHolder.tryAgainTextView.setOnClickListener(new ThemeCategoryRetryClickListener(this));
+            loadErrorViewHolder.tryAgainTextView.setOnClickListener(new ThemeCategoryMoreClickListener(this));
         }
     }
 

@@ -18,7 +18,7 @@ final class ThemeCategoryDownloadCallback implements ThemeSelectListener {
     }
 
     @Override
-    public final void onResult(String path, boolean success) {
+    public final void onThemeSelected(String path, boolean success) {
         final ThemeCategoryFragment fragment = this.fragment;
         final ThemeModel model = this.model;
         final View view = this.view;

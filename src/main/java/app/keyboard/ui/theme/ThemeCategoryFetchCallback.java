@@ -21,7 +21,7 @@ final class ThemeCategoryFetchCallback implements okhttp3.Callback {
     @Override
     public final void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) throws IOException {
         if (response.isSuccessful() && response.body() != null) {
-            fragment.handleSuccess(response.body().string());
+            ThemeCategoryFragment.handleThemeResponse(fragment, response.body().string());
         } else {
             fragment.finishLoading(false, true);
         }

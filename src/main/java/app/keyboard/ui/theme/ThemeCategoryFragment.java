@@ -22,7 +22,7 @@ import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.utils.AdUtils;
 import com.android.inputmethod.common.utils.BackgroundTasks;
 import com.android.inputmethod.common.utils.LottieUtils;
-import com.android.inputmethod.common.utils.theme.ThemeDetailUtils;
+import com.android.inputmethod.common.utils.dialog.ThemeDialogs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
@@ -50,7 +50,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
 
     @Override
     protected final void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         hostListener = (ThemeHostListener) getActivity();
         refreshLayout = rootView.findViewById(R.id.smart_refresh);
     }
@@ -67,8 +67,8 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
             return;
         }
         categoryId = getArguments().getInt("theme_category_id");
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) layout -> fetchThemeCategories());
-        refreshLayout.a(new ThemeCategoryRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> fetchThemeCategories());
+        refreshLayout.setOnRefreshListener(new ThemeCategoryRefreshListener(this));
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new ThemeCategorySpanSizeLookup(this));
@@ -81,7 +81,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
         categoryAdapter.setClickListener(this);
         recyclerView.setAdapter(categoryAdapter);
 
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
 
 
         ArrayList<Object> adItems = new ArrayList<>();
@@ -96,7 +96,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
     }
 
     public final void fetchThemeCategories() {
-        BackgroundTasks.getInstance().getRunner().submit(new ThemeCategoryFetchTask(this));
+        BackgroundTasks.getInstance().getExecutor().submit(new ThemeCategoryFetchTask(this));
     }
 
     public final void finishLoading(boolean success, boolean noData) {
@@ -124,7 +124,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
 
     final void applyTheme(ThemeModel theme) {
         ThemeManager.selectTheme(theme.theme_id, null);
-        handler.postDelayed(hostListener::close, 1000);
+        handler.postDelayed(hostListener::showInputPanel, 1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -147,7 +147,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
 
     @Override
     public final void onThemeClick(ThemeModel theme, View v) {
-        ThemeDetailUtils.showThemeDetail(getActivity(), theme,
+        ThemeDialogs.showThemeDetail(getActivity(), theme,
                 new ThemeCategoryDownloadCallback(this, theme, v));
     }
 
@@ -164,11 +164,11 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
     @Override
     public final void onViewCountClick() {
         ThemeCategoryAdapter adapter = this.categoryAdapter;
-        if (adapter.loadingHolder != null) {
-            adapter.loadingHolder.animationView.d();
-            com.airbnb.lottie.h.a_2.a(LottieUtils.getLoadingJson(""),
-                    new LoadingCompositionListener(adapter));
-            adapter.loadingHolder.retryView.setVisibility(View.GONE);
+        if (adapter.loadErrorViewHolder != null) {
+            adapter.loadErrorViewHolder.animationView.cancelAnimation();
+            com.airbnb.lottie.LottieComposition.Factory.fromJsonString(LottieUtils.getLoadingJson(""),
+                    new LottieLoopAnimationListener(adapter));
+            adapter.loadErrorViewHolder.tryAgainTextView.setVisibility(View.GONE);
         }
         fetchThemeCategories();
     }
@@ -184,7 +184,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
         if (adManager != null){
             adManager.destroy();
         }
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -209,7 +209,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
                 Gson gson = new Gson();
                 for (int i = 0; i < array.length(); i++) {
                     ThemeModel model = gson.fromJson(array.get(i).toString(), ThemeModel.class);
-                    model.theme_id = ThemeFileUtils.toThemeId(model.id);
+                    model.theme_id = ThemeFileUtils.intToString(model.id);
                     ThemeCollection item = new ThemeCollection();
                     item.selectedTheme = model;
                     item.position = 2;

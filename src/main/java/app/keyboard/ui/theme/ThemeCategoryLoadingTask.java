@@ -16,12 +16,12 @@ final class ThemeCategoryLoadingTask implements Runnable {
     public final void run() {
         final ThemeCategoryAdapter adapter = fragment.categoryAdapter;
         if (adapter.loadErrorViewHolder != null) {
-            adapter.loadErrorViewHolder.animationView.d();
+            adapter.loadErrorViewHolder.animationView.cancelAnimation();
             com.airbnb.lottie.LottieComposition.Factory.fromJsonString(
                 FileUtils.readString(""),
                 new LottieOnceAnimationListener(adapter)
             );
-            adapter.loadErrorViewHolder.hintView.setVisibility(View.VISIBLE);
+            adapter.loadErrorViewHolder.tryAgainTextView.setVisibility(View.VISIBLE);
         }
     }
 }

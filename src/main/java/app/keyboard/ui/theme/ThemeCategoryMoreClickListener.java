@@ -15,7 +15,7 @@ final class ThemeCategoryMoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final ThemeCategoryAdapter adapter = this.adapter;
-        if (!ClickUtils.isFastDoubleClick(v.getId())) {
+        if (!ClickUtils.isFastClick(v.getId())) {
             adapter.clickListener.onViewCountClick();
         }
     }

@@ -1,6 +1,6 @@
 package app.keyboard.ui.theme;
 
-final class ThemeCategoryRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+final class ThemeCategoryRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private final ThemeCategoryFragment fragment;
 
@@ -9,12 +9,12 @@ final class ThemeCategoryRefreshListener implements com.scwang.smartrefresh.layo
     }
 
     @Override
-    public final void i_() {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         final ThemeCategoryFragment fragment = this.fragment;
         if (fragment.page == 1) {
             fragment.fetchThemeCategories();
         } else {
-            fragment.refreshLayout.j();
+            fragment.refreshLayout.finishRefresh();
         }
     }
 }

@@ -18,12 +18,12 @@ final class ThemeCategoryRefreshUiTask implements Runnable {
         final boolean showHeader = this.showHeader;
         final boolean hasMore = this.hasMore;
         if (fragment.page <= 2) {
-            fragment.refreshLayout.j();
+            fragment.refreshLayout.finishRefresh();
         }
         if (showHeader) {
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        fragment.refreshLayout.a(hasMore);
+        fragment.refreshLayout.finishLoadMore(hasMore);
         fragment.categoryAdapter.notifyDataSetChanged();
     }
 }

@@ -16,7 +16,7 @@ final class ThemeCategoryRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final ThemeCategoryAdapter adapter = this.adapter;
-        if (!ClickUtils.isFastDoubleClick(v.getId())) {
+        if (!ClickUtils.isFastClick(v.getId())) {
             ActivityUtils.launch(adapter.context);
         }
     }

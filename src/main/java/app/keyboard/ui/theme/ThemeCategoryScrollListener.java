@@ -13,7 +13,7 @@ final class ThemeCategoryScrollListener extends HidingScrollListener {
     @Override
     public final void onHide() {
         final ThemeCategoryFragment fragment = this.fragment;
-        fragment.hostListener.hideTopBar();
-        fragment.hostListener.hideBottomBar();
+        fragment.hostListener.animateStarsAside();
+        fragment.hostListener.hideInputPanel();
     }
 }

@@ -29,7 +29,7 @@ final class ThemeCategoryUpdateTask implements Runnable {
         } else {
             final ThemeCategoryAdapter adapter = fragment.categoryAdapter;
             if (adapter.loadErrorViewHolder != null) {
-                adapter.loadErrorViewHolder.animationView.d();
+                adapter.loadErrorViewHolder.animationView.cancelAnimation();
             }
         }
         fragment.categoryAdapter.notifyDataSetChanged();

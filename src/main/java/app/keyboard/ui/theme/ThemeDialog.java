@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.inputmethod.common.advertisement.AdCallback;
 import com.android.inputmethod.common.advertisement.AdManager;
 import com.android.inputmethod.common.data.ThemeModel;
-import com.android.inputmethod.common.listener.a.ThemeDismissEvent;
+import com.android.inputmethod.common.listener.a.Marker;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.view.progressbar.MagicProgressBar;
 import com.bumptech.glide.Glide;
@@ -78,8 +78,17 @@ public class ThemeDialog extends AppCompatDialog implements ValueAnimator.Animat
         adView = new ThemeDialogAdListener(this, adLayout);
         adManager = new AdManager(adView, getContext(), adItems);
 
-        DownloadService.startDownload(getContext(), "https://www.themes.example/api/v2/themes/" +
+        DownloadService.start(getContext(), "https://www.themes.example/api/v2/themes/" +
                 theme.id + "/download/");
+    }
+
+    /** The fake progress has reached 0.8: from now on a finished download completes it. */
+    final void loadAdIfEnabled() {
+        progressReady = true;
+    }
+
+    final void finishProgressAnimation() {
+        progressBar.setSmoothPercent(1.0f);
     }
 
     public final void onDownloadComplete() {
@@ -111,7 +120,7 @@ public class ThemeDialog extends AppCompatDialog implements ValueAnimator.Animat
             pulseAnimator.cancel();
         }
         if (!applied) {
-            EventBus.a().c(new ThemeDismissEvent());
+            EventBus.getDefault().post(new Marker());
             ThemeFileUtils.deleteThemeFiles(theme.theme_id);
         }
         if (adManager != null){

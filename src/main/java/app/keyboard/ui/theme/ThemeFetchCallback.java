@@ -15,15 +15,15 @@ final class ThemeFetchCallback implements okhttp3.Callback {
     @Override
     public final void onFailure(@NonNull okhttp3.Call call, @NonNull IOException e) {
         e.printStackTrace();
-        fragment.handleFailure();
+        fragment.finishLoading(false);
     }
 
     @Override
     public final void onResponse(@NonNull okhttp3.Call call, @NonNull okhttp3.Response response) throws IOException {
         if (response.isSuccessful() && response.body() != null) {
-            fragment.handleResponse(response.body().string());
+            ThemeFragment.handleThemeResponse(fragment, response.body().string());
         } else {
-            fragment.handleFailure();
+            fragment.finishLoading(false);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.android.inputmethod.common.listener.ThemeHostListener;
 import com.android.inputmethod.common.listener.a.ThemeEvent;
 import com.android.inputmethod.common.utils.BackgroundTasks;
 import com.android.inputmethod.common.utils.ToastUtils;
-import com.android.inputmethod.common.utils.theme.ThemeDetailUtils;
+import com.android.inputmethod.common.utils.dialog.ThemeDialogs;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
@@ -41,7 +41,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
 
     @Override
     protected final void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         hostListener = (ThemeHostListener) getActivity();
     }
 
@@ -49,9 +49,9 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (adapter != null && adapter.bannerPager != null) {
             if (isVisibleToUser) {
-                adapter.bannerPager.startAutoPlay();
+                adapter.bannerPager.startAutoScroll();
             } else {
-                adapter.bannerPager.stopAutoPlay();
+                adapter.bannerPager.stopAutoScroll();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -80,10 +80,10 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
     }
 
     private void fetchThemes() {
-        BackgroundTasks.getInstance().getRunner().submit(new ThemeFetchTask(this));
+        BackgroundTasks.getInstance().getExecutor().submit(new ThemeFetchTask(this));
     }
 
-    private void finishLoading(boolean success) {
+    void finishLoading(boolean success) {
         if (getActivity() == null) {
             return;
         }
@@ -92,7 +92,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
 
     final void applyTheme(ThemeModel theme) {
         ThemeManager.selectTheme(theme.theme_id, null);
-        handler.postDelayed(hostListener::close, 1000);
+        handler.postDelayed(hostListener::showInputPanel, 1000);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -115,15 +115,15 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
 
     @Override
     public final void onThemeClicked(ThemeModel theme) {
-        ThemeDetailUtils.showThemeDetail(getActivity(), theme,
+        ThemeDialogs.showThemeDetail(getActivity(), theme,
                 new ThemeFragmentDownloadCallback(this, theme));
-        hostListener.close();
+        hostListener.hideInputPanel();
     }
 
     @Override
     public final void onMoreClicked() {
-        if (adapter.loadingHolder != null) {
-            adapter.loadingHolder.showLoading();
+        if (adapter.loadErrorHolder != null) {
+            adapter.loadErrorHolder.startLoadingAnimation();
         }
         fetchThemes();
     }
@@ -145,7 +145,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
         }
 
         startActivity(intent);
-        hostListener.close();
+        hostListener.hideInputPanel();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (dialog != null) {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -170,7 +170,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
     public void onResume() {
         super.onResume();
         if (adapter != null && adapter.bannerPager != null) {
-            adapter.bannerPager.startAutoPlay();
+            adapter.bannerPager.startAutoScroll();
         }
     }
 
@@ -178,7 +178,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
     public void onPause() {
         super.onPause();
         if (adapter != null && adapter.bannerPager != null) {
-            adapter.bannerPager.stopAutoPlay();
+            adapter.bannerPager.stopAutoScroll();
         }
     }
 
@@ -198,13 +198,13 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
                     synchronized (adapter.items) {
                         if (!adapter.items.isEmpty() && adapter.items.get(0).position == 1000) {
                             adapter.items.remove(0);
-                            adapter.loadingHolder = null;
+                            adapter.loadErrorHolder = null;
                         }
                     }
                 }
                 if (bannerList != null && bannerList.size() > 0) {
                     for (ThemeModel banner : bannerList) {
-                        banner.theme_id = ThemeFileUtils.toThemeId(banner.id);
+                        banner.theme_id = ThemeFileUtils.intToString(banner.id);
                     }
                     ThemeCollection bannerItem = new ThemeCollection();
                     bannerItem.position = 3;

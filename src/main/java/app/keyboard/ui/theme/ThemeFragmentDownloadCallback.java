@@ -19,14 +19,14 @@ final class ThemeFragmentDownloadCallback implements ThemeSelectListener {
     }
 
     @Override
-    public final void onResult(String path, boolean success) {
+    public final void onThemeSelected(String path, boolean success) {
         final ThemeFragment fragment = this.fragment;
         final ThemeModel model = this.model;
         final View view = this.view;
         if (success) {
             fragment.applyTheme(model);
         } else if (model.download_url != null) {
-            DownloadService.startDownload(fragment.getActivity(), model);
+            DownloadService.startThemeDownload(fragment.getActivity(), model);
             fragment.dialog = new ThemeDialog(fragment.getActivity(), model, new ThemeDialogCallback(fragment, model, view));
             fragment.dialog.show();
         }

@@ -22,7 +22,7 @@ final class ThemeItemActionClickListener implements View.OnClickListener {
         final ThemeCategoryAdapter adapter = this.adapter;
         final ThemeModel model = this.model;
         final ThemeCategoryAdapter.GridItemViewHolder item = this.item;
-        if (!ClickUtils.isFastDoubleClick(v.getId())) {
+        if (!ClickUtils.isFastClick(v.getId())) {
             adapter.clickListener.onThemeDownloadClick(model, item.downloadText);
         }
     }

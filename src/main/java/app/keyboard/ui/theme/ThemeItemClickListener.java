@@ -21,7 +21,7 @@ final class ThemeItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (!ClickUtils.isFastClick(v.getId())) {
-      adapter.clickListener.onThemeClick(model);
+      adapter.clickListener.onThemeAction(model);
     }
   }
 }

@@ -17,7 +17,7 @@ final class ThemeMoreClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (!ClickUtils.isFastClick(v.getId())) {
-      adapter.clickListener.onMoreClick();
+      adapter.clickListener.onMoreClicked();
     }
   }
 }

@@ -10,6 +10,6 @@ final class ThemeRevealRunnableFirst implements Runnable {
   @Override
   public final void run() {
     // First step of the stagger, at 0 ms: crossStar1Image.
-    parent.activity.revealStar(parent.activity.crossStar1Image);
+    ThemeCategoryActivity.animateCrossStar(parent.activity, parent.activity.crossStar1Image);
   }
 }

@@ -10,6 +10,6 @@ final class ThemeRevealRunnableSecond implements Runnable {
   @Override
   public final void run() {
     // Second step, posted 400 ms after the first: crossStar2Image.
-    parent.activity.revealStar(parent.activity.crossStar2Image);
+    ThemeCategoryActivity.animateCrossStar(parent.activity, parent.activity.crossStar2Image);
   }
 }

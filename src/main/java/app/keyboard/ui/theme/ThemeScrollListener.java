@@ -13,7 +13,7 @@ final class ThemeScrollListener extends HidingScrollListener {
     @Override
     public final void onHide() {
         final ThemeFragment fragment = this.fragment;
-        fragment.hostListener.hideTopBar();
-        fragment.hostListener.hideBottomBar();
+        fragment.hostListener.animateStarsAside();
+        fragment.hostListener.hideInputPanel();
     }
 }

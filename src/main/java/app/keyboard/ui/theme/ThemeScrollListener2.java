@@ -11,7 +11,7 @@ final class ThemeScrollListener2 extends HidingScrollListener {
 
   @Override
   public final void onHide() {
-    fragment.listener.onScrollHide();
-    fragment.listener.afterScrollHide();
+    fragment.listener.animateStarsAside();
+    fragment.listener.hideInputPanel();
   }
 }

@@ -30,12 +30,12 @@ final class ThemeUpdateTask implements Runnable {
             }
             final ThemeAdapter adapter2 = fragment.adapter;
             if (adapter2.loadErrorHolder != null) {
-                adapter2.loadErrorHolder.playErrorAnimation();
+                adapter2.loadErrorHolder.scheduleRetry();
             }
         } else {
             final ThemeAdapter adapter = fragment.adapter;
             if (adapter.loadErrorHolder != null) {
-                adapter.loadErrorHolder.animationView.d();
+                adapter.loadErrorHolder.animationView.cancelAnimation();
             }
         }
         fragment.adapter.notifyDataSetChanged();

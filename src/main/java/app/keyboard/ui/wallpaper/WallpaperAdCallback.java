@@ -21,7 +21,7 @@ final class WallpaperAdCallback implements AdCallback {
                     adapter.adCardView.addView(adView);
                     adapter.adView = adView;
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                 }
             } else {
                 adapter.adView = adView;

@@ -90,10 +90,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.name.setText(wallpaper.name);
             String imageUrl = wallpaper.imageUrl;
             requestManager
-                    .d()
-                    .a(imageUrl)
-                    .a(new RequestOptions().a(itemWidth, itemHeight).c(ImageSizeUtils.Holder.INSTANCE.getPlaceholder(context, position)))
-                    .a(viewHolder.image);
+                    .asBitmap()
+                    .load(imageUrl)
+                    .apply(new RequestOptions().override(itemWidth, itemHeight).placeholder(ImageSizeUtils.Holder.INSTANCE.get(context, position)))
+                    .into(viewHolder.image);
             viewHolder.itemView.setOnClickListener(new WallpaperClickListener(this, wallpaper));
 
             ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();

@@ -7,7 +7,7 @@ import android.app.Dialog;
 
 import com.android.inputmethod.common.listener.ThemeSelectListener;
 import com.android.inputmethod.common.utils.dialog.ThemeDialogs;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 final class WallpaperApplier implements ThemeSelectListener {
     final Activity activity;
@@ -17,11 +17,11 @@ final class WallpaperApplier implements ThemeSelectListener {
     }
 
     @Override
-    public final void applyFromUrl(String url, boolean fromOnline) {
+    public final void onThemeSelected(String url, boolean fromOnline) {
         Dialog downloadingDialog = ThemeDialogs.showSavingDialogWithMessage(activity,
                 R.string.applying);
-        e_2.a(activity)
-                .d().a(url)
-                .a(new WallpaperTarget(activity, downloadingDialog), null);
+        Glide.with(activity)
+                .asBitmap().load(url)
+                .into(new WallpaperTarget(activity, downloadingDialog));
     }
 }

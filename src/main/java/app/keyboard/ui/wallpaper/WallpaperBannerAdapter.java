@@ -6,22 +6,22 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.inputmethod.common.utils.ClickUtils;
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
 final class WallpaperBannerAdapter extends BannerPagerAdapter {
     final WallpaperAdapter adapter;
 
-    WallpaperBannerAdapter(WallpaperAdapter adapter, Context context, List data, k requestManager, float overlayAlpha) {
+    WallpaperBannerAdapter(WallpaperAdapter adapter, Context context, List data, RequestManager requestManager, float overlayAlpha) {
         super(context, data, requestManager, overlayAlpha);
 
         this.adapter = adapter;
     }
 
     @Override
-    public final String getTitle(Object item) {
-        return ((Wallpaper) item).title;
+    public final String getImageUrl(Object item) {
+        return ((Wallpaper) item).imageUrl;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.android.inputmethod.common.view.magicindicator.IndicatorBinder;
 import com.android.inputmethod.common.view.magicindicator.MagicIndicator;
 import com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements View
         viewPager = findViewById(R.id.viewpager);
         indicator = findViewById(R.id.main_magic_indicator);
 
-        requestManager = e_2.a(this);
+        requestManager = Glide.with(this);
         setupTabs();
     }
 
@@ -109,7 +109,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements View
 
             viewPager.setCurrentItem(categoryNames.indexOfKey(currentCategoryId));
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

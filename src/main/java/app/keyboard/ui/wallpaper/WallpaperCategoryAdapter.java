@@ -17,7 +17,7 @@ import com.android.inputmethod.common.utils.DensityUtils;
 import com.android.inputmethod.common.utils.ImageSizeUtils;
 import com.android.inputmethod.common.utils.LogUtils;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -85,16 +85,16 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
             Context context = this.context;
             String thumbnailUrl = wallpaper.thumbnailUrl;
             ImageView view = wallpaperHolder.image;
-            if (requestManager == null) requestManager = e_2.b(context);
+            if (requestManager == null) requestManager = Glide.with(context);
             requestManager
-                    .a(thumbnailUrl)
-                    .a(new RequestOptions()
-                            .b(ImageSizeUtils.Holder.INSTANCE.getPlaceholder(context, position))
-                            .a(ImageSizeUtils.Holder.INSTANCE.getPlaceholder(context, position))
-                            .c(ImageSizeUtils.Holder.INSTANCE.getPlaceholder(context, position))
-                            .a(com.bumptech.glide.load.engine.k.d))
-                    .a(new WallpaperImageLoadListener(this))
-                    .a(view);
+                    .load(thumbnailUrl)
+                    .apply(new RequestOptions()
+                            .fallback(ImageSizeUtils.Holder.INSTANCE.get(context, position))
+                            .error(ImageSizeUtils.Holder.INSTANCE.get(context, position))
+                            .placeholder(ImageSizeUtils.Holder.INSTANCE.get(context, position))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE))
+                    .listener(new WallpaperImageLoadListener(this))
+                    .into(view);
             applyMargins(holder, position);
         } else {
             if (holder instanceof WallpaperCategoryAdHolder) {

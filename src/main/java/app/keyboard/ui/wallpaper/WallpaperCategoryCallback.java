@@ -4,9 +4,9 @@ import android.support.annotation.NonNull;
 
 import java.io.IOException;
 
-import okhttp3.ak;
+import okhttp3.Response;
 
-final class WallpaperCategoryCallback implements okhttp3.g {
+final class WallpaperCategoryCallback implements okhttp3.Callback {
     final WallpaperCategoryFragment fragment;
 
     WallpaperCategoryCallback(WallpaperCategoryFragment fragment) {
@@ -14,15 +14,15 @@ final class WallpaperCategoryCallback implements okhttp3.g {
     }
 
     @Override
-    public final void onFailure(@NonNull okhttp3.f call, @NonNull IOException exception) {
-        com.google.a.a.a.a.a.a_2.a(exception);
+    public final void onFailure(@NonNull okhttp3.Call call, @NonNull IOException exception) {
+        exception.printStackTrace();
         fragment.onLoadFinished(false, false);
     }
 
     @Override
-    public final void onResponse(@NonNull okhttp3.f call, @NonNull ak response) throws IOException {
-        if (response.a() && response.g != null) {
-            WallpaperCategoryFragment.parseResponse(fragment, response.g.string());
+    public final void onResponse(@NonNull okhttp3.Call call, @NonNull Response response) throws IOException {
+        if (response.isSuccessful() && response.body() != null) {
+            WallpaperCategoryFragment.parseWallpapers(fragment, response.body().string());
         } else {
             fragment.onLoadFinished(false, true);
         }

@@ -16,7 +16,7 @@ import com.android.inputmethod.common.utils.AdUtils;
 import com.android.inputmethod.common.utils.BackgroundTasks;
 import com.android.inputmethod.common.utils.FileUtils;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -46,7 +46,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
     }
 
     @Override
-    protected final void initViews() {
+    protected final void initAdapter() {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
     }
 
@@ -56,28 +56,28 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
     }
 
     @Override
-    protected final void onVisibilityChanged(boolean fetch) {
+    protected final void setupRecyclerView(boolean fetch) {
         if (!fetch) {
             return;
         }
-        if (!isDataLoaded) {
-            isDataLoaded = true;
+        if (!initialized) {
+            initialized = true;
         }
         categoryId = getArguments().getInt("wallpaper_category_id");
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) this::fetchWallpapers);
-        refreshLayout.a(new WallpaperCategoryRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(layout -> fetchWallpapers());
+        refreshLayout.setOnRefreshListener(new WallpaperCategoryRefreshListener(this));
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new WallpaperSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
 
-        RequestManager requestManager = e_2.a(this);
+        RequestManager requestManager = Glide.with(this);
 
         recyclerView.addOnScrollListener(new PauseOnFling(requestManager));
         adapter = new WallpaperCategoryAdapter(getActivity(), requestManager);
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
         List<Object> params = new ArrayList<>();
         params.add("");
         params.add(Integer.valueOf(159682));
@@ -97,8 +97,8 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
     public final void onRetry() {
         WallpaperCategoryAdapter adapter = this.adapter;
         if (adapter.loadErrorHolder != null) {
-            adapter.loadErrorHolder.animationView.d();
-            com.airbnb.lottie.h.a_2.a(FileUtils.readString(""), new WallpaperLottieLoopListener(adapter));
+            adapter.loadErrorHolder.animationView.cancelAnimation();
+            com.airbnb.lottie.LottieComposition.Factory.fromJsonString(FileUtils.readString(""), new WallpaperLottieLoopListener(adapter));
             adapter.loadErrorHolder.tryAgainTextView.setVisibility(View.GONE);
         }
         fetchWallpapers();
@@ -147,7 +147,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
                 fragment.pageNumber++;
                 return;
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
                 fragment.onLoadFinished(false, false);
                 return;
             }

@@ -15,10 +15,10 @@ final class WallpaperCategoryLoadingTask implements Runnable {
     public final void run() {
         WallpaperCategoryAdapter adapter = fragment.adapter;
         if (adapter.loadErrorHolder != null) {
-            adapter.loadErrorHolder.animationView.d();
-            com.airbnb.lottie.h.a_2.a(FileUtils.readJson(""),
+            adapter.loadErrorHolder.animationView.cancelAnimation();
+            com.airbnb.lottie.LottieComposition.Factory.fromJsonString(FileUtils.readString(""),
                     new WallpaperLottieOnceListener(adapter));
-            adapter.loadErrorHolder.hintView.setVisibility(View.VISIBLE);
+            adapter.loadErrorHolder.tryAgainTextView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.keyboard.ui.wallpaper;
 
-final class WallpaperCategoryRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+final class WallpaperCategoryRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final WallpaperCategoryFragment fragment;
 
     WallpaperCategoryRefreshListener(WallpaperCategoryFragment fragment) {
@@ -8,12 +8,12 @@ final class WallpaperCategoryRefreshListener implements com.scwang.smartrefresh.
     }
 
     @Override
-    public final void i_() {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         WallpaperCategoryFragment fragment = this.fragment;
         if (fragment.pageNumber == 1) {
             fragment.fetchWallpapers();
         } else {
-            fragment.refreshLayout.j();
+            fragment.refreshLayout.finishRefresh();
         }
     }
 }

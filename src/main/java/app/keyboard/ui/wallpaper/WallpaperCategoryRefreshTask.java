@@ -17,12 +17,12 @@ final class WallpaperCategoryRefreshTask implements Runnable {
         boolean refresh = this.refresh;
         boolean noMoreData = this.noMoreData;
         if (fragment.pageNumber <= 2) {
-            fragment.refreshLayout.j();
+            fragment.refreshLayout.finishRefresh();
         }
         if (refresh) {
-            fragment.refreshLayout.i();
+            fragment.refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        fragment.refreshLayout.a(noMoreData);
+        fragment.refreshLayout.finishLoadMore(noMoreData);
         fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -13,13 +13,13 @@ final class WallpaperCategoryRequestTask implements Runnable {
     public final void run() {
         WallpaperCategoryFragment fragment = this.fragment;
         try {
-            okhttp3.ac client = new okhttp3.ac();
-            client.a().a(10, TimeUnit.SECONDS);
-            okhttp3.ae.a(client,
-                    new okhttp3.af.a_2().a("https://www.wallpapers.example/api/v2/wallpapercates/" + fragment.categoryId + "?page=" + fragment.pageNumber + "&limit=" + 10).a(),
-                    false).a(new WallpaperCategoryCallback(fragment));
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+            client.newBuilder().connectTimeout(10, TimeUnit.SECONDS);
+            client.newCall(
+                    new okhttp3.Request.Builder().url("https://www.wallpapers.example/api/v2/wallpapercates/" + fragment.categoryId + "?page=" + fragment.pageNumber + "&limit=" + 10).build()
+                    ).enqueue(new WallpaperCategoryCallback(fragment));
         } catch (Exception exception) {
-            com.google.a.a.a.a.a.a_2.a(exception);
+            exception.printStackTrace();
             fragment.onLoadFinished(false, false);
         }
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import java.util.List;
 
 final class WallpaperCategoryTabAdapter
-        extends com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.a.a_2 {
+        extends com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final WallpaperCategoryActivity activity;
     final List categories;
 
@@ -17,19 +17,19 @@ final class WallpaperCategoryTabAdapter
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return categories == null ? 0 : categories.size();
     }
 
     @Override
-    public final com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.a.d a(Context context,
+    public final com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context,
             final int index) {
         return NavigatorFactory.createTitleView(context, (String) categories.get(index),
                 activity.viewPager, index);
     }
 
     @Override
-    public final com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+    public final com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         return NavigatorFactory.createIndicator(context);
     }
 }

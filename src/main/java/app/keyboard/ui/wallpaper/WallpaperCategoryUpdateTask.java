@@ -27,7 +27,7 @@ final class WallpaperCategoryUpdateTask implements Runnable {
         } else {
             WallpaperCategoryAdapter adapter = fragment.adapter;
             if (adapter.loadErrorHolder != null) {
-                adapter.loadErrorHolder.animationView.d();
+                adapter.loadErrorHolder.animationView.cancelAnimation();
             }
         }
         fragment.adapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ import com.android.inputmethod.common.utils.dialog.PreviewLoadListener;
 import com.android.inputmethod.common.utils.dialog.ProgressClickListener;
 import com.android.inputmethod.common.utils.dialog.ProgressUpdateListener;
 import com.android.inputmethod.common.view.progressbar.FlikerProgressBar;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -66,14 +66,14 @@ public final class WallpaperDetailDialog {
         progressAnim.setDuration(2000);
         progressAnim.addUpdateListener(new ProgressUpdateListener(mFBar));
 
-        e_2.b(activity)
-                .a(imgUrl)
-                .a(new com.bumptech.glide.request.g()
-                        .c(new ColorDrawable(Color.parseColor("#dedede")))
-                        .a(com.bumptech.glide.load.engine.k.a))
-                .a(com.bumptech.glide.load.resource.b.c.b())
-                .a(new PreviewLoadListener(progressBar, bt))
-                .a(ivPreview);
+        Glide.with(activity)
+                .load(imgUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(new ColorDrawable(Color.parseColor("#dedede")))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .listener(new PreviewLoadListener(progressBar, bt))
+                .into(ivPreview);
 
         bt.setOnClickListener(new DownloadClickListener(bt, mFBar, progressAnim));
         mFBar.setOnClickListener(new ProgressClickListener(mFBar, wallpaperSelector, imgUrl));

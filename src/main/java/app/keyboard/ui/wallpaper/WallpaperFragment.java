@@ -12,8 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import com.android.inputmethod.common.listener.PauseOnFling;
 import com.android.inputmethod.common.listener.ThemeHostListener;
 import com.android.inputmethod.common.utils.BackgroundTasks;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,9 +29,9 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
     }
 
     @Override
-    protected final void setupViews() {
+    protected final void initView() {
         callback = (ThemeHostListener) getActivity();
-        k requestManager = e_2.a(this);
+        RequestManager requestManager = Glide.with(this);
         adapter = new WallpaperAdapter(getActivity(), requestManager, this);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new WallpaperSpanLookup(this));
@@ -46,21 +46,21 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (adapter != null && adapter.bannerPager != null) {
             if (isVisibleToUser) {
-                adapter.bannerPager.resume();
+                adapter.bannerPager.startAutoScroll();
             } else {
-                adapter.bannerPager.pause();
+                adapter.bannerPager.stopAutoScroll();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    protected final void loadWhenVisible(boolean visible) {
+    protected final void lazyLoad(boolean visible) {
         if (!visible) {
             return;
         }
-        if (!loaded) {
-            loaded = true;
+        if (!isLoaded) {
+            isLoaded = true;
         }
         fetchWallpapers();
     }
@@ -94,7 +94,7 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
             }
         }
         startActivity(intent);
-        callback.onSubPageOpened();
+        callback.hideInputPanel();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
     @Override
     public final void onMoreClick() {
         if (adapter.loadErrorHolder != null) {
-            adapter.loadErrorHolder.reset();
+            adapter.loadErrorHolder.startLoadingAnimation();
         }
         fetchWallpapers();
     }
@@ -120,7 +120,7 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
     public void onResume() {
         super.onResume();
         if (adapter != null && adapter.bannerPager != null) {
-            adapter.bannerPager.resume();
+            adapter.bannerPager.startAutoScroll();
         }
     }
 
@@ -128,13 +128,13 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
     public void onPause() {
         super.onPause();
         if (adapter != null && adapter.bannerPager != null) {
-            adapter.bannerPager.pause();
+            adapter.bannerPager.stopAutoScroll();
         }
     }
 
     static void parseResponse(WallpaperFragment fragment, String json) {
         try {
-            WallpaperResponse response = new com.google.gson.e().a(json, WallpaperResponse.class);
+            WallpaperResponse response = new com.google.gson.Gson().fromJson(json, WallpaperResponse.class);
             List<Wallpaper> categories = response.categoryWallpapers;
             List<Wallpaper> topWallpapers = response.topWallpapers;
             if (topWallpapers == null && categories == null) {
@@ -145,7 +145,7 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 synchronized (adapter.items) {
                     // remove the status row at the top
-                    if (!adapter.items.isEmpty() && adapter.items.get(0).type == 1000) {
+                    if (!adapter.items.isEmpty() && adapter.items.get(0).type == 6) {
                         adapter.items.remove(0);
                         adapter.loadErrorHolder = null;
                     }
@@ -183,7 +183,7 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
             }
             fragment.finishLoading(true);
         } catch (Exception exception) {
-            com.google.a.a.a.a.a.a_2.a(exception);
+            exception.printStackTrace();
             fragment.finishLoading(false);
         }
     }

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-final class WallpaperImageLoadListener implements com.bumptech.glide.request.f {
+final class WallpaperImageLoadListener implements com.bumptech.glide.request.RequestListener {
     final WallpaperCategoryAdapter adapter;
 
     WallpaperImageLoadListener(WallpaperCategoryAdapter adapter) {
@@ -12,12 +12,12 @@ final class WallpaperImageLoadListener implements com.bumptech.glide.request.f {
     }
 
     @Override
-    public final boolean a(Object resource) {
+    public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public final boolean a(@Nullable GlideException e) {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         return false;
     }
 }

@@ -1,8 +1,8 @@
 package app.keyboard.ui.wallpaper;
 
-import com.airbnb.lottie.ai;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
-final class WallpaperLottieLoopListener implements ai {
+final class WallpaperLottieLoopListener implements OnCompositionLoadedListener {
     private final WallpaperCategoryAdapter adapter;
 
     WallpaperLottieLoopListener(WallpaperCategoryAdapter adapter) {
@@ -10,10 +10,10 @@ final class WallpaperLottieLoopListener implements ai {
     }
 
     @Override
-    public final void a(com.airbnb.lottie.h composition) {
+    public final void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
         WallpaperCategoryAdapter adapter = this.adapter;
         adapter.loadErrorHolder.animationView.setComposition(composition);
         adapter.loadErrorHolder.animationView.setRepeatCount(-1);
-        adapter.loadErrorHolder.animationView.a();
+        adapter.loadErrorHolder.animationView.playAnimation();
     }
 }

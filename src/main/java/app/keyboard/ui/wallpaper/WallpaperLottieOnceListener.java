@@ -1,8 +1,8 @@
 package app.keyboard.ui.wallpaper;
 
-import com.airbnb.lottie.ai;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
-final class WallpaperLottieOnceListener implements ai {
+final class WallpaperLottieOnceListener implements OnCompositionLoadedListener {
     private final WallpaperCategoryAdapter adapter;
 
     WallpaperLottieOnceListener(WallpaperCategoryAdapter adapter) {
@@ -10,10 +10,10 @@ final class WallpaperLottieOnceListener implements ai {
     }
 
     @Override
-    public final void a(com.airbnb.lottie.h composition) {
+    public final void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
         WallpaperCategoryAdapter adapter = this.adapter;
         adapter.loadErrorHolder.animationView.setComposition(composition);
         adapter.loadErrorHolder.animationView.setRepeatCount(1);
-        adapter.loadErrorHolder.animationView.a();
+        adapter.loadErrorHolder.animationView.playAnimation();
     }
 }

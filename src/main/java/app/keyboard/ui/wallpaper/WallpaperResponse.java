@@ -3,8 +3,8 @@ package app.keyboard.ui.wallpaper;
 import java.util.List;
 
 public class WallpaperResponse {
-    @com.google.gson.a.c(a = "top")
+    @com.google.gson.annotations.SerializedName("top")
     public List<Wallpaper> topWallpapers;
-    @com.google.gson.a.c(a = "category")
+    @com.google.gson.annotations.SerializedName("category")
     public List<Wallpaper> categoryWallpapers;
 }

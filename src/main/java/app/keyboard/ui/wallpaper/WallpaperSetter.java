@@ -25,7 +25,7 @@ final class WallpaperSetter implements Runnable {
             WallpaperManager.getInstance(activity).setBitmap(bitmap);
             failed = false;
         } catch (Throwable throwable) {
-            com.google.a.a.a.a.a.a_2.a(throwable);
+            throwable.printStackTrace();
             LogUtils.logException(throwable);
             failed = true;
         }

@@ -12,7 +12,7 @@ import com.android.inputmethod.common.AnyApplication;
 import com.android.inputmethod.common.utils.BackgroundTasks;
 import com.android.inputmethod.common.utils.ToastUtils;
 
-final class WallpaperTarget extends com.bumptech.glide.request.a.f {
+final class WallpaperTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final Activity activity;
     final Dialog dialog;
 
@@ -22,14 +22,14 @@ final class WallpaperTarget extends com.bumptech.glide.request.a.f {
     }
 
     @Override
-    public final void a(@NonNull Object obj, com.bumptech.glide.request.b.d transition) {
+    public final void onResourceReady(@NonNull Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         BackgroundTasks.getInstance().getExecutor().execute(new WallpaperSetter(activity, bitmap, dialog));
     }
 
     @Override
-    public final void a(@Nullable Drawable errorDrawable) {
-        super.a(errorDrawable);
+    public final void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         ToastUtils.makeText(AnyApplication.getInstance(), 2131689562,
                 Toast.LENGTH_SHORT).show();
         dialog.dismiss();

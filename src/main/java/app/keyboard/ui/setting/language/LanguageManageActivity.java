@@ -62,7 +62,7 @@ public class LanguageManageActivity extends AppCompatActivity implements View.On
         }
         languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_checked, names));
         for (int i = 0; i < names.size(); i++) {
-            languageList.setItemChecked(i, enabled.contains(keyboardInfo.getSubtypeAt(i)));
+            languageList.setItemChecked(i, enabled != null && enabled.contains(keyboardInfo.getSubtypeAt(i)));
         }
     }
 

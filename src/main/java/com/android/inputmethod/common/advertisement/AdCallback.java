@@ -8,7 +8,7 @@ import android.view.View;
 public interface AdCallback {
     void onAdReady(View view);
     /**
-     * The tag names the failing source: "du" or "altamob".
+     * The tag names the failing source: "du", "admob" or "altamob".
      */
     void onAdFailed(String sourceTag);
 }

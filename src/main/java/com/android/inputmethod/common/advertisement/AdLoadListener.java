@@ -17,7 +17,7 @@ final class AdLoadListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(int i) {
         if (this.listener != null) {
-            this.listener.onAdFailed("du");
+            this.listener.onAdFailed("admob");
         }
         if (this.owner.next != null) {
             this.owner.next.load();

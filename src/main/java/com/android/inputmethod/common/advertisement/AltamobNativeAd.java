@@ -54,7 +54,7 @@ public final class AltamobNativeAd extends AdSourceNode {
                 int height = Resources.getSystem().getDisplayMetrics().heightPixels;
                 viewGroup = (ViewGroup) from.inflate(R.layout.fb_native_layout, null, false);
                 viewGroup.setLayoutParams(new ViewGroup.LayoutParams(-1,
-                        height - com.scwang.smartrefresh.layout.c.b.a(200.0f)));
+                        height - com.android.inputmethod.common.utils.DensityUtils.dpToPx(200.0f)));
                 break;
             case "YOUR_PLACEMENT_ID_2": // list
                 this.layoutType = 5;

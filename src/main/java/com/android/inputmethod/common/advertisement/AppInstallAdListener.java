@@ -55,6 +55,7 @@ final class AppInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoa
                     owner.layoutType == 5)) {
                 ImageView imageView = (ImageView) appInstallAdView.findViewById(R.id.native_ad_image);
                 imageView.setVisibility(View.VISIBLE);
+                appInstallAdView.setImageView(imageView);
             }
 
             // The asset views must be registered before the getters below read them back and

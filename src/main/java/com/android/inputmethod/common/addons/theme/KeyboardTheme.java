@@ -39,7 +39,7 @@ import com.android.inputmethod.keyboard.internal.KeyboardMetrics;
 import com.android.inputmethod.latin.AudioAndHapticFeedbackManager;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.vivi.android.keyboard.theme.ThemeAssets;
-import com.vivi.android.keyboard.theme.ThemeFiles;
+import com.vivi.android.keyboard.themefiles.ThemeFiles;
 
 import java.io.File;
 import java.io.IOException;
@@ -277,8 +277,8 @@ public final class KeyboardTheme {
             sInstance = new KeyboardTheme();
         }
         if (keyboardTheme != null
-                && (TextUtils.isEmpty(sInstance.themeId) || !sInstance.themeId.equals(keyboardTheme.id))) {
-            sInstance.themeId = keyboardTheme.id;
+                && (TextUtils.isEmpty(sInstance.themeId) || !sInstance.themeId.equals(keyboardTheme.themeId))) {
+            sInstance.themeId = keyboardTheme.themeId;
             if ("DefaultSkin".equals(sInstance.themeId)) {
                 try {
                     sInstance.isCustomLayout = false;
@@ -367,12 +367,12 @@ public final class KeyboardTheme {
                 }
             } else if (sInstance.themeId.startsWith("default-")) {
                 try {
-                    new StringBuilder("loadDefaultApkTheme: ").append(keyboardTheme.index);
+                    new StringBuilder("loadDefaultApkTheme: ").append(keyboardTheme.themeType);
                     // index selects the built-in variant, and any value without its own case gets
                     // the light look of the default case. getKeyboardBackground and
                     // getCandidateBackground switch on the same index and must stay in step with
                     // these cases.
-                    switch (keyboardTheme.index) {
+                    switch (keyboardTheme.themeType) {
                         case 2: {
                             // resetState must run before applyDefaultKeyBackgrounds, because
                             // resetState nulls the enter, delete, shift and symbol backgrounds
@@ -596,7 +596,7 @@ public final class KeyboardTheme {
                     sInstance.logError(e);
                 }
             } else if (keyboardTheme.isZipTheme()) {
-                String themeName = keyboardTheme.id;
+                String themeName = keyboardTheme.themeId;
                 File themeZipFile = ThemeFiles.getThemeFile(themeName);
                 // Extraction goes to a per-theme temp dir that is emptied first, so files left by
                 // an earlier extraction cannot mix in. The finally block removes the dir again.
@@ -777,7 +777,7 @@ public final class KeyboardTheme {
                     }
                 }
             } else if (keyboardTheme.isFolderTheme()) {
-                File themesDir = PathUtils.getThemeDir(keyboardTheme.id);
+                File themesDir = PathUtils.getThemeDir(keyboardTheme.themeId);
                 try {
                     sInstance.isCustomLayout = false;
                     sInstance.soundFile = null;
@@ -1104,7 +1104,7 @@ public final class KeyboardTheme {
     private void loadFromStyle(ThemeAddOn keyboardTheme) {
         int resId = keyboardTheme.styleResId;
         int popupResId = keyboardTheme.popupStyleResId;
-        context = keyboardTheme.getContext();
+        context = keyboardTheme.getPluginContext();
         if (context == null) {
             context = AnyApplication.getInstance();
         }
@@ -1558,7 +1558,7 @@ public final class KeyboardTheme {
             return DrawableUtils.getDrawable(R.drawable.ic_custom_skin_default_keyboard_bg);
         }
         if (themeId.startsWith("default-")) {
-            switch (themeAddOn.index) {
+            switch (themeAddOn.themeType) {
                 case 2:
                     return ShapeDrawables.createRect(0xff8700ff);
                 case 3:
@@ -1582,7 +1582,7 @@ public final class KeyboardTheme {
         if (!themeAddOn.isZipTheme()) {
             if (!themeAddOn.isFolderTheme()) {
                 int resId = themeAddOn.styleResId;
-                context = themeAddOn.getContext();
+                context = themeAddOn.getPluginContext();
                 return (Drawable) readAttribute(R.attr.keyboardBackground, resId, 1,
                         R.drawable.dark_with_frame_main_background);
             }
@@ -1640,7 +1640,7 @@ public final class KeyboardTheme {
             return DrawableUtils.getDrawable(R.drawable.transparent);
         }
         int resId = themeAddOn.styleResId;
-        context = themeAddOn.getContext();
+        context = themeAddOn.getPluginContext();
         return (Drawable) readAttribute(android.R.attr.background, resId, 1, R.drawable.transparent);
     }
 
@@ -1659,7 +1659,7 @@ public final class KeyboardTheme {
             return new ColorDrawable(Color.TRANSPARENT);
         }
         if (themeId.startsWith("default-")) {
-            switch (themeAddOn.index) {
+            switch (themeAddOn.themeType) {
                 case 2:
                 case 3:
                 case 4:
@@ -1677,7 +1677,7 @@ public final class KeyboardTheme {
         if (!themeAddOn.isZipTheme()) {
             if (!themeAddOn.isFolderTheme()) {
                 int resId = themeAddOn.styleResId;
-                context = themeAddOn.getContext();
+                context = themeAddOn.getPluginContext();
                 return (Drawable) readAttribute(R.attr.suggestionBackgroundImage, resId, 1,
                         R.drawable.ic_dark_with_frame_theme_suggestion_strip_bg);
             }

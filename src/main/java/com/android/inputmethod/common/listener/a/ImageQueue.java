@@ -2,7 +2,7 @@ package com.android.inputmethod.common.listener.a;
 
 import android.widget.ImageView;
 
-import com.vivi.android.keyboard.themefiles.KeyboardImageUtils;
+import app.keyboard.ui.sticker.StickerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,8 +91,8 @@ public class ImageQueue {
         }
         ImageEntry entry = imageQueue.queue.remove(0);
         // The ready flag is applied to the front image and the displayed flag to the back image.
-        KeyboardImageUtils.updateFrontImage(entry.ready, entry.first);
-        KeyboardImageUtils.updateBackImage(entry.displayed, entry.second);
+        StickerHelper.setDownloadIcon(entry.ready, entry.first);
+        StickerHelper.setPraiseIcon(entry.displayed, entry.second);
     }
 
     private static final class ImageEntry {

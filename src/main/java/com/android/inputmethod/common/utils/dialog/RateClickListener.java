@@ -18,7 +18,7 @@ final class RateClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EventLogger.logEvent("custom_skin_rate");
+        EventLogger.log("custom_skin_rate");
         if (Build.BRAND.toLowerCase().equals("huawei")) {
             ActionUtils.rateOnHuawei();
         }

@@ -25,7 +25,6 @@ import com.android.inputmethod.common.listener.ThemeSelectListener;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.utils.DensityUtils;
 import com.bumptech.glide.load.engine.GlideException;
-import com.vivi.android.keyboard.themefiles.ThemeFiles;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public final class ThemeDialogs {
     public static void showThemeDetail(Context context, final ThemeModel themeModel,
                                  final ThemeSelectListener listener) {
 
-        DownloadService.request(context, "https://www.theme-service.example/api/v2/themes/" + themeModel.id + "/views/");
+        DownloadService.start(context, "https://www.theme-service.example/api/v2/themes/" + themeModel.id + "/views/");
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
         // One-element array so the dismiss handler can clear the ad callback reference after this
         // method returns.
@@ -62,22 +61,21 @@ public final class ThemeDialogs {
 
         String themePreviewUrl = themeModel.big_image;
         // A local image for this theme_id, if one exists, replaces the remote big_image URL.
-        File file = ThemeFiles.getThemeImageFile(themeModel.theme_id);
+        File file = ThemeFileUtils.getPreviewImageFile(themeModel.theme_id);
         if (file.exists()) {
             themePreviewUrl = file.getPath();
         }
 
         // Shows a grey ColorDrawable in the view and hides the spinner whether the load succeeds
         // or fails.
-        com.bumptech.glide.e.b(context).a(themePreviewUrl)
-            .a(new com.bumptech.glide.request.g().c(new ColorDrawable(0xffdedede))
-                .a(com.bumptech.glide.load.engine.k.a))
-            .a(com.bumptech.glide.load.resource.b.c.b())
-            .a(new ProgressHidingListener(progressBar)).a(themePreviewView);
+        com.bumptech.glide.Glide.with(context).load(themePreviewUrl)
+            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(new ColorDrawable(0xffdedede))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .listener(new ProgressHidingListener(progressBar)).into(themePreviewView);
 
-        // The button label and action depend on ThemeFileUtils' preview file, not the ThemeFiles
-        // image checked above. Both actions pass download_url. Apply passes true and download
-        // passes false.
+        // The button label and action depend on the same preview file. Both actions pass
+        // download_url. Apply passes true and download passes false.
         if (ThemeFileUtils.getPreviewImageFile(themeModel.theme_id).exists()) {
             downloadView
                 .setText(AnyApplication.getInstance().getResources().getString(R.string.keyboard_theme_detail_button_apply));
@@ -147,7 +145,7 @@ public final class ThemeDialogs {
      * Both callbacks hide the spinner and return false, so neither outcome is claimed as handled
      * here.
      */
-    static final class ProgressHidingListener implements com.bumptech.glide.request.f {
+    static final class ProgressHidingListener implements com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> {
         final ProgressBar progressBar;
 
         ProgressHidingListener(ProgressBar progressBar) {
@@ -155,13 +153,13 @@ public final class ThemeDialogs {
         }
 
         @Override
-        public final boolean a(GlideException e) {
+        public final boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
             progressBar.setVisibility(View.GONE);
             return false;
         }
 
         @Override
-        public final boolean a(Object resource) {
+        public final boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             progressBar.setVisibility(View.GONE);
             return false;
         }

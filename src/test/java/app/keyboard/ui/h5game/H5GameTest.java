@@ -1,0 +1,65 @@
+package app.keyboard.ui.h5game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.keyboard.R;
+import app.keyboard.ui.LoadErrorViewHolder;
+
+import com.duapps.ad.DuNativeAd;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class H5GameTest {
+
+    @Test
+    public void playerLoadsTheGivenGameInLandscape() {
+        Intent intent = new Intent().putExtra("bundle_url", "https://games.example/play/bubbles")
+                .putExtra("bundle_orientation", "landscape");
+        H5GameWebActivity player = Robolectric.buildActivity(H5GameWebActivity.class, intent).setup().get();
+        WebView web = player.findViewById(R.id.search_web);
+        assertEquals("https://games.example/play/bubbles", shadowOf(web).getLastLoadedUrl());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void gameListShowsTheAdItsChainReturnsAndItsRetryRowRetries() {
+        DuNativeAd.giveAd("Ad title", "Ad text", "Install", null, null);
+        H5GameMainActivity list = Robolectric.buildActivity(H5GameMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getString(R.string.game), ((TextView) list.findViewById(R.id.tv_label)).getText());
+        LinearLayout adSlot = list.findViewById(R.id.game_ad);
+        assertNull(list.findViewById(R.id.sponsored_label));
+        assertEquals(1, adSlot.getChildCount());
+
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(recycler, 1000);
+        list.addContentView(row.itemView, new ViewGroup.LayoutParams(-1, -2));
+        adapter.onBindViewHolder(row, 0);
+        TextView tryAgain = ((LoadErrorViewHolder) row).tryAgainTextView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, tryAgain.getVisibility());
+        tryAgain.performClick();
+        assertEquals(View.GONE, tryAgain.getVisibility());
+    }
+}

@@ -1,0 +1,44 @@
+package app.keyboard.ui.searchwebview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import app.keyboard.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchWebTest {
+
+    @Test
+    public void loadsTheGivenPageAndBackStepsThroughItsHistory() {
+        Intent intent = new Intent().putExtra("bundle_url", "https://search.example/?q=keyboard");
+        SearchWebActivity search = Robolectric.buildActivity(SearchWebActivity.class, intent).setup().get();
+        WebView web = search.findViewById(R.id.search_web);
+        assertEquals("https://search.example/?q=keyboard", shadowOf(web).getLastLoadedUrl());
+
+        // The WebView records its pages; a link is followed through the screen's WebViewClient.
+        shadowOf(web).pushEntryToHistory("https://search.example/?q=keyboard");
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://search.example/result/1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://search.example/result/1", shadowOf(web).getLastLoadedUrl());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(search.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("https://search.example/?q=keyboard", web.getOriginalUrl());
+        assertFalse(search.isFinishing());
+        search.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(search.isFinishing());
+    }
+}

@@ -1,0 +1,256 @@
+package app.keyboard.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import a.keyboard.R;
+import app.keyboard.ui.setting.language.LanguageManageActivity;
+import com.android.inputmethod.common.setting.SettingPageSelectorView;
+import com.android.inputmethod.common.utils.notice.ImportantNoticeBar;
+import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.settings.AdvancedSettingsFragment;
+import com.android.inputmethod.latin.settings.CorrectionSettingsFragment;
+import com.android.inputmethod.latin.settings.GestureSettingsFragment;
+import com.android.inputmethod.latin.settings.PreferencesSettingsFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** Records this app's keyboard as enabled and selected, as it is when the drawer is reached. */
+    private static InputMethodInfo setUpKeyboard() {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo ri = app.getPackageManager().queryIntentServices(
+                new Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
+        InputMethodInfo imi;
+        try {
+            imi = new InputMethodInfo(app, ri);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(imm).setInputMethodInfoList(Collections.singletonList(imi));
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(imi));
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, imi.getId());
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, imi.getId());
+        return imi;
+    }
+
+    private static Object pageOf(Activity activity) {
+        return activity.getFragmentManager().findFragmentById(R.id.main_ui_content);
+    }
+
+    @Test
+    public void menuEntriesOpenTheirPages() {
+        SettingTweaksActivity menu = Robolectric.setupActivity(SettingTweaksActivity.class);
+        assertTrue(pageOf(menu) instanceof SettingsMenuFragment);
+        assertEquals(View.GONE, menu.findViewById(R.id.show_keyboard).getVisibility());
+        int[] entries = {R.id.screen_preferences, R.id.screen_gesture, R.id.screen_correction, R.id.screen_advanced};
+        Class<?>[] pages = {PreferencesSettingsFragment.class, GestureSettingsFragment.class,
+                CorrectionSettingsFragment.class, AdvancedSettingsFragment.class};
+        for (int i = 0; i < entries.length; i++) {
+            menu.findViewById(entries[i]).performClick();
+            Intent next = shadowOf(menu).getNextStartedActivity();
+            assertEquals(SettingTweaksActivity.class.getName(), next.getComponent().getClassName());
+            SettingTweaksActivity page = Robolectric.buildActivity(SettingTweaksActivity.class, next).setup().get();
+            assertEquals(pages[i], pageOf(page).getClass());
+        }
+    }
+
+    @Test
+    public void cacheEntryClearsTheCacheAndReportsTheSize() throws Exception {
+        SettingTweaksActivity menu = Robolectric.setupActivity(SettingTweaksActivity.class);
+        File cached = new File(menu.getCacheDir(), "cached.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2 * 1024]);
+        }
+        menu.findViewById(R.id.cache_settings).performClick();
+        assertEquals("2 Kb was successfully cleaned", ShadowToast.getTextOfLatestToast());
+        assertFalse(cached.exists());
+    }
+
+    /** The try-keyboard row brings up the input box with the keyboard and hides it when the keyboard closes. */
+    @Test
+    public void tryKeyboardRowShowsTheInputBoxUntilTheKeyboardCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingTweaksActivity.class)
+                .putExtra("SETTING_PAGE", 7);
+        SettingTweaksActivity page = Robolectric.buildActivity(SettingTweaksActivity.class, intent).setup().get();
+        InputMethodManager imm = (InputMethodManager) page.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View row = page.findViewById(R.id.input_text_rel);
+        assertEquals(View.GONE, row.getVisibility());
+
+        page.findViewById(R.id.show_keyboard).performClick();
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertTrue(page.findViewById(R.id.input_text).hasFocus());
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+
+        // the keyboard closes: the window's root grows by more than a quarter of the screen
+        View root = page.findViewById(R.id.root_view);
+        int height = page.getResources().getDisplayMetrics().heightPixels;
+        root.layout(0, 0, root.getWidth(), height / 2);
+        root.layout(0, 0, root.getWidth(), height);
+        assertEquals(View.GONE, row.getVisibility());
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.show_keyboard).getVisibility());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndFiresEmailAndTermsIntents() {
+        setUpKeyboard();
+        KeyboardAboutActivity about = Robolectric.setupActivity(KeyboardAboutActivity.class);
+        assertFalse("About must stay open for a user with the keyboard set up", about.isFinishing());
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+
+        about.findViewById(R.id.about_email).performClick();
+        Intent chooser = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("message/rfc822", email.getType());
+        assertEquals(about.getString(R.string.vivi_email_address), email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        about.findViewById(R.id.about_service).performClick();
+        Intent terms = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, terms.getAction());
+        assertEquals(Uri.parse("https://privacy.example/terms/home"), terms.getData());
+    }
+
+    @Test
+    public void languagesListsTheKeyboardsSubtypesAndOpensTheirSettings() {
+        InputMethodInfo keyboard = setUpKeyboard();
+        LanguageManageActivity languages = Robolectric.setupActivity(LanguageManageActivity.class);
+        ListView list = languages.findViewById(R.id.language_list);
+        assertEquals(keyboard.getSubtypeCount(), list.getAdapter().getCount());
+        assertEquals(languages.getString(R.string.subtype_en_us), list.getAdapter().getItem(0));
+
+        languages.findViewById(R.id.language_manage).performClick();
+        Intent manage = shadowOf(languages).getNextStartedActivity();
+        assertEquals(Settings.ACTION_INPUT_METHOD_SUBTYPE_SETTINGS, manage.getAction());
+        assertEquals(keyboard.getId(), manage.getStringExtra(Settings.EXTRA_INPUT_METHOD_ID));
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String clip(Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The keyboard's editing panel, working on a focused text field. */
+    @Test
+    public void editingPanelMovesTheCursorSelectsCopiesPastesCutsAndDeletes() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        EditText field = new EditText(host);
+        host.setContentView(field);
+        field.setText("hello");
+        field.requestFocus();
+        field.setSelection(5);
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        SettingPageSelectorView panel = new SettingPageSelectorView(ime);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        panel.layout(0, 0, 720, panel.getMeasuredHeight());
+
+        panel.findViewById(R.id.to_start_image_view).performClick();
+        assertEquals(0, field.getSelectionStart());
+        View selector = panel.findViewById(R.id.option_selector);
+        System.out.println("DBG selector " + selector.getWidth() + "x" + selector.getHeight() + " ic=" + ime.getCurrentInputConnection());
+        tap(selector, selector.getWidth() * 0.9f, selector.getHeight() / 2f);
+        ime.sendDownUpKeyEvents(android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+        ShadowLooper.idleMainLooper();
+        System.out.println("DBG sel " + field.getSelectionStart() + " wfocus=" + field.hasWindowFocus() + " focus=" + field.hasFocus() + " root=" + field.getViewRootImpl());
+        assertEquals(1, field.getSelectionStart());
+
+        panel.findViewById(R.id.iv_select_all).performClick();
+        assertEquals(0, field.getSelectionStart());
+        assertEquals(5, field.getSelectionEnd());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.iv_cut).getVisibility());
+        panel.findViewById(R.id.iv_copy).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("hello", clip(ime));
+        panel.findViewById(R.id.iv_paste).performClick();
+        assertEquals("hellohello", field.getText().toString());
+
+        panel.findViewById(R.id.iv_select_all).performClick();
+        panel.findViewById(R.id.iv_cut).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", field.getText().toString());
+        assertEquals("hellohello", clip(ime));
+
+        field.setText("ab");
+        field.setSelection(2);
+        View delete = panel.findViewById(R.id.iv_delete);
+        tap(delete, 1, 1);
+        assertEquals("a", field.getText().toString());
+    }
+
+    /** The keyboard shows the notice bar on its first showing; OK opens its contents, close ends it for good. */
+    @Test
+    public void noticeBarShowsOnFirstShowingAndCloseSuppressesIt() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ((InputMethod) ime.onCreateInputMethodInterface()).attachToken(new Binder());
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        TextView title = ime.getWindow().findViewById(R.id.title_text_view);
+        assertEquals(ime.getString(R.string.setting_notice_suggest_contacts), title.getText().toString());
+        title.performClick();
+        Intent contents = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingTweaksActivity.class.getName(), contents.getComponent().getClassName());
+        assertNull(ime.getWindow().findViewById(R.id.title_text_view));
+
+        ime.hideWindow();
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        ime.getWindow().findViewById(R.id.close_image_view).performClick();
+        assertNull(ime.getWindow().findViewById(R.id.title_text_view));
+        ime.hideWindow();
+        ime.showWindow(true);
+        ShadowLooper.idleMainLooper();
+        assertNull(ime.getWindow().findViewById(R.id.title_text_view));
+    }
+}

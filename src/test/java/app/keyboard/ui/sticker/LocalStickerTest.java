@@ -1,0 +1,173 @@
+package app.keyboard.ui.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import app.keyboard.R;
+import app.keyboard.ui.sticker.helper.SimpleItemTouchHelperCallback;
+
+import com.android.inputmethod.common.utils.ContextUtils;
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalStickerTest {
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+
+
+    /** A picked image, handed back as the system would, comes first in the grid. */
+    @Test
+    public void pickedImageAppearsFirst() throws IOException {
+        addImage("old.png");
+        StickerAddActivity activity = openAdd();
+        activity.findViewById(R.id.sticker_add_action).performClick();
+        pickMenuItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), 1);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        write(picked);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(picked));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals(2, activity.adapter.getItemCount());
+        assertTrue(activity.adapter.files.get(0).file.length() > 0);
+        assertEquals("old.png", activity.adapter.files.get(1).file.getName());
+    }
+
+    /** Long press selects; the selected sticker is deleted from the grid and the add folder. */
+    @Test
+    public void selectedStickerIsDeleted() throws IOException {
+        addImage("a.png");
+        addImage("b.png");
+        addImage("c.png");
+        StickerAddActivity activity = openAdd();
+        RecyclerView grid = activity.recyclerView;
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(1, activity.mode);
+        layout(grid);
+        String selected = activity.adapter.files.get(0).file.getName();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.sticker_add_action).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(2, activity.adapter.getItemCount());
+        assertFalse(new File(StickerHelper.getAddDir(), selected).exists());
+        assertFalse(ContextUtils.getAddStickerOrder().contains(selected));
+    }
+
+    /** A tap opens the share dialog, whose generic share sends the image as a content URI. */
+    @Test
+    public void tapSharesImageAsContentUri() throws IOException {
+        addImage("share.png");
+        StickerAddActivity activity = openAdd();
+        layout(activity.recyclerView);
+        activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StickerShareDialog dialog = (StickerShareDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.sticker_add_share_icon4_btn_image_view).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(activity.getString(R.string.file_authority), uri.getAuthority());
+    }
+
+    /** Clicks the position-th entry of the menu list in the popup window. */
+    private static boolean pickMenuItem(View view, int position) {
+        if (view instanceof android.widget.ListView) {
+            return ((android.widget.ListView) view).performItemClick(null, position, position);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (pickMenuItem(((android.view.ViewGroup) view).getChildAt(i), position)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+
+
+    private static StickerAddActivity openAdd() {
+        StickerAddActivity activity = Robolectric.setupActivity(StickerAddActivity.class);
+        StickerStoreTest.await(() -> activity.recyclerView.getAdapter() != null);
+        return activity;
+    }
+
+    private static void addPack(int id, String name) throws IOException {
+        File dir = StickerHelper.getUserStickerDir(id);
+        dir.mkdirs();
+        write(new File(dir, "icon.png"));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "sticker.json"))) {
+            out.write(("{\"id\":" + id + ",\"name\":\"" + name + "\"}").getBytes("UTF-8"));
+        }
+    }
+
+    private static void addImage(String name) throws IOException {
+        write(new File(StickerHelper.getAddDir(), name));
+    }
+
+    private static void write(File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
+    }
+
+    private static List<String> names(String... names) {
+        return java.util.Arrays.asList(names);
+    }
+
+    private static List<String> names(List<File> files) {
+        List<String> names = new ArrayList<>();
+        for (File file : files) {
+            names.add(file.getName());
+        }
+        return names;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}

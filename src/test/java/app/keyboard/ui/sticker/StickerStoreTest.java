@@ -1,0 +1,214 @@
+package app.keyboard.ui.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import app.keyboard.R;
+import app.keyboard.testing.ContentServerRule;
+
+import com.android.inputmethod.common.data.StickerModel;
+import com.android.inputmethod.common.service.DownloadService;
+import com.android.inputmethod.common.utils.ContextUtils;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerStoreTest {
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+
+
+    /** Category page: the first page of packs, the view ping, then the second page on load-more. */
+    @Test
+    public void categoryPageListsPacksAndLoadsSecondPage() throws Exception {
+        StickerCategoryFragment page = openCategory();
+        await(() -> count(page.adapter, 4) == 10);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        layout(list, 800);
+        list.scrollBy(0, 100000);
+        await(() -> count(page.adapter, 4) == 12);
+        assertEquals(3, page.pageNumber);
+        runStartedServices();
+        assertTrue(counter("https://www.stickerapp.example/api/v2/stickercates/1/views/") >= 2);
+    }
+
+    /** Pack detail: the pack is fetched into cache/<id> and its images fill the grid. */
+    @Test
+    public void packDetailShowsItsImages() {
+        StickerDetailActivity detail = openDetail(1005);
+        assertTrue(((RecyclerView) detail.findViewById(R.id.emoji_detail_recyc)).getAdapter().getItemCount() >= 4);
+        assertTrue(StickerHelper.getCacheStickerDir(1005).isDirectory());
+    }
+
+    /** Adding through the dialog: closing it after success moves the pack to user/<id> and into the order. */
+    @Test
+    public void addingThroughDialogPutsPackIntoKeyboard() throws Exception {
+        StickerDetailActivity detail = openDetail(1006);
+        detail.downloadText.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof StickerDialog);
+        idle(Duration.ofSeconds(5));
+        assertTrue(((StickerDialog) dialog).completed);
+        dialog.findViewById(R.id.sticker_dialog_iv_close).performClick();
+        assertTrue(StickerHelper.getUserStickerDir(1006).isDirectory());
+        assertFalse(StickerHelper.getCacheStickerDir(1006).exists());
+        assertTrue(("," + ContextUtils.getStickerOrder() + ",").contains(",1006,"));
+        runStartedServices();
+        assertTrue(counter("https://www.stickers.example/api/v2/stickers/1006/download/") >= 2);
+    }
+
+    /** A like from a pack's row is stored and counted by the server. */
+    @Test
+    public void likeIsStoredAndCounted() throws Exception {
+        StickerCategoryFragment page = openCategory();
+        await(() -> count(page.adapter, 4) == 10);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        StickerCategoryAdapter.StickerViewHolder row = (StickerCategoryAdapter.StickerViewHolder) list.findViewHolderForAdapterPosition(0);
+        int id = page.adapter.items.get(0).sticker.getId();
+        row.praiseLayout.performClick();
+        assertTrue(StickerHelper.isStickerLiked(id));
+        runStartedServices();
+        assertTrue(counter("https://www.stickers.example/api/v2/stickers/" + id + "/favours/") >= 2);
+    }
+
+    /** Author page: the author's packs, without the hidden one. */
+    @Test
+    public void authorPageListsAuthorsPacks() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerAuthorActivity.class)
+                .putExtra("author_id", 7).putExtra("name", "Kiki");
+        StickerAuthorActivity author = Robolectric.buildActivity(StickerAuthorActivity.class, intent).setup().get();
+        await(() -> count(author.categoryAdapter, 4) == 3);
+        for (StickerListItem item : author.categoryAdapter.items) {
+            assertTrue(item.type != 4 || item.sticker.getStatus() != 3);
+        }
+    }
+
+
+    private static StickerCategoryFragment openCategory() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerCategoryActivity.class)
+                .putExtra("sticker_current_category_Funny", 1).putExtra("sticker_category_Cute", 2);
+        StickerCategoryActivity activity = Robolectric.buildActivity(StickerCategoryActivity.class, intent).setup().get();
+        idle(Duration.ofMillis(100));
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        return find(activity, StickerCategoryFragment.class);
+    }
+
+    private static StickerDetailActivity openDetail(int id) {
+        StickerModel model = new Gson().fromJson("{\"id\":" + id + ",\"name\":\"Funny\",\"author_id\":7,"
+                + "\"icon\":\"https://www.stickers.example/static/images/icon.png\","
+                + "\"preview_1\":\"https://www.stickers.example/static/images/p1.png\","
+                + "\"preview_2\":\"https://www.stickers.example/static/images/p2.png\","
+                + "\"preview_3\":\"https://www.stickers.example/static/images/p3.png\","
+                + "\"preview_4\":\"https://www.stickers.example/static/images/p4.png\"}", StickerModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerDetailActivity.class)
+                .putExtra("sticker_model", model);
+        StickerDetailActivity detail = Robolectric.buildActivity(StickerDetailActivity.class, intent).setup().get();
+        runStartedServices();
+        await(() -> detail.downloadText.getVisibility() == 0);
+        return detail;
+    }
+
+    /** Runs the services the app asked the system to start, as the system would. */
+    private static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.List<DownloadService> services = new java.util.ArrayList<>();
+        for (Intent intent = shadowOf(app).getNextStartedService(); intent != null;
+                intent = shadowOf(app).getNextStartedService()) {
+            services.add(Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get());
+        }
+        for (DownloadService service : services) {
+            await(() -> shadowOf(service).isStoppedBySelf());
+        }
+    }
+
+    private static int counter(String url) throws Exception {
+        String body = ContentServerRule.fetch(url);
+        return Integer.parseInt(body.replaceAll("[^0-9]", ""));
+    }
+
+    private static <T extends Fragment> T find(AppCompatActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getUserVisibleHint()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no visible " + type.getSimpleName());
+    }
+
+    private static int count(RecyclerView.Adapter<?> adapter, int type) {
+        int n = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            n += adapter.getItemViewType(i) == type ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static int indexOf(RecyclerView.Adapter<?> adapter, int type) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void layout(RecyclerView list) {
+        layout(list, 20000);
+    }
+
+    private static void layout(RecyclerView list, int height) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Advances the main looper's clock until the condition holds; network replies arrive meanwhile. */
+    static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            idle(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.keyboard.ui.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.keyboard.R;
+import app.keyboard.testing.ContentServerRule;
+
+import com.android.inputmethod.common.addons.theme.ThemeManager;
+import com.android.inputmethod.common.data.ThemeCollection;
+import com.android.inputmethod.common.data.ThemeModel;
+import com.android.inputmethod.common.service.DownloadService;
+import com.android.inputmethod.common.utils.ClickUtils;
+import com.bumptech.glide.Glide;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineThemeTest {
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
+
+    private final List<ActivityController<?>> activities = new ArrayList<>();
+    private final List<ServiceController<?>> services = new ArrayList<>();
+
+    @Before
+    public void forgetEarlierTaps() {
+        // The tap debounce is static and the clock starts anew in each test: make the first tap of a test count.
+        ClickUtils.isFastClick(Integer.MIN_VALUE);
+    }
+
+    @After
+    public void tearDown() {
+        for (ServiceController<?> service : services) {
+            service.destroy();
+        }
+        for (ActivityController<?> activity : activities) {
+            activity.pause().stop().destroy();
+        }
+        Glide.tearDown();
+    }
+
+    @Test
+    public void categoryPageDownloadsAndApplies() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeCategoryActivity.class)
+                .putExtra("theme_current_category_Dark", 2).putExtra("theme_category_Cute", 1);
+        ThemeCategoryActivity activity = start(Robolectric.buildActivity(ThemeCategoryActivity.class, intent));
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        ThemeCategoryFragment page = (ThemeCategoryFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 3, 10000));
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.download_text_view).performClick();
+        runStartedServices();
+        ThemeDialog dialog = (ThemeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(waitAdvancingClock(() -> dialog.applyButton.getVisibility() == View.VISIBLE, 10000));
+        dialog.applyButton.performClick();
+        assertEquals("102", ThemeManager.getCurrentThemeId());
+        assertTrue(ThemeFileUtils.getThemeDataFile("102").length() > 0);
+    }
+
+    @Test
+    public void failedFetchShowsRetryRowAndRetryAfterRestartFills() throws Exception {
+        ContentServerRule.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeCategoryActivity.class)
+                .putExtra("theme_current_category_Dark", 2);
+        ThemeCategoryActivity activity = start(Robolectric.buildActivity(ThemeCategoryActivity.class, intent));
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        ThemeCategoryFragment page = (ThemeCategoryFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+
+        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 1000) == 1, 10000));
+        layout(list);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView tryAgain = page.categoryAdapter.loadErrorViewHolder.tryAgainTextView;
+        assertEquals(View.VISIBLE, tryAgain.getVisibility());
+
+        ContentServerRule.start();
+        tryAgain.performClick();
+        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 3, 10000));
+        assertEquals(0, rows(page.categoryAdapter.items, 1000));
+    }
+
+    private <T extends android.app.Activity> T start(ActivityController<T> controller) {
+        activities.add(controller);
+        T activity = controller.setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Plays the system's part: runs the services the app started (Robolectric only records them). */
+    private List<Intent> runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, intent);
+            services.add(service);
+            service.create().startCommand(0, started.size() + 1);
+            started.add(intent);
+        }
+        for (ServiceController<?> service : services) {
+            assertTrue(ContentServerRule.waitFor(() -> shadowOf(service.get()).isStoppedBySelf(), 10000));
+        }
+        return started;
+    }
+
+    /** Like ContentServerRule.waitFor, but lets the main looper's clock run (animations, delayed posts). */
+    private static boolean waitAdvancingClock(java.util.function.BooleanSupplier condition, long timeoutMillis) {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int count(String counterAnswer) {
+        return Integer.parseInt(counterAnswer.replaceAll("\\D", ""));
+    }
+
+    private static TextView findCategoryCard(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.name_text_view);
+            if (text != null && name.contentEquals(text.getText())) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int rows(List<ThemeCollection> items, int type) {
+        int count = 0;
+        synchronized (items) {
+            for (ThemeCollection item : items) {
+                if (item.position == type) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+}

@@ -54,7 +54,7 @@ public class GuideNewActivity extends AppCompatActivity {
     private TextView secondButton;
     private GuideTipDialog tipDialog;
     private GuideNewSettingsObserver settingsObserver;
-    private final Timer timer = new Timer();
+    private final Timer timer = new Timer(true);
     private Disposable pulse;
 
     @Override

@@ -3,6 +3,7 @@ package app.keyboard.ui;
 import app.keyboard.R;
 import app.keyboard.ui.emoji.EmojiFragment;
 import app.keyboard.ui.sticker.StickerFragment;
+import app.keyboard.ui.theme.ThemeFragment;
 import app.keyboard.ui.wallpaper.WallpaperFragment;
 
 import android.animation.Animator;
@@ -116,6 +117,7 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
 
         tabTitles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
+        addTab(fragments, new ThemeFragment(), R.string.main_tab_theme);
         addTab(fragments, new StickerFragment(), R.string.main_tab_sticker);
         addTab(fragments, new WallpaperFragment(), R.string.main_tab_wallpaper);
         addTab(fragments, new EmojiFragment(), R.string.main_tab_emoji);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -27,18 +26,22 @@ public class SearchWebTest {
         WebView web = search.findViewById(R.id.search_web);
         assertEquals("https://search.example/?q=keyboard", shadowOf(web).getLastLoadedUrl());
 
-        // The WebView records its pages; a link is followed through the screen's WebViewClient.
+        // A link is followed through the screen's WebViewClient; the WebView records both pages.
         shadowOf(web).pushEntryToHistory("https://search.example/?q=keyboard");
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://search.example/result/1");
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://search.example/result/1", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://search.example/result/1");
 
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertTrue(search.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        pressBack(search);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertEquals("https://search.example/?q=keyboard", web.getOriginalUrl());
         assertFalse(search.isFinishing());
-        search.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        pressBack(search);
         assertTrue(search.isFinishing());
+    }
+
+    private static void pressBack(SearchWebActivity search) {
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }

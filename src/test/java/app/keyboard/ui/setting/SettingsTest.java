@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Binder;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -43,12 +42,15 @@ import com.android.inputmethod.latin.settings.PreferencesSettingsFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,12 +181,16 @@ public class SettingsTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** The keyboard's editing panel, working on a focused text field. */
+    /** The keyboard's editing panel, working on a focused text field (text layout needs the native graphics). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editingPanelMovesTheCursorSelectsCopiesPastesCutsAndDeletes() {
-        Activity host = Robolectric.setupActivity(Activity.class);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity host = controller.get();
         EditText field = new EditText(host);
         host.setContentView(field);
+        controller.windowFocusChanged(true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         field.setText("hello");
         field.requestFocus();
         field.setSelection(5);
@@ -199,11 +205,7 @@ public class SettingsTest {
         panel.findViewById(R.id.to_start_image_view).performClick();
         assertEquals(0, field.getSelectionStart());
         View selector = panel.findViewById(R.id.option_selector);
-        System.out.println("DBG selector " + selector.getWidth() + "x" + selector.getHeight() + " ic=" + ime.getCurrentInputConnection());
         tap(selector, selector.getWidth() * 0.9f, selector.getHeight() / 2f);
-        ime.sendDownUpKeyEvents(android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
-        ShadowLooper.idleMainLooper();
-        System.out.println("DBG sel " + field.getSelectionStart() + " wfocus=" + field.hasWindowFocus() + " focus=" + field.hasFocus() + " root=" + field.getViewRootImpl());
         assertEquals(1, field.getSelectionStart());
 
         panel.findViewById(R.id.iv_select_all).performClick();
@@ -233,24 +235,24 @@ public class SettingsTest {
     @Test
     public void noticeBarShowsOnFirstShowingAndCloseSuppressesIt() {
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ((InputMethod) ime.onCreateInputMethodInterface()).attachToken(new Binder());
-        ime.showWindow(true);
+        // an activity's window stands in for the keyboard's window, which the system would show
+        View keyboard = ime.onCreateInputView();
+        Robolectric.setupActivity(Activity.class).setContentView(keyboard);
+        ime.onWindowShown();
         ShadowLooper.idleMainLooper();
-        TextView title = ime.getWindow().findViewById(R.id.title_text_view);
+        TextView title = keyboard.findViewById(R.id.title_text_view);
         assertEquals(ime.getString(R.string.setting_notice_suggest_contacts), title.getText().toString());
-        title.performClick();
+        keyboard.findViewById(R.id.ok_image_view).performClick();
         Intent contents = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingTweaksActivity.class.getName(), contents.getComponent().getClassName());
-        assertNull(ime.getWindow().findViewById(R.id.title_text_view));
+        assertNull(keyboard.findViewById(R.id.title_text_view));
 
-        ime.hideWindow();
-        ime.showWindow(true);
+        ime.onWindowShown();
         ShadowLooper.idleMainLooper();
-        ime.getWindow().findViewById(R.id.close_image_view).performClick();
-        assertNull(ime.getWindow().findViewById(R.id.title_text_view));
-        ime.hideWindow();
-        ime.showWindow(true);
+        keyboard.findViewById(R.id.close_image_view).performClick();
+        assertNull(keyboard.findViewById(R.id.title_text_view));
+        ime.onWindowShown();
         ShadowLooper.idleMainLooper();
-        assertNull(ime.getWindow().findViewById(R.id.title_text_view));
+        assertNull(keyboard.findViewById(R.id.title_text_view));
     }
 }

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.keyboard.R;
+import app.keyboard.ui.MineActivity;
 import app.keyboard.ui.sticker.helper.SimpleItemTouchHelperCallback;
 
 import com.android.inputmethod.common.utils.ContextUtils;
@@ -47,7 +48,43 @@ public class LocalStickerTest {
         Glide.tearDown();
     }
 
+    /** Mine's sticker page lists the added packs in the stored order; a drag changes it for good. */
+    @Test
+    public void minePageListsPacksAndDragReorderPersists() throws IOException {
+        addPack(21, "Cats");
+        addPack(22, "Dogs");
+        ContextUtils.setStickerOrder("22,21");
+        ActivityController<MineActivity> controller = openMine();
+        LocalStickerFragment page = localPage(controller.get());
+        assertEquals(names("22", "21"), names(page.adapter.files));
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        new SimpleItemTouchHelperCallback(page.adapter).onMove(list,
+                list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        assertEquals("21,22", ContextUtils.getStickerOrder());
+        controller.pause().stop().destroy();
+        assertEquals(names("21", "22"), names(localPage(openMine().get()).adapter.files));
+    }
 
+    /** Long press enters edit mode; delete with confirmation moves the pack back to the cache. */
+    @Test
+    public void deleteRemovesPack() throws IOException {
+        addPack(31, "Birds");
+        addPack(32, "Fish");
+        LocalStickerFragment page = localPage(openMine().get());
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(1, page.editMode);
+        layout(list);
+        String deleted = page.adapter.files.get(0).getName();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sticker_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, page.adapter.getItemCount());
+        assertFalse(new File(StickerHelper.getUserDir(), deleted).exists());
+        assertTrue(new File(StickerHelper.getCacheStickerDir(Integer.parseInt(deleted)), "sticker.json").isFile());
+    }
 
     /** A picked image, handed back as the system would, comes first in the grid. */
     @Test
@@ -122,7 +159,24 @@ public class LocalStickerTest {
         return false;
     }
 
+    private static ActivityController<MineActivity> openMine() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineActivity.class).putExtra("currentType", 2);
+        ActivityController<MineActivity> controller = Robolectric.buildActivity(MineActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
 
+    private static LocalStickerFragment localPage(MineActivity mine) {
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LocalStickerFragment) {
+                LocalStickerFragment page = (LocalStickerFragment) fragment;
+                StickerStoreTest.await(() -> page.getView() != null
+                        && ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getAdapter() != null);
+                return page;
+            }
+        }
+        throw new AssertionError("no sticker page");
+    }
 
     private static StickerAddActivity openAdd() {
         StickerAddActivity activity = Robolectric.setupActivity(StickerAddActivity.class);

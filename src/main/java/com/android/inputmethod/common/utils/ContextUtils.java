@@ -3,6 +3,9 @@ package com.android.inputmethod.common.utils;
 import android.content.Context;
 
 import com.android.inputmethod.common.AnyApplication;
+import com.android.inputmethod.common.addons.theme.ThemeManager;
+
+import java.io.File;
 
 /**
  * The application context and the settings that the app screens hand to the keyboard, kept in
@@ -87,8 +90,10 @@ public final class ContextUtils {
         PreferenceStore.getInstance().putInt(KEY_OPEN_PENDING_PAGE, 1);
     }
 
+    /** Records the saved custom skin (its folder) and makes it the keyboard's enabled theme. */
     public static void notifySkinApplied(String skinFilePath) {
         PreferenceStore.getInstance().putString(KEY_CUSTOM_SKIN, skinFilePath);
+        ThemeManager.setEnabledTheme(new File(skinFilePath).getName(), null);
     }
 
     public static void saveImportantNoticeShowTime(int count) {

@@ -22,7 +22,7 @@ public class KeyboardBaseActivity extends AppCompatActivity{
         super.onResume();
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean isOpen = InputMethodUtils.isSetupComplete(this, inputMethodManager, null);
-        if (isOpen) {
+        if (!isOpen) {
             finish();
         }
 

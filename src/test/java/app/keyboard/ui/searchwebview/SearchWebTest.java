@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import app.keyboard.R;
+import app.keyboard.testing.KeyboardSetup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,9 @@ public class SearchWebTest {
 
     @Test
     public void loadsTheGivenPageAndBackStepsThroughItsHistory() {
+        // The keyboard opens this screen, so the keyboard is enabled and selected.
+        KeyboardSetup.enable();
+        KeyboardSetup.select();
         Intent intent = new Intent().putExtra("bundle_url", "https://search.example/?q=keyboard");
         SearchWebActivity search = Robolectric.buildActivity(SearchWebActivity.class, intent).setup().get();
         WebView web = search.findViewById(R.id.search_web);

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 
 import app.keyboard.R;
 import app.keyboard.testing.ContentServerRule;
+import app.keyboard.ui.MainActivityTwo;
 
 import com.android.inputmethod.common.data.StickerModel;
 import com.android.inputmethod.common.service.DownloadService;
@@ -47,7 +48,39 @@ public class StickerStoreTest {
         Glide.tearDown();
     }
 
+    /** Store tab: banner and category tiles from the stand-in; a tile opens that category's page. */
+    @Test
+    public void storeTabShowsBannersAndCategoriesAndTilesOpenCategoryPages() {
+        StickerFragment store = openStoreTab();
+        await(() -> count(store.adapter, 4) == 4);
+        assertEquals(1, store.adapter.getItemViewType(0));
+        assertEquals(2, store.adapter.items.get(0).stickers.size());
+        assertEquals(1, count(store.adapter, 3));
+        RecyclerView list = store.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(indexOf(store.adapter, 4)).itemView.performClick();
+        Intent intent = shadowOf(store.getActivity()).getNextStartedActivity();
+        assertEquals(StickerCategoryActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("sticker_current_category_Funny", 0));
+        assertEquals(2, intent.getIntExtra("sticker_category_Cute", 0));
+    }
 
+    /** A failed fetch shows the retry row; "try again" fetches again and the categories come. */
+    @Test
+    public void failedFetchShowsRetryRowAndRetryRecovers() {
+        ContentServerRule.stop();
+        StickerFragment store = openStoreTab();
+        try {
+            await(() -> count(store.adapter, 7) == 1);
+        } finally {
+            ContentServerRule.start();
+        }
+        RecyclerView list = store.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.try_again_text_view).performClick();
+        await(() -> count(store.adapter, 4) == 4);
+        assertEquals(0, count(store.adapter, 7));
+    }
 
     /** Category page: the first page of packs, the view ping, then the second page on load-more. */
     @Test
@@ -115,6 +148,12 @@ public class StickerStoreTest {
         }
     }
 
+    private static StickerFragment openStoreTab() {
+        MainActivityTwo main = Robolectric.setupActivity(MainActivityTwo.class);
+        ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(1);
+        idle(Duration.ofMillis(100));
+        return find(main, StickerFragment.class);
+    }
 
     private static StickerCategoryFragment openCategory() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerCategoryActivity.class)

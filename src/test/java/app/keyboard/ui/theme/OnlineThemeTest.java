@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import app.keyboard.R;
 import app.keyboard.testing.ContentServerRule;
+import app.keyboard.ui.MainActivityTwo;
 
 import com.android.inputmethod.common.addons.theme.ThemeManager;
 import com.android.inputmethod.common.data.ThemeCollection;
@@ -69,23 +70,79 @@ public class OnlineThemeTest {
     }
 
     @Test
-    public void categoryPageDownloadsAndApplies() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeCategoryActivity.class)
-                .putExtra("theme_current_category_Dark", 2).putExtra("theme_category_Cute", 1);
+    public void storeTabShowsBannersAndCategories() {
+        ThemeFragment fragment = openStoreTab();
+
+        assertTrue(ContentServerRule.waitFor(() -> rows(fragment.adapter.items, 2) == 2, 10000));
+        assertEquals(1, rows(fragment.adapter.items, 3));
+        assertEquals(2, fragment.adapter.items.get(0).themes.size());
+        assertEquals(1, rows(fragment.adapter.items, 4));
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        assertNotNull(fragment.adapter.bannerPager);
+        assertEquals("Cute", findCategoryCard(list, "Cute").getText().toString());
+        assertNotNull(findCategoryCard(list, "Dark"));
+    }
+
+    @Test
+    public void categoryPageListsThemesAndLoadsTheNextPage() throws Exception {
+        ThemeFragment store = openStoreTab();
+        assertTrue(ContentServerRule.waitFor(() -> rows(store.adapter.items, 2) == 2, 10000));
+        RecyclerView storeList = store.getView().findViewById(R.id.recycler_view);
+        layout(storeList);
+        String views = "https://www.themes.example/api/v2/themecates/1/views/";
+        int viewsBefore = count(ContentServerRule.fetch(views));
+        ((View) findCategoryCard(storeList, "Cute").getParent()).performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThemeCategoryActivity.class.getName(), intent.getComponent().getClassName());
         ThemeCategoryActivity activity = start(Robolectric.buildActivity(ThemeCategoryActivity.class, intent));
         ViewPager pager = activity.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
-        ThemeCategoryFragment page = (ThemeCategoryFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 3, 10000));
+        ThemeCategoryFragment page = (ThemeCategoryFragment) ((FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem());
+        assertEquals(1, page.categoryId);
+        runStartedServices();
+        assertEquals(viewsBefore + 2, count(ContentServerRule.fetch(views)));
+
+        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 10, 10000));
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         layout(list);
-        list.getChildAt(0).findViewById(R.id.download_text_view).performClick();
-        runStartedServices();
-        ThemeDialog dialog = (ThemeDialog) ShadowDialog.getLatestDialog();
+        list.scrollBy(0, 100000);
+        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 12, 10000));
+        assertEquals("Cute 11", page.categoryAdapter.items.get(page.categoryAdapter.items.size() - 1).selectedTheme.name);
+    }
+
+    @Test
+    public void bannerThemeDownloadsWithProgressAndApplies() {
+        ThemeFragment fragment = openStoreTab();
+        assertTrue(waitAdvancingClock(() -> fragment.adapter.bannerPager != null, 10000));
+        ViewPager banner = fragment.adapter.bannerPager;
+        View page = banner.getChildAt(0);
+        page.performClick();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView button = sheet.findViewById(R.id.download_for_free);
+        assertEquals("Download", button.getText().toString());
+        button.performClick();
+        ThemeDialog dialog = fragment.dialog;
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.progressBar.getVisibility());
+        String themeId = null;
+        for (Intent service : runStartedServices()) {
+            if (service.hasExtra("theme_model")) {
+                themeId = ((ThemeModel) service.getSerializableExtra("theme_model")).theme_id;
+            }
+        }
+
         assertTrue(waitAdvancingClock(() -> dialog.applyButton.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.GONE, dialog.progressBar.getVisibility());
         dialog.applyButton.performClick();
-        assertEquals("102", ThemeManager.getCurrentThemeId());
-        assertTrue(ThemeFileUtils.getThemeDataFile("102").length() > 0);
+
+        assertFalse(dialog.isShowing());
+        assertEquals(themeId, ThemeManager.getCurrentThemeId());
+        assertTrue(ThemeFileUtils.getThemeDataFile(themeId).length() > 0);
+        assertTrue(ThemeFileUtils.getPreviewImageFile(themeId).exists());
     }
 
     @Test
@@ -108,6 +165,21 @@ public class OnlineThemeTest {
         tryAgain.performClick();
         assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 3, 10000));
         assertEquals(0, rows(page.categoryAdapter.items, 1000));
+    }
+
+    private ThemeFragment openStoreTab() {
+        MainActivityTwo main = start(Robolectric.buildActivity(MainActivityTwo.class));
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Fragment fragment = adapter.getItem(i);
+            if (fragment instanceof ThemeFragment) {
+                pager.setCurrentItem(i, false);
+                ShadowLooper.idleMainLooper();
+                return (ThemeFragment) fragment;
+            }
+        }
+        throw new AssertionError("the main screen has no theme tab");
     }
 
     private <T extends android.app.Activity> T start(ActivityController<T> controller) {

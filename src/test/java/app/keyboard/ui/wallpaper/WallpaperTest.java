@@ -22,7 +22,6 @@ import app.keyboard.R;
 import app.keyboard.testing.ContentServerRule;
 import app.keyboard.ui.MainActivityTwo;
 import app.keyboard.ui.TabPagerAdapter;
-import com.android.inputmethod.common.utils.ClickUtils;
 import com.bumptech.glide.Glide;
 
 import java.util.concurrent.TimeUnit;
@@ -67,10 +66,8 @@ public class WallpaperTest {
         }
     }
 
-    /** The app's double-tap guard keeps an earlier test's last tap, while each test's clock starts again. */
     @Before
-    public void forgetEarlierTaps() {
-        ClickUtils.isFastClick(0); // a tap on no view
+    public void forgetEarlierWallpaper() {
         SystemWallpaper.bitmap = null;
     }
 

@@ -16,7 +16,9 @@ public final class ClickUtils {
     /** True when the view with this id was tapped less than half a second ago. */
     public static synchronized boolean isFastClick(int viewId) {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = viewId == lastViewId && now - lastClickTime < MIN_INTERVAL_MS;
+        long elapsed = now - lastClickTime;
+        // elapsed is negative when the clock started again (a new process): that is no second tap.
+        boolean fast = viewId == lastViewId && elapsed >= 0 && elapsed < MIN_INTERVAL_MS;
         lastViewId = viewId;
         lastClickTime = now;
         return fast;

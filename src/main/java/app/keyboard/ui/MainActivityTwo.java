@@ -73,7 +73,6 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
     private MagicIndicator magicIndicator;
     private FrameLayout mainLayout;
     private View inputLayout;
-    private InputMethodManager inputMethodManager;
     private Disposable timer;
     private boolean started;
     private final Runnable entryAnimation = new MainEntryAnimationRunnable(this);
@@ -82,7 +81,6 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_two);
-        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         drawerLayout = findViewById(R.id.drawer_layout);
         Toolbar toolbar = findViewById(R.id.main_toolbar);
         toolbar.inflateMenu(R.menu.main_menu);
@@ -259,10 +257,18 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
         handler.postDelayed(entryAnimation, 1000);
         View[] views = wideLayout ? new View[] {titleView}
                 : new View[] {firstCard, secondCard, thirdCard, fourthCard, fifthCard, sixthCard};
-        if (views[0].getAlpha() == 0.4f) {
-            return;
+        AnimatorSet set = moveAside(views);
+        if (set != null) {
+            animators.add(set);
         }
-        float offset = views[0].getWidth() / 2 + DensityUtils.dpToPx(this, 10);
+    }
+
+    /** Moves the views aside by half the first one's width and dims them, unless they are aside already. */
+    static AnimatorSet moveAside(View... views) {
+        if (views[0].getAlpha() == 0.4f) {
+            return null;
+        }
+        float offset = views[0].getWidth() / 2 + DensityUtils.dpToPx(views[0].getContext(), 10);
         AnimatorSet set = new AnimatorSet();
         List<Animator> moves = new ArrayList<>();
         for (View view : views) {
@@ -272,14 +278,12 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
         set.playTogether(moves);
         set.setDuration(500);
         set.start();
-        animators.add(set);
+        return set;
     }
 
     @Override
     public void hideInputPanel() {
-        inputLayout.setVisibility(View.GONE);
-        inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
-        searchInput.clearFocus();
+        showSearchBox(inputLayout, searchInput, false);
         if (!wideLayout) {
             firstCard.setVisibility(View.VISIBLE);
             secondCard.setVisibility(View.VISIBLE);
@@ -289,14 +293,25 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
 
     @Override
     public void showInputPanel() {
-        inputLayout.setVisibility(View.VISIBLE);
-        searchInput.setText(null);
-        searchInput.requestFocus();
-        inputMethodManager.showSoftInput(searchInput, InputMethodManager.SHOW_FORCED);
+        showSearchBox(inputLayout, searchInput, true);
         if (!wideLayout) {
             firstCard.setVisibility(View.GONE);
             secondCard.setVisibility(View.GONE);
             thirdCard.setVisibility(View.GONE);
+        }
+    }
+
+    /** Opens the search box, empty and with the soft keyboard, or closes it. */
+    static void showSearchBox(View layout, EditText input, boolean show) {
+        InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        layout.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            input.setText(null);
+            input.requestFocus();
+            imm.showSoftInput(input, InputMethodManager.SHOW_FORCED);
+        } else {
+            imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+            input.clearFocus();
         }
     }
 

@@ -5,21 +5,16 @@ import app.keyboard.ui.emoji.LocalEmojiFragment;
 import app.keyboard.ui.sticker.LocalStickerFragment;
 import app.keyboard.ui.theme.LocalThemeFragment;
 
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.android.inputmethod.common.listener.ThemeHostListener;
-import com.android.inputmethod.common.utils.DensityUtils;
 import com.android.inputmethod.common.view.magicindicator.MagicIndicator;
 import com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -42,7 +37,6 @@ public class MineActivity extends AppCompatActivity implements ThemeHostListener
     /** Holds the action button; it steps aside while a page scrolls. */
     View contentView;
     private View inputLayout;
-    private InputMethodManager inputMethodManager;
     private final Handler handler = new Handler();
     private final Runnable entranceAnimation = new MineEntranceAnimRunnable(this);
 
@@ -50,7 +44,6 @@ public class MineActivity extends AppCompatActivity implements ThemeHostListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine);
-        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         findViewById(R.id.mine_back).setOnClickListener(new MineBackClickListener(this));
         viewPager = findViewById(R.id.mine_viewpager);
         indicator = findViewById(R.id.mine_magic_indicator);
@@ -96,29 +89,17 @@ public class MineActivity extends AppCompatActivity implements ThemeHostListener
     public void animateStarsAside() {
         handler.removeCallbacks(entranceAnimation);
         handler.postDelayed(entranceAnimation, 1000);
-        if (contentView.getAlpha() == 0.4f) {
-            return;
-        }
-        AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimator.ofFloat(contentView, "translationX", contentView.getWidth() / 2 + DensityUtils.dpToPx(this, 10)),
-                ObjectAnimator.ofFloat(contentView, "alpha", 0.4f));
-        set.setDuration(500);
-        set.start();
+        MainActivityTwo.moveAside(contentView);
     }
 
     @Override
     public void hideInputPanel() {
-        inputLayout.setVisibility(View.GONE);
-        inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
-        searchInput.clearFocus();
+        MainActivityTwo.showSearchBox(inputLayout, searchInput, false);
     }
 
     @Override
     public void showInputPanel() {
-        inputLayout.setVisibility(View.VISIBLE);
-        searchInput.setText(null);
-        searchInput.requestFocus();
-        inputMethodManager.showSoftInput(searchInput, InputMethodManager.SHOW_FORCED);
+        MainActivityTwo.showSearchBox(inputLayout, searchInput, true);
     }
 
     @Override

@@ -109,6 +109,22 @@ public class ContentServerRule extends ExternalResource {
         return true;
     }
 
+    /** Advances the main looper's clock until the condition holds (delayed tasks run too); fails after 15 s. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** The body of a GET on the stand-in, e.g. a counter: {@code {"count":3}}. */
     public static String fetch(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -1,7 +1,9 @@
 package app.keyboard.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -17,7 +19,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.Collections;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import app.keyboard.ui.GuideThemeActivity;
+import app.keyboard.ui.MainActivityTwo;
 
 /**
  * The keyboard's state as the system records it: enabled (in the input-method lists and
@@ -52,6 +58,18 @@ public final class KeyboardSetup {
 
     public static void select() {
         putSecure(Settings.Secure.DEFAULT_INPUT_METHOD, keyboard().getId());
+    }
+
+    /** As a new user would: with the keyboard set up, the launcher hands over to the main screen; that intent. */
+    public static Intent startToMainScreen() {
+        enable();
+        select();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity guide = Robolectric.buildActivity(GuideThemeActivity.class, launcher).create().get();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivityTwo.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     public static void reportGlEs2() {

@@ -3,13 +3,16 @@ package app.keyboard.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.keyboard.R;
@@ -22,13 +25,13 @@ import app.keyboard.ui.skin.CustomSkinActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,17 +40,16 @@ public class MainScreenTest {
     @Rule
     public final ContentServerRule server = new ContentServerRule();
 
-    /** From the launcher, with the keyboard set up: the main screen, whose tab titles switch the pages. */
+    /** As a new user would: the launcher, with the keyboard set up, hands over to the main screen. */
+    public static MainActivityTwo openMain() {
+        Intent next = KeyboardSetup.startToMainScreen();
+        return Robolectric.buildActivity(MainActivityTwo.class, next).setup().visible().get();
+    }
+
+    /** The main screen's tab titles switch the pages. */
     @Test
     public void launcherOpensMainScreenWhoseTabsSwitch() {
-        KeyboardSetup.enable();
-        KeyboardSetup.select();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity guide = Robolectric.buildActivity(GuideThemeActivity.class, launcher).create().get();
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        assertEquals(MainActivityTwo.class.getName(), next.getComponent().getClassName());
-        MainActivityTwo main = Robolectric.buildActivity(MainActivityTwo.class, next).setup().get();
+        MainActivityTwo main = openMain();
         assertEquals(main.tabTitles.size(), main.viewPager.getAdapter().getCount());
         click(main, main.getString(R.string.main_tab_sticker));
         assertEquals(1, main.viewPager.getCurrentItem());
@@ -55,17 +57,33 @@ public class MainScreenTest {
         assertEquals(0, main.viewPager.getCurrentItem());
     }
 
+    /** The toolbar's drawer button opens the drawer; each entry opens its screen (About stays open) or acts. */
     @Test
     public void drawerEntriesOpenTheirScreens() {
-        MainActivityTwo main = Robolectric.setupActivity(MainActivityTwo.class);
-        assertOpens(main, R.id.drawer_about, KeyboardAboutActivity.class);
-        assertOpens(main, R.id.drawer_language, LanguageManageActivity.class);
-        assertOpens(main, R.id.drawer_settings, SettingTweaksActivity.class);
+        MainActivityTwo main = openMain();
+        ViewGroup toolbar = main.findViewById(R.id.main_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        for (int frame = 0; frame < 60; frame++) { // the drawer slides in frame by frame
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            main.drawerLayout.computeScroll();
+        }
+        assertTrue(main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        Intent about = started(main, R.id.drawer_about, KeyboardAboutActivity.class.getName());
+        assertFalse(Robolectric.buildActivity(KeyboardAboutActivity.class, about).setup().get().isFinishing());
+        started(main, R.id.drawer_language, LanguageManageActivity.class.getName());
+        started(main, R.id.drawer_settings, SettingTweaksActivity.class.getName());
+        started(main, R.id.drawer_activity, GuideThemeActivity.class.getName());
+        assertEquals(Uri.parse("market://details?id=" + main.getPackageName()),
+                started(main, R.id.drawer_action, null).getData());
     }
 
     @Test
     public void clearCacheEmptiesTheCacheAndReportsItsSize() throws Exception {
-        MainActivityTwo main = Robolectric.setupActivity(MainActivityTwo.class);
+        MainActivityTwo main = openMain();
         File cached = new File(main.getCacheDir(), "cached.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3 * 1024]);
@@ -75,20 +93,21 @@ public class MainScreenTest {
         assertFalse(cached.exists());
     }
 
-    /** The menu opens Mine on its sticker page from the sticker tab, on its theme page otherwise. */
+    /** The menu opens Mine on its theme page, or on its sticker page from the sticker tab. */
     @Test
     public void menuOpensMineOnThePageOfTheTab() {
-        MainActivityTwo main = Robolectric.setupActivity(MainActivityTwo.class);
-        assertEquals(0, mineTypeFromMenu(main));
+        MainActivityTwo main = openMain();
+        assertEquals(0, mineFromMenu(main).getIntExtra("currentType", -1));
         main.viewPager.setCurrentItem(1);
-        assertEquals(2, mineTypeFromMenu(main));
+        assertEquals(2, mineFromMenu(main).getIntExtra("currentType", -1));
     }
 
-    /** Mine: the titles switch pages; the action button adds a skin, or on the sticker page toggles edit mode. */
+    /** Mine, from the menu: the titles switch pages; the action button toggles edit mode on the sticker page, adds a skin elsewhere. */
     @Test
     public void mineSwitchesPagesAndItsActionButtonActsPerPage() {
-        MineActivity mine = Robolectric.buildActivity(MineActivity.class,
-                new Intent().putExtra("currentType", 2)).setup().get();
+        MainActivityTwo main = openMain();
+        main.viewPager.setCurrentItem(1);
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, mineFromMenu(main)).setup().get();
         assertEquals(2, mine.viewPager.getCurrentItem());
         mine.editButton.performClick();
         assertEquals(1, mine.localStickerFragment.editMode);
@@ -105,17 +124,24 @@ public class MainScreenTest {
                 shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static int mineTypeFromMenu(MainActivityTwo main) {
+    /** The intent of Mine that the toolbar menu starts. */
+    public static Intent mineFromMenu(MainActivityTwo main) {
         android.support.v7.widget.Toolbar toolbar = main.findViewById(R.id.main_toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.main_menu_mine, 0);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MineActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getIntExtra("currentType", -1);
+        return started(main, 0, MineActivity.class.getName());
     }
 
-    private static void assertOpens(Activity activity, int entry, Class<?> screen) {
-        activity.findViewById(entry).performClick();
-        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    /** Clicks the view (none: 0) and returns the intent it starts, checking its component when one is named. */
+    private static Intent started(Activity activity, int view, String component) {
+        if (view != 0) {
+            activity.findViewById(view).performClick();
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        if (component != null) {
+            assertEquals(component, intent.getComponent().getClassName());
+        }
+        return intent;
     }
 
     /** Clicks the tab title showing the text. */

@@ -49,7 +49,7 @@ public class H5GameMainActivity extends Activity implements H5GameAdapter.OnGame
         adContainer = (LinearLayout)findViewById(R.id.game_ad);
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.smart_refresh);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        refreshLayout.autoRefresh();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         RecyclerView recyclerview = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The scroll listener and the adapter share one Glide manager, so both act on the same
@@ -68,7 +68,7 @@ public class H5GameMainActivity extends Activity implements H5GameAdapter.OnGame
         adConfig.add("altamob");
         adConfig.add("ALTAMOB_PLACEMENT_ID");
         adManager = new AdManager(new AdContainerListener(this), this, adConfig);
-        refreshLayout.finishRefresh();
+        refreshLayout.autoRefresh();
     }
 
     @Override

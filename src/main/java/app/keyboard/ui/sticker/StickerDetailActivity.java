@@ -78,7 +78,7 @@ public class StickerDetailActivity extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sticker_detail);
 
-		DrawableUtils.setupWindow(this);
+		DrawableUtils.init(this);
 		EventBus.getDefault().register(this);
 		findViewById(R.id.detail_root).addOnLayoutChangeListener(new KeyboardVisibilityListener(this));
 

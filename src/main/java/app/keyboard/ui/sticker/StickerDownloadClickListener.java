@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.android.inputmethod.common.data.StickerModel;
 import com.android.inputmethod.common.utils.ClickUtils;
 import com.android.inputmethod.common.utils.FileUtils;
@@ -41,8 +41,8 @@ final class StickerDownloadClickListener
             animView.setPivotX(praiseIcon.getX() / 2.0F);
             animView.setPivotY(height);
             animView.addAnimatorListener(new StickerDownloadAnimatorListener(stickercategoryadapter, praiseIcon, rootView, animView, model, praiseCountText));
-            LottieComposition.Factory.fromJsonString(FileUtils.readString(""),
-                    composition -> StickerCategoryAdapter.applyLottieComposition(animView, composition));
+            LottieCompositionFactory.fromJsonString(FileUtils.readString(""), null).addFailureListener(e -> animView.cancelAnimation())
+                    .addListener(composition -> StickerCategoryAdapter.applyLottieComposition(animView, composition));
         }
     }
 

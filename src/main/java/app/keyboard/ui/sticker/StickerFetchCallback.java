@@ -20,7 +20,7 @@ final class StickerFetchCallback implements okhttp3.Callback {
     @Override
     public final void onResponse(okhttp3.Call task, okhttp3.Response response)
             throws IOException {
-        // When response.a() is false, nothing else runs: no finishLoading, no list update, no
+        // When response.isSuccessful() is false, nothing else runs: no finishLoading, no list update, no
         // loadMoreComplete.
         if (!response.isSuccessful()) {
             return;

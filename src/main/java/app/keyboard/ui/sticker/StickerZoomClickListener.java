@@ -28,8 +28,8 @@ final class StickerZoomClickListener implements View.OnClickListener {
             lottieAnimationView.setPivotX(stickerDetailActivity.praiseIcon.getX() / 2.0f);
             lottieAnimationView.setPivotY(rawHeight);
             lottieAnimationView.addAnimatorListener(new FlyAnimatorListener(stickerDetailActivity, relativeLayout, lottieAnimationView));
-            com.airbnb.lottie.LottieComposition.Factory.fromJsonString(FileUtils.readString(""),
-                    composition -> StickerDetailActivity.playAnimation(lottieAnimationView, composition));
+            com.airbnb.lottie.LottieCompositionFactory.fromJsonString(FileUtils.readString(""), null).addFailureListener(e -> lottieAnimationView.cancelAnimation())
+                    .addListener(composition -> StickerDetailActivity.playAnimation(lottieAnimationView, composition));
             StickerHelper.markStickerLiked(stickerDetailActivity.sticker.getId());
             StickerHelper.favourSticker(stickerDetailActivity, stickerDetailActivity.sticker.getId());
             ImageQueue.markDisplayed();

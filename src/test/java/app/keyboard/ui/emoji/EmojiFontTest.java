@@ -3,7 +3,6 @@ package app.keyboard.ui.emoji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,7 @@ public class EmojiFontTest {
     @Rule
     public final ContentServerRule server = new ContentServerRule();
 
-    /** Mine's emoji page: a tap applies the style, marks it and says so; the choice is kept. */
+    /** Mine's emoji page, reached from the main screen's menu: a tap applies the style, marks it and says so; the choice is kept. */
     @Test
     public void choosingAnEmojiStyleAppliesAndMarksIt() throws Exception {
         RecyclerView list = emojiList();
@@ -65,7 +64,8 @@ public class EmojiFontTest {
 
     private static RecyclerView emojiList() throws InterruptedException {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class,
-                new Intent().putExtra("currentType", 1)).setup().visible().get();
+                MainScreenTest.mineFromMenu(MainScreenTest.openMain())).setup().visible().get();
+        MainScreenTest.click(mine, mine.getResources().getStringArray(R.array.mine_tab_titles)[1]);
         RecyclerView list = null;
         long deadline = System.currentTimeMillis() + 5000;
         while ((list == null || list.getChildCount() == 0) && System.currentTimeMillis() < deadline) {
@@ -79,7 +79,7 @@ public class EmojiFontTest {
     }
 
     private static RecyclerView fontList() {
-        MainActivityTwo main = Robolectric.buildActivity(MainActivityTwo.class).setup().visible().get();
+        MainActivityTwo main = MainScreenTest.openMain();
         MainScreenTest.click(main, main.getString(R.string.main_tab_font));
         View row = main.findViewById(R.id.font_name);
         assertNotNull(row);

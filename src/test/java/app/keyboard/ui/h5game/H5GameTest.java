@@ -1,10 +1,12 @@
 package app.keyboard.ui.h5game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
@@ -26,13 +28,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5GameTest {
 
+    /** The intent the keyboard sends from its service (so in a new task); the manifest must let it reach the screen. */
+    public static Intent fromKeyboard(Class<?> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertNotNull(app.getPackageManager().resolveActivity(intent, 0));
+        return intent;
+    }
+
     @Test
     public void playerLoadsTheGivenGameInLandscape() {
-        Intent intent = new Intent().putExtra("bundle_url", "https://games.example/play/bubbles")
+        Intent intent = fromKeyboard(H5GameWebActivity.class).putExtra("bundle_url", "https://games.example/play/bubbles")
                 .putExtra("bundle_orientation", "landscape");
         H5GameWebActivity player = Robolectric.buildActivity(H5GameWebActivity.class, intent).setup().get();
         WebView web = player.findViewById(R.id.search_web);
@@ -44,7 +55,8 @@ public class H5GameTest {
     @Test
     public void gameListShowsTheAdItsChainReturnsAndItsRetryRowRetries() {
         DuNativeAd.giveAd("Ad title", "Ad text", "Install", null, null);
-        H5GameMainActivity list = Robolectric.buildActivity(H5GameMainActivity.class).setup().get();
+        H5GameMainActivity list = Robolectric.buildActivity(H5GameMainActivity.class,
+                fromKeyboard(H5GameMainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(list.getString(R.string.game), ((TextView) list.findViewById(R.id.tv_label)).getText());
         LinearLayout adSlot = list.findViewById(R.id.game_ad);

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import app.keyboard.R;
 import app.keyboard.testing.KeyboardSetup;
+import app.keyboard.ui.h5game.H5GameTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ public class SearchWebTest {
         // The keyboard opens this screen, so the keyboard is enabled and selected.
         KeyboardSetup.enable();
         KeyboardSetup.select();
-        Intent intent = new Intent().putExtra("bundle_url", "https://search.example/?q=keyboard");
+        Intent intent = H5GameTest.fromKeyboard(SearchWebActivity.class).putExtra("bundle_url", "https://search.example/?q=keyboard");
         SearchWebActivity search = Robolectric.buildActivity(SearchWebActivity.class, intent).setup().get();
         WebView web = search.findViewById(R.id.search_web);
         assertEquals("https://search.example/?q=keyboard", shadowOf(web).getLastLoadedUrl());

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -27,6 +24,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import a.keyboard.R;
+import app.keyboard.testing.KeyboardSetup;
+import app.keyboard.ui.MainActivityTwo;
+import app.keyboard.ui.MainScreenTest;
 import app.keyboard.ui.setting.language.LanguageManageActivity;
 import com.android.inputmethod.common.setting.SettingPageSelectorView;
 import com.android.inputmethod.latin.LatinIME;
@@ -37,7 +37,6 @@ import com.android.inputmethod.latin.settings.PreferencesSettingsFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -53,23 +52,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    /** Records this app's keyboard as enabled and selected, as it is when the drawer is reached. */
-    private static InputMethodInfo setUpKeyboard() {
-        Application app = RuntimeEnvironment.getApplication();
-        ResolveInfo ri = app.getPackageManager().queryIntentServices(
-                new Intent(InputMethod.SERVICE_INTERFACE), PackageManager.GET_META_DATA).get(0);
-        InputMethodInfo imi;
-        try {
-            imi = new InputMethodInfo(app, ri);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
-        shadowOf(imm).setInputMethodInfoList(Collections.singletonList(imi));
-        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(imi));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_INPUT_METHODS, imi.getId());
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, imi.getId());
-        return imi;
+    /** From the launcher with the keyboard set up: the screen that the main screen's drawer entry starts. */
+    private static <T extends Activity> T fromDrawer(int entry, Class<T> screen) {
+        MainActivityTwo main = MainScreenTest.openMain();
+        main.findViewById(entry).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static Object pageOf(Activity activity) {
@@ -78,7 +67,7 @@ public class SettingsTest {
 
     @Test
     public void menuEntriesOpenTheirPages() {
-        SettingTweaksActivity menu = Robolectric.setupActivity(SettingTweaksActivity.class);
+        SettingTweaksActivity menu = fromDrawer(R.id.drawer_settings, SettingTweaksActivity.class);
         assertTrue(pageOf(menu) instanceof SettingsMenuFragment);
         assertEquals(View.GONE, menu.findViewById(R.id.show_keyboard).getVisibility());
         int[] entries = {R.id.screen_preferences, R.id.screen_gesture, R.id.screen_correction, R.id.screen_advanced};
@@ -95,7 +84,7 @@ public class SettingsTest {
 
     @Test
     public void cacheEntryClearsTheCacheAndReportsTheSize() throws Exception {
-        SettingTweaksActivity menu = Robolectric.setupActivity(SettingTweaksActivity.class);
+        SettingTweaksActivity menu = fromDrawer(R.id.drawer_settings, SettingTweaksActivity.class);
         File cached = new File(menu.getCacheDir(), "cached.bin");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2 * 1024]);
@@ -108,8 +97,9 @@ public class SettingsTest {
     /** The try-keyboard row brings up the input box with the keyboard and hides it when the keyboard closes. */
     @Test
     public void tryKeyboardRowShowsTheInputBoxUntilTheKeyboardCloses() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingTweaksActivity.class)
-                .putExtra("SETTING_PAGE", 7);
+        SettingTweaksActivity menu = fromDrawer(R.id.drawer_settings, SettingTweaksActivity.class);
+        menu.findViewById(R.id.screen_preferences).performClick();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
         SettingTweaksActivity page = Robolectric.buildActivity(SettingTweaksActivity.class, intent).setup().get();
         InputMethodManager imm = (InputMethodManager) page.getSystemService(Context.INPUT_METHOD_SERVICE);
         View row = page.findViewById(R.id.input_text_rel);
@@ -132,8 +122,7 @@ public class SettingsTest {
 
     @Test
     public void aboutShowsTheVersionAndFiresEmailAndTermsIntents() {
-        setUpKeyboard();
-        KeyboardAboutActivity about = Robolectric.setupActivity(KeyboardAboutActivity.class);
+        KeyboardAboutActivity about = fromDrawer(R.id.drawer_about, KeyboardAboutActivity.class);
         assertFalse("About must stay open for a user with the keyboard set up", about.isFinishing());
         assertEquals("1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 
@@ -153,8 +142,8 @@ public class SettingsTest {
 
     @Test
     public void languagesListsTheKeyboardsSubtypesAndOpensTheirSettings() {
-        InputMethodInfo keyboard = setUpKeyboard();
-        LanguageManageActivity languages = Robolectric.setupActivity(LanguageManageActivity.class);
+        LanguageManageActivity languages = fromDrawer(R.id.drawer_language, LanguageManageActivity.class);
+        InputMethodInfo keyboard = KeyboardSetup.keyboard();
         ListView list = languages.findViewById(R.id.language_list);
         assertEquals(keyboard.getSubtypeCount(), list.getAdapter().getCount());
         assertEquals(languages.getString(R.string.subtype_en_us), list.getAdapter().getItem(0));

@@ -24,10 +24,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.keyboard.R;
+import app.keyboard.testing.ContentServerRule;
 import app.keyboard.ui.MineActivity;
+import app.keyboard.ui.theme.OnlineThemeTest;
+import app.keyboard.ui.theme.ThemeFragment;
 
 import com.android.inputmethod.common.addons.theme.KeyboardTheme;
 import com.android.inputmethod.common.addons.theme.ThemeManager;
+import com.android.inputmethod.common.utils.ClickUtils;
 import com.android.inputmethod.common.utils.ImageSourceUtils;
 import com.android.inputmethod.common.utils.ImageUtils;
 import com.bumptech.glide.Glide;
@@ -39,6 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomSkinTest {
+    @Rule
+    public final ContentServerRule server = new ContentServerRule();
+
     private final List<ActivityController<?>> activities = new ArrayList<>();
 
     @After
@@ -139,15 +147,40 @@ public class CustomSkinTest {
 
     @Test
     public void testColorOpensItsLayoutAndFinishes() {
-        TestColor activity = Robolectric.buildActivity(TestColor.class).create().get();
-        assertNotNull(activity.findViewById(android.R.id.content));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestColor.class);
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        TestColor activity = Robolectric.buildActivity(TestColor.class, intent).create().get();
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
         assertTrue(activity.isFinishing());
     }
 
-    /** The editor as the theme tab's DIY card opens it. */
+    /** The editor as a new user opens it: launcher -> main screen -> theme tab -> DIY card. */
     private CustomSkinActivity openEditor() {
-        Application app = RuntimeEnvironment.getApplication();
-        return start(CustomSkinActivity.class, new Intent(app, CustomSkinActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        ThemeFragment store = OnlineThemeTest.openStoreTab(activities);
+        RecyclerView list = store.getView().findViewById(R.id.recycler_view);
+        View[] diy = new View[1];
+        assertTrue(waitAdvancingClock(() -> (diy[0] = findDiyCard(list)) != null));
+        ClickUtils.isFastClick(Integer.MIN_VALUE);
+        diy[0].performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric also records the starts that led here as started for a result: forget them.
+        while (shadowOf(store.getActivity()).getNextStartedActivityForResult() != null) {
+            continue;
+        }
+        assertEquals(CustomSkinActivity.class.getName(), intent.getComponent().getClassName());
+        return start(CustomSkinActivity.class, intent);
+    }
+
+    private static View findDiyCard(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 4) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Taps Photo, hands back a red image as the system picker would, and returns the cropper's start. */

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.keyboard.R;
+import app.keyboard.testing.ContentServerRule;
 import app.keyboard.ui.MineActivity;
 import app.keyboard.ui.sticker.helper.SimpleItemTouchHelperCallback;
 
@@ -170,7 +171,7 @@ public class LocalStickerTest {
         for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LocalStickerFragment) {
                 LocalStickerFragment page = (LocalStickerFragment) fragment;
-                StickerStoreTest.await(() -> page.getView() != null
+                ContentServerRule.await(() -> page.getView() != null
                         && ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getAdapter() != null);
                 return page;
             }
@@ -178,9 +179,13 @@ public class LocalStickerTest {
         throw new AssertionError("no sticker page");
     }
 
+    /** StickerAddActivity as the add card of Mine's sticker page opens it. */
     private static StickerAddActivity openAdd() {
-        StickerAddActivity activity = Robolectric.setupActivity(StickerAddActivity.class);
-        StickerStoreTest.await(() -> activity.recyclerView.getAdapter() != null);
+        MineActivity mine = openMine().get();
+        localPage(mine).getView().findViewById(R.id.sticker_local_sticker_add_card_view).performClick();
+        Intent intent = shadowOf(mine).getNextStartedActivity();
+        StickerAddActivity activity = Robolectric.buildActivity(StickerAddActivity.class, intent).setup().get();
+        ContentServerRule.await(() -> activity.recyclerView.getAdapter() != null);
         return activity;
     }
 

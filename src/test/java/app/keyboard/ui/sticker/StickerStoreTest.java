@@ -2,7 +2,6 @@ package app.keyboard.ui.sticker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,18 +17,17 @@ import android.support.v7.widget.RecyclerView;
 import app.keyboard.R;
 import app.keyboard.testing.ContentServerRule;
 import app.keyboard.ui.MainActivityTwo;
+import app.keyboard.ui.MainScreenTest;
 
-import com.android.inputmethod.common.data.StickerModel;
 import com.android.inputmethod.common.service.DownloadService;
+import com.android.inputmethod.common.utils.ClickUtils;
 import com.android.inputmethod.common.utils.ContextUtils;
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,24 +41,31 @@ public class StickerStoreTest {
     @Rule
     public final ContentServerRule server = new ContentServerRule();
 
+    /** Each test is a new process: no tap of a previous test counts as the first of a double tap. */
+    @Before
+    public void setUp() {
+        ClickUtils.isFastClick(0);
+    }
+
     @After
     public void tearDown() {
         Glide.tearDown();
     }
 
-    /** Store tab: banner and category tiles from the stand-in; a tile opens that category's page. */
+    /** Store tab: banner and category tiles from the stand-in; the add tile opens the custom stickers, a tile its category. */
     @Test
     public void storeTabShowsBannersAndCategoriesAndTilesOpenCategoryPages() {
         StickerFragment store = openStoreTab();
-        await(() -> count(store.adapter, 4) == 4);
+        ContentServerRule.await(() -> count(store.adapter, 4) == 4);
         assertEquals(1, store.adapter.getItemViewType(0));
         assertEquals(2, store.adapter.items.get(0).stickers.size());
         assertEquals(1, count(store.adapter, 3));
         RecyclerView list = store.getView().findViewById(R.id.recycler_view);
         layout(list);
-        list.findViewHolderForAdapterPosition(indexOf(store.adapter, 4)).itemView.performClick();
-        Intent intent = shadowOf(store.getActivity()).getNextStartedActivity();
-        assertEquals(StickerCategoryActivity.class.getName(), intent.getComponent().getClassName());
+        list.findViewHolderForAdapterPosition(indexOf(store.adapter, 3)).itemView.performClick();
+        assertEquals(StickerAddActivity.class.getName(),
+                shadowOf(store.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = openTile(store);
         assertEquals(1, intent.getIntExtra("sticker_current_category_Funny", 0));
         assertEquals(2, intent.getIntExtra("sticker_category_Cute", 0));
     }
@@ -71,29 +76,30 @@ public class StickerStoreTest {
         ContentServerRule.stop();
         StickerFragment store = openStoreTab();
         try {
-            await(() -> count(store.adapter, 7) == 1);
+            ContentServerRule.await(() -> count(store.adapter, 7) == 1);
         } finally {
             ContentServerRule.start();
         }
         RecyclerView list = store.getView().findViewById(R.id.recycler_view);
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.try_again_text_view).performClick();
-        await(() -> count(store.adapter, 4) == 4);
+        ContentServerRule.await(() -> count(store.adapter, 4) == 4);
         assertEquals(0, count(store.adapter, 7));
     }
 
     /** Category page: the first page of packs, the view ping, then the second page on load-more. */
     @Test
     public void categoryPageListsPacksAndLoadsSecondPage() throws Exception {
+        int views = counter(VIEWS);
         StickerCategoryFragment page = openCategory();
-        await(() -> count(page.adapter, 4) == 10);
+        ContentServerRule.await(() -> count(page.adapter, 4) == 10);
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         layout(list, 800);
         list.scrollBy(0, 100000);
-        await(() -> count(page.adapter, 4) == 12);
+        ContentServerRule.await(() -> count(page.adapter, 4) == 12);
         assertEquals(3, page.pageNumber);
         runStartedServices();
-        assertTrue(counter("https://www.stickerapp.example/api/v2/stickercates/1/views/") >= 2);
+        assertTrue(counter(VIEWS) >= views + 2);
     }
 
     /** Pack detail: the pack is fetched into cache/<id> and its images fill the grid. */
@@ -107,6 +113,8 @@ public class StickerStoreTest {
     /** Adding through the dialog: closing it after success moves the pack to user/<id> and into the order. */
     @Test
     public void addingThroughDialogPutsPackIntoKeyboard() throws Exception {
+        String download = "https://www.stickers.example/api/v2/stickers/1006/download/";
+        int downloads = counter(download);
         StickerDetailActivity detail = openDetail(1006);
         detail.downloadText.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -118,64 +126,83 @@ public class StickerStoreTest {
         assertFalse(StickerHelper.getCacheStickerDir(1006).exists());
         assertTrue(("," + ContextUtils.getStickerOrder() + ",").contains(",1006,"));
         runStartedServices();
-        assertTrue(counter("https://www.stickers.example/api/v2/stickers/1006/download/") >= 2);
+        assertTrue(counter(download) >= downloads + 2);
     }
 
-    /** A like from a pack's row is stored and counted by the server. */
+    /** A like from a pack's row is stored, counted by the server and added to the row's count. */
     @Test
     public void likeIsStoredAndCounted() throws Exception {
         StickerCategoryFragment page = openCategory();
-        await(() -> count(page.adapter, 4) == 10);
+        ContentServerRule.await(() -> count(page.adapter, 4) == 10);
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         layout(list);
         StickerCategoryAdapter.StickerViewHolder row = (StickerCategoryAdapter.StickerViewHolder) list.findViewHolderForAdapterPosition(0);
         int id = page.adapter.items.get(0).sticker.getId();
+        String favours = "https://www.stickers.example/api/v2/stickers/" + id + "/favours/";
+        int likes = counter(favours);
+        int shown = Integer.parseInt(row.praiseCountText.getText().toString());
         row.praiseLayout.performClick();
         assertTrue(StickerHelper.isStickerLiked(id));
+        ContentServerRule.await(() -> row.praiseCountText.getText().toString().equals(String.valueOf(shown + 1)));
         runStartedServices();
-        assertTrue(counter("https://www.stickers.example/api/v2/stickers/" + id + "/favours/") >= 2);
+        assertTrue(counter(favours) >= likes + 2);
     }
 
-    /** Author page: the author's packs, without the hidden one. */
+    /** Author page, from a pack's author area: the author's packs, without the hidden one. */
     @Test
     public void authorPageListsAuthorsPacks() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerAuthorActivity.class)
-                .putExtra("author_id", 7).putExtra("name", "Kiki");
+        StickerDetailActivity detail = openDetail(1001);
+        detail.findViewById(R.id.detail_author).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(7, intent.getIntExtra("author_id", 0));
         StickerAuthorActivity author = Robolectric.buildActivity(StickerAuthorActivity.class, intent).setup().get();
-        await(() -> count(author.categoryAdapter, 4) == 3);
+        ContentServerRule.await(() -> count(author.categoryAdapter, 4) == 3);
         for (StickerListItem item : author.categoryAdapter.items) {
             assertTrue(item.type != 4 || item.sticker.getStatus() != 3);
         }
     }
 
+    /** From the launcher, with the keyboard set up: the main screen's sticker tab. */
     private static StickerFragment openStoreTab() {
-        MainActivityTwo main = Robolectric.setupActivity(MainActivityTwo.class);
+        MainActivityTwo main = MainScreenTest.openMain();
         ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(1);
         idle(Duration.ofMillis(100));
         return find(main, StickerFragment.class);
     }
 
+    /** Taps the store's first category tile; the intent it starts. */
+    private static Intent openTile(StickerFragment store) {
+        RecyclerView list = store.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        list.findViewHolderForAdapterPosition(indexOf(store.adapter, 4)).itemView.performClick();
+        return shadowOf(store.getActivity()).getNextStartedActivity();
+    }
+
+    /** The category page the store tab's first tile opens. */
     private static StickerCategoryFragment openCategory() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerCategoryActivity.class)
-                .putExtra("sticker_current_category_Funny", 1).putExtra("sticker_category_Cute", 2);
-        StickerCategoryActivity activity = Robolectric.buildActivity(StickerCategoryActivity.class, intent).setup().get();
+        StickerFragment store = openStoreTab();
+        ContentServerRule.await(() -> count(store.adapter, 4) == 4);
+        StickerCategoryActivity activity = Robolectric.buildActivity(StickerCategoryActivity.class, openTile(store)).setup().get();
         idle(Duration.ofMillis(100));
         assertEquals(0, activity.viewPager.getCurrentItem());
         return find(activity, StickerCategoryFragment.class);
     }
 
+    /** The detail page that a tap on the pack's row of the first category opens. */
     private static StickerDetailActivity openDetail(int id) {
-        StickerModel model = new Gson().fromJson("{\"id\":" + id + ",\"name\":\"Funny\",\"author_id\":7,"
-                + "\"icon\":\"https://www.stickers.example/static/images/icon.png\","
-                + "\"preview_1\":\"https://www.stickers.example/static/images/p1.png\","
-                + "\"preview_2\":\"https://www.stickers.example/static/images/p2.png\","
-                + "\"preview_3\":\"https://www.stickers.example/static/images/p3.png\","
-                + "\"preview_4\":\"https://www.stickers.example/static/images/p4.png\"}", StickerModel.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerDetailActivity.class)
-                .putExtra("sticker_model", model);
+        StickerCategoryFragment page = openCategory();
+        ContentServerRule.await(() -> count(page.adapter, 4) == 10);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        int position = 0;
+        while (page.adapter.items.get(position).sticker == null || page.adapter.items.get(position).sticker.getId() != id) {
+            position++;
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
         StickerDetailActivity detail = Robolectric.buildActivity(StickerDetailActivity.class, intent).setup().get();
         runStartedServices();
-        await(() -> detail.downloadText.getVisibility() == 0);
+        ContentServerRule.await(() -> detail.downloadText.getVisibility() == 0);
         return detail;
     }
 
@@ -188,9 +215,11 @@ public class StickerStoreTest {
             services.add(Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get());
         }
         for (DownloadService service : services) {
-            await(() -> shadowOf(service).isStoppedBySelf());
+            ContentServerRule.await(() -> shadowOf(service).isStoppedBySelf());
         }
     }
+
+    private static final String VIEWS = "https://www.stickerapp.example/api/v2/stickercates/1/views/";
 
     private static int counter(String url) throws Exception {
         String body = ContentServerRule.fetch(url);
@@ -237,17 +266,4 @@ public class StickerStoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    /** Advances the main looper's clock until the condition holds; network replies arrive meanwhile. */
-    static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            idle(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import app.keyboard.R;
 import app.keyboard.testing.ContentServerRule;
+import app.keyboard.testing.KeyboardSetup;
 import app.keyboard.ui.MainActivityTwo;
 
 import com.android.inputmethod.common.addons.theme.ThemeManager;
@@ -145,30 +147,47 @@ public class OnlineThemeTest {
         assertTrue(ThemeFileUtils.getPreviewImageFile(themeId).exists());
     }
 
+    /**
+     * The theme tab's fetch fails while the stand-in is stopped: the retry row; after a restart "try again" fills
+     * the list. A category page's failed fetch does the same with its own row.
+     */
     @Test
-    public void failedFetchShowsRetryRowAndRetryAfterRestartFills() throws Exception {
+    public void failedFetchShowsRetryRowAndRetryAfterRestartFills() {
         ContentServerRule.stop();
+        ThemeFragment fragment = openStoreTab();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeCategoryActivity.class)
                 .putExtra("theme_current_category_Dark", 2);
         ThemeCategoryActivity activity = start(Robolectric.buildActivity(ThemeCategoryActivity.class, intent));
         ViewPager pager = activity.findViewById(R.id.viewpager);
         ThemeCategoryFragment page = (ThemeCategoryFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
-        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
 
-        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 1000) == 1, 10000));
-        layout(list);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TextView tryAgain = page.categoryAdapter.loadErrorViewHolder.tryAgainTextView;
-        assertEquals(View.VISIBLE, tryAgain.getVisibility());
-
+        assertTrue(ContentServerRule.waitFor(() -> rows(fragment.adapter.items, 1000) == 1
+                && rows(page.categoryAdapter.items, 1000) == 1, 10000));
+        layout(fragment.getView().findViewById(R.id.recycler_view));
+        layout(page.getView().findViewById(R.id.recycler_view));
+        TextView[] tryAgain = {fragment.adapter.loadErrorHolder.tryAgainTextView,
+                page.categoryAdapter.loadErrorViewHolder.tryAgainTextView};
         ContentServerRule.start();
-        tryAgain.performClick();
-        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 3, 10000));
-        assertEquals(0, rows(page.categoryAdapter.items, 1000));
+        for (TextView button : tryAgain) {
+            // A second later each time: the tap debounce drops a quick second tap on the same view id.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, button.getVisibility());
+            button.performClick();
+        }
+
+        assertTrue(ContentServerRule.waitFor(() -> rows(fragment.adapter.items, 2) == 2
+                && rows(page.categoryAdapter.items, 2) == 3, 10000));
+        assertEquals(0, rows(fragment.adapter.items, 1000) + rows(page.categoryAdapter.items, 1000));
     }
 
     private ThemeFragment openStoreTab() {
-        MainActivityTwo main = start(Robolectric.buildActivity(MainActivityTwo.class));
+        return openStoreTab(activities);
+    }
+
+    /** As a new user would: the launcher, with the keyboard set up, hands over to the main screen; its theme tab. */
+    public static ThemeFragment openStoreTab(List<ActivityController<?>> activities) {
+        Intent next = KeyboardSetup.startToMainScreen();
+        MainActivityTwo main = start(activities, Robolectric.buildActivity(MainActivityTwo.class, next));
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -182,7 +201,11 @@ public class OnlineThemeTest {
         throw new AssertionError("the main screen has no theme tab");
     }
 
-    private <T extends android.app.Activity> T start(ActivityController<T> controller) {
+    private <T extends Activity> T start(ActivityController<T> controller) {
+        return start(activities, controller);
+    }
+
+    private static <T extends Activity> T start(List<ActivityController<?>> activities, ActivityController<T> controller) {
         activities.add(controller);
         T activity = controller.setup().visible().get();
         ShadowLooper.idleMainLooper();

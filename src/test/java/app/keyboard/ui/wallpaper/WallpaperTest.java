@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import app.keyboard.R;
 import app.keyboard.testing.ContentServerRule;
 import app.keyboard.ui.MainActivityTwo;
+import app.keyboard.ui.MainScreenTest;
 import app.keyboard.ui.TabPagerAdapter;
 import com.bumptech.glide.Glide;
 
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,11 +53,6 @@ public class WallpaperTest {
     @Implements(WallpaperManager.class)
     public static class SystemWallpaper {
         static Bitmap bitmap;
-
-        @Implementation
-        protected static WallpaperManager getInstance(Context context) {
-            return Shadow.newInstanceOf(WallpaperManager.class);
-        }
 
         @Implementation
         protected void setBitmap(Bitmap wallpaper) {
@@ -106,29 +100,25 @@ public class WallpaperTest {
         return null;
     }
 
-    private static WallpaperFragment selectWallpaperTab(Activity main) {
+    /** From the launcher with the keyboard set up: the main screen, where the user taps the wallpaper tab's title. */
+    private static WallpaperFragment selectWallpaperTab() {
+        MainActivityTwo main = MainScreenTest.openMain();
+        MainScreenTest.click(main, main.getString(R.string.main_tab_wallpaper));
         ViewPager pager = findPager(main.getWindow().getDecorView());
-        TabPagerAdapter tabs = (TabPagerAdapter) pager.getAdapter();
-        for (int i = 0; i < tabs.getCount(); i++) {
-            if (tabs.getItem(i) instanceof WallpaperFragment) {
-                pager.setCurrentItem(i);
-                return (WallpaperFragment) tabs.getItem(i);
-            }
-        }
-        throw new AssertionError("no wallpaper tab");
+        return (WallpaperFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
     /** Opens the main screen's wallpaper tab and waits for its list. */
-    private static WallpaperFragment openWallpaperTab(Activity main) {
-        WallpaperFragment tab = selectWallpaperTab(main);
+    private static WallpaperFragment openWallpaperTab() {
+        WallpaperFragment tab = selectWallpaperTab();
         assertTrue(ContentServerRule.waitFor(() -> tab.adapter != null && tab.adapter.getItemCount() >= 4, 10000));
         return tab;
     }
 
     /** From the wallpaper tab, opens the "Nature" category and waits for its first page. */
     private static WallpaperCategoryFragment openNatureCategory() {
-        MainActivityTwo main = Robolectric.setupActivity(MainActivityTwo.class);
-        WallpaperFragment tab = openWallpaperTab(main);
+        WallpaperFragment tab = openWallpaperTab();
+        Activity main = tab.getActivity();
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         assertTrue(ContentServerRule.waitFor(() -> findText(list, "Nature") != null, 5000));
         ((View) findText(list, "Nature").getParent()).performClick();
@@ -174,11 +164,10 @@ public class WallpaperTest {
 
     @Test
     public void wallpaperTabShowsBannersAndCategories() {
-        MainActivityTwo main = Robolectric.setupActivity(MainActivityTwo.class);
-        WallpaperFragment tab = openWallpaperTab(main);
+        WallpaperFragment tab = openWallpaperTab();
         assertEquals(3, tab.adapter.items.get(0).type);
         assertEquals("Sea", tab.adapter.items.get(0).wallpapers.get(0).title);
-        assertEquals(main.getString(R.string.popular), tab.adapter.items.get(1).title);
+        assertEquals(tab.getString(R.string.popular), tab.adapter.items.get(1).title);
         assertEquals("Nature", tab.adapter.items.get(2).wallpaper.name);
         assertEquals("City", tab.adapter.items.get(3).wallpaper.name);
         assertEquals(4, tab.adapter.getItemCount());
@@ -190,7 +179,7 @@ public class WallpaperTest {
         WallpaperFragment tab;
         ContentServerRule.stop();
         try {
-            tab = selectWallpaperTab(Robolectric.setupActivity(MainActivityTwo.class));
+            tab = selectWallpaperTab();
             assertTrue(ContentServerRule.waitFor(() -> tab.adapter.getItemCount() == 1
                     && tab.adapter.items.get(0).type == 6 && tab.adapter.loadErrorHolder != null, 10000));
         } finally {
@@ -230,6 +219,7 @@ public class WallpaperTest {
         apply(page, 311);
         String failure = page.getString(R.string.apply_fail);
         assertTrue(ContentServerRule.waitFor(() -> failure.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        // the dialog that closes is the "applying" one the code dismisses (the latest); the sheet stays as it was
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -115,14 +115,6 @@ public final class DrawableUtils {
         }
     }
 
-    public static void setupWindow(Activity activity) {
-        init(activity);
-    }
-
-    public static void setupActivity(Activity activity) {
-        init(activity);
-    }
-
     public static boolean isAppInstalled(String packageName) {
         try {
             AnyApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);

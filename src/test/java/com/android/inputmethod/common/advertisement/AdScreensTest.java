@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -47,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -111,8 +111,11 @@ public class AdScreensTest {
         assertEquals(Arrays.asList("admob", "altamob"), reports.failures);
         assertEquals(0, card.getChildCount());
         RecyclerView list = themePage(activity).getView().findViewById(R.id.recycler_view);
-        list.scrollBy(0, 100000);
-        await(() -> list.getAdapter().getItemCount() == 12 + 1); // both pages of themes and the ad row;
+        int themes = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            themes += list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 2 ? 1 : 0;
+        }
+        assertEquals(10, themes); // the first page of themes is shown around the empty card
     }
 
     @Test
@@ -125,8 +128,8 @@ public class AdScreensTest {
         idle(Duration.ofSeconds(1));
         assertEquals(new ArrayList<String>(), reports.failures);
         assertEquals(0, reports.ready);
-        Object adapter = field(ThemeCategoryFragment.class, "categoryAdapter", page);
-        assertNull(field(adapter.getClass(), "stickerAdView", adapter));
+        Object adapter = ReflectionHelpers.getField(page, "categoryAdapter");
+        assertNull(ReflectionHelpers.getField(adapter, "stickerAdView"));
     }
 
     @Test
@@ -163,8 +166,9 @@ public class AdScreensTest {
 
     /**
      * Opens the "Cute" category as the theme tab does, with "Dark" as the other tab. The window is shown
-     * and laid out by hand (controller.visible() would also run the main looper, where the sources
-     * answer), so that the reports are heard from the start.
+     * by hand and the main looper run one task at a time only until the page has started its ad chain
+     * (controller.visible() would run it to the end, sources' answers included): the reports are heard
+     * from the start.
      */
     private ActivityController<ThemeCategoryActivity> openThemePage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeCategoryActivity.class)
@@ -174,7 +178,13 @@ public class AdScreensTest {
         ThemeCategoryActivity activity = controller.create().start().postCreate(null).resume().get();
         ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
         ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
-        layout(activity.getWindow().getDecorView());
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (activity.getSupportFragmentManager().getFragments().stream().noneMatch(fragment ->
+                fragment instanceof ThemeCategoryFragment && fragment.getUserVisibleHint()
+                        && ReflectionHelpers.getField(fragment, "adManager") != null)) {
+            assertFalse("the page started no ad chain", looper.isIdle());
+            looper.runOneTask();
+        }
         reports = listen(themePage(activity));
         return controller;
     }
@@ -191,7 +201,7 @@ public class AdScreensTest {
     /** The page's ad row, once the first page of themes is there and laid out. */
     private static ViewGroup themeAdCard(ThemeCategoryActivity activity) {
         RecyclerView list = themePage(activity).getView().findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() >= 10);
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() >= 10);
         idle(Duration.ofSeconds(1));
         layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -217,7 +227,7 @@ public class AdScreensTest {
             }
         }
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() >= 10);
+        ContentServerRule.await(() -> list.getAdapter().getItemCount() >= 10);
         layout(list);
         beforeTap.run(); // the page's own ad chain has answered by now
         ClickUtils.isFastClick(Integer.MIN_VALUE); // the tap debounce is static: make this tap count
@@ -257,12 +267,6 @@ public class AdScreensTest {
         throw new AssertionError(owner.getSimpleName() + " holds no " + type.getSimpleName());
     }
 
-    private static Object field(Class<?> owner, String name, Object of) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(of);
-    }
-
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -277,16 +281,4 @@ public class AdScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            idle(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

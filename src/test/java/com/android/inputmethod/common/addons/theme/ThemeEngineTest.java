@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import com.android.inputmethod.common.data.ThemeModel;
-import com.android.inputmethod.common.listener.ThemeHostListener;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.utils.PathUtils;
 import com.android.inputmethod.common.utils.StorageUtils;
@@ -54,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.keyboard.testing.ContentServerRule;
+import app.keyboard.ui.MineActivity;
 import app.keyboard.ui.theme.LocalThemeFragment;
 import app.keyboard.ui.theme.ThemeFileUtils;
 import com.bumptech.glide.Glide;
@@ -88,10 +86,13 @@ public class ThemeEngineTest {
         Files.write(PathUtils.getCustomSkinPreview("skin1").toPath(), png(0xFF224466));
         ThemeManager.setEnabledTheme("default-1", null);
 
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().visible().get();
-        RecyclerView list = activity.findViewById(a.keyboard.R.id.recycler_view);
+        // Mine on its themes page, as the main screen's menu opens it.
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, new Intent(context(), MineActivity.class)
+                .putExtra("currentType", 0)).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = themesPage(mine).getView().findViewById(a.keyboard.R.id.recycler_view);
         assertTrue(ContentServerRule.waitFor(() -> list.getAdapter().getItemCount() == 13
-                && list.findViewHolderForAdapterPosition(5) != null, 10000));
+                && holderAt(list, 5) != null, 10000));
         // Custom, downloaded, then built-in themes, each under its title; the current one is marked.
         assertEquals(context().getString(a.keyboard.R.string.custom_themes), titleAt(list, 0));
         assertEquals(context().getString(a.keyboard.R.string.download_themes), titleAt(list, 2));
@@ -104,7 +105,7 @@ public class ThemeEngineTest {
         runStartedServices();
         assertTrue(data.isFile());
 
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        holderAt(list, 3).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, enabledImageAt(list, 3).getVisibility());
         assertEquals(View.GONE, enabledImageAt(list, 5).getVisibility());
@@ -115,12 +116,12 @@ public class ThemeEngineTest {
                 "stubs/standin-data/www.themes.example/static/packages/101/res/key_normal.png").toPath()));
         assertEquals(key.getPixel(0, 0), colorOf(theme.keyBackground, NORMAL));
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        holderAt(list, 1).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0xFF224466, colorOf(KeyboardTheme.get().keyBackground, NORMAL));
 
         // Delete the downloaded theme from its card's menu: its files and its row go.
-        list.findViewHolderForAdapterPosition(3).itemView.findViewById(a.keyboard.R.id.menu_img).performClick();
+        holderAt(list, 3).itemView.findViewById(a.keyboard.R.id.menu_img).performClick();
         PopupWindow popup = shadowOf(context()).getLatestPopupWindow();
         ListView menu = findListView(popup.getContentView());
         menu.performItemClick(null, 0, 0);
@@ -210,29 +211,13 @@ public class ThemeEngineTest {
         assertFalse(new File(StorageUtils.getThemeTempDir(), "902").exists());
     }
 
-    /** A plain host for the page, as the Mine screen hosts it. */
-    public static class HostActivity extends AppCompatActivity implements ThemeHostListener {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(a.keyboard.R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(android.R.id.custom);
-            setContentView(root);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.custom, new LocalThemeFragment()).commitNow();
+    private static Fragment themesPage(MineActivity mine) {
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LocalThemeFragment) {
+                return fragment;
+            }
         }
-
-        @Override
-        public void animateStarsAside() {
-        }
-
-        @Override
-        public void hideInputPanel() {
-        }
-
-        @Override
-        public void showInputPanel() {
-        }
+        throw new AssertionError("Mine has no themes page");
     }
 
     private static void runStartedServices() {
@@ -243,13 +228,21 @@ public class ThemeEngineTest {
         }
     }
 
+    /** The card at a position, the list laid out tall enough for all (Mine's search box takes room when shown). */
+    private static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2560);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     private static String titleAt(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(a.keyboard.R.id.title))
+        return ((TextView) holderAt(list, position).itemView.findViewById(a.keyboard.R.id.title))
                 .getText().toString();
     }
 
     private static View enabledImageAt(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(a.keyboard.R.id.enabled_image);
+        return holderAt(list, position).itemView.findViewById(a.keyboard.R.id.enabled_image);
     }
 
     private static ListView findListView(View view) {

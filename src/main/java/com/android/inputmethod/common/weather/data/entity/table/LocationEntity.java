@@ -1,9 +1,8 @@
 package com.android.inputmethod.common.weather.data.entity.table;
 
 /** Entity mapped to table "LOCATION_ENTITY". */
-public class LocationEntity {
+public class LocationEntity extends IdEntity {
 
-    private Long id;
     private String district;
     private String city;
     private String province;
@@ -16,7 +15,7 @@ public class LocationEntity {
     }
 
     public LocationEntity(Long id, String district, String city, String province, String contry, String latitude, String longitude, boolean inChina) {
-        this.id = id;
+        setId(id);
         this.district = district;
         this.city = city;
         this.province = province;
@@ -24,14 +23,6 @@ public class LocationEntity {
         this.latitude = latitude;
         this.longitude = longitude;
         this.inChina = inChina;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public String getDistrict() {

@@ -1,16 +1,14 @@
 package com.android.inputmethod.common.weather.data.entity.table;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "LOCATION_ENTITY". */
-public class LocationEntityDao extends AbstractDao<LocationEntity, Long> {
+public class LocationEntityDao extends IdEntityDao<LocationEntity> {
 
     public static final String TABLENAME = "LOCATION_ENTITY";
 
@@ -26,41 +24,30 @@ public class LocationEntityDao extends AbstractDao<LocationEntity, Long> {
         public final static Property InChina = new Property(7, boolean.class, "inChina", false, "IN_CHINA");
     }
 
-    public LocationEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public LocationEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"LOCATION_ENTITY\" (" +
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+        createTable(db, ifNotExists, TABLENAME, " ," +
                 "\"DISTRICT\" TEXT ," +
                 "\"CITY\" TEXT ," +
                 "\"PROVINCE\" TEXT ," +
                 "\"CONTRY\" TEXT ," +
                 "\"LATITUDE\" TEXT ," +
                 "\"LONGITUDE\" TEXT ," +
-                "\"IN_CHINA\" INTEGER NOT NULL);");
+                "\"IN_CHINA\" INTEGER NOT NULL");
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCATION_ENTITY\"";
-        db.execSQL(sql);
+        dropTable(db, ifExists, TABLENAME);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, LocationEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
+        super.bindValues(stmt, entity);
         String district = entity.getDistrict();
         if (district != null) {
             stmt.bindString(2, district);
@@ -89,59 +76,13 @@ public class LocationEntityDao extends AbstractDao<LocationEntity, Long> {
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, LocationEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String district = entity.getDistrict();
-        if (district != null) {
-            stmt.bindString(2, district);
-        }
-        String city = entity.getCity();
-        if (city != null) {
-            stmt.bindString(3, city);
-        }
-        String province = entity.getProvince();
-        if (province != null) {
-            stmt.bindString(4, province);
-        }
-        String contry = entity.getContry();
-        if (contry != null) {
-            stmt.bindString(5, contry);
-        }
-        String latitude = entity.getLatitude();
-        if (latitude != null) {
-            stmt.bindString(6, latitude);
-        }
-        String longitude = entity.getLongitude();
-        if (longitude != null) {
-            stmt.bindString(7, longitude);
-        }
-        stmt.bindLong(8, entity.getInChina() ? 1L : 0L);
-    }
-
-    @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
-    }
-
-    @Override
-    public LocationEntity readEntity(Cursor cursor, int offset) {
-        return new LocationEntity(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
-                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4),
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5),
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6),
-                cursor.getShort(offset + 7) != 0);
+    protected LocationEntity newEntity() {
+        return new LocationEntity();
     }
 
     @Override
     public void readEntity(Cursor cursor, LocationEntity entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        super.readEntity(cursor, entity, offset);
         entity.setDistrict(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setCity(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setProvince(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
@@ -149,26 +90,5 @@ public class LocationEntityDao extends AbstractDao<LocationEntity, Long> {
         entity.setLatitude(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setLongitude(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setInChina(cursor.getShort(offset + 7) != 0);
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(LocationEntity entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(LocationEntity entity) {
-        return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    public boolean hasKey(LocationEntity entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -1,22 +1,7 @@
 package com.android.inputmethod.common.weather.data.entity.table.weather;
 
+import com.android.inputmethod.common.weather.data.entity.table.IdEntity;
+
 /** Entity mapped to table "DAILY_ENTITY". */
-public class DailyEntity {
-
-    private Long id;
-
-    public DailyEntity() {
-    }
-
-    public DailyEntity(Long id) {
-        this.id = id;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
+public class DailyEntity extends IdEntity {
 }

@@ -1,22 +1,7 @@
 package com.android.inputmethod.common.weather.data.entity.table.weather;
 
+import com.android.inputmethod.common.weather.data.entity.table.IdEntity;
+
 /** Entity mapped to table "HOURLY_ENTITY". */
-public class HourlyEntity {
-
-    private Long id;
-
-    public HourlyEntity() {
-    }
-
-    public HourlyEntity(Long id) {
-        this.id = id;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
+public class HourlyEntity extends IdEntity {
 }

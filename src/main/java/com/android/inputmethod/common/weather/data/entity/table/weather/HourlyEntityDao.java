@@ -1,18 +1,14 @@
 package com.android.inputmethod.common.weather.data.entity.table.weather;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
 import com.android.inputmethod.common.weather.data.entity.table.DaoSession;
+import com.android.inputmethod.common.weather.data.entity.table.IdEntityDao;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "HOURLY_ENTITY". */
-public class HourlyEntityDao extends AbstractDao<HourlyEntity, Long> {
+public class HourlyEntityDao extends IdEntityDao<HourlyEntity> {
 
     public static final String TABLENAME = "HOURLY_ENTITY";
 
@@ -21,78 +17,22 @@ public class HourlyEntityDao extends AbstractDao<HourlyEntity, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public HourlyEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public HourlyEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"HOURLY_ENTITY\" (" +
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);");
+        createTable(db, ifNotExists, TABLENAME, "");
     }
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOURLY_ENTITY\"";
-        db.execSQL(sql);
+        dropTable(db, ifExists, TABLENAME);
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, HourlyEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-    }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, HourlyEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-    }
-
-    @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
-    }
-
-    @Override
-    public HourlyEntity readEntity(Cursor cursor, int offset) {
-        return new HourlyEntity(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, HourlyEntity entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(HourlyEntity entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(HourlyEntity entity) {
-        return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    public boolean hasKey(HourlyEntity entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    protected HourlyEntity newEntity() {
+        return new HourlyEntity();
     }
 }

@@ -1,22 +1,7 @@
 package com.android.inputmethod.common.weather.data.entity.table.weather;
 
+import com.android.inputmethod.common.weather.data.entity.table.IdEntity;
+
 /** Entity mapped to table "WEATHER_ENTITY". */
-public class WeatherEntity {
-
-    private Long id;
-
-    public WeatherEntity() {
-    }
-
-    public WeatherEntity(Long id) {
-        this.id = id;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
+public class WeatherEntity extends IdEntity {
 }

@@ -254,7 +254,7 @@ public class LocalThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Menu ids: 1 deletes the theme, 2 calls ActivityUtils.start, 3 rebinds everything. Always
+     * Menu ids: 1 deletes the theme, 2 calls ActivityUtils.share, 3 rebinds everything. Always
      * returns false.
      */
     final boolean onThemeMenuItemClick(final ThemeAddOn themeAddOn, final int position,

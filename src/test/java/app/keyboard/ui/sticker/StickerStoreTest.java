@@ -92,11 +92,11 @@ public class StickerStoreTest {
     public void categoryPageListsPacksAndLoadsSecondPage() throws Exception {
         int views = counter(VIEWS);
         StickerCategoryFragment page = openCategory();
-        ContentServerRule.await(() -> count(page.adapter, 4) == 10);
+        ContentServerRule.await(() -> count(page.adapter, 4) == 10 && page.pageNumber == 2);
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         layout(list, 800);
         list.scrollBy(0, 100000);
-        ContentServerRule.await(() -> count(page.adapter, 4) == 12);
+        ContentServerRule.await(() -> count(page.adapter, 4) == 12 && page.pageNumber == 3);
         assertEquals(3, page.pageNumber);
         runStartedServices();
         assertTrue(counter(VIEWS) >= views + 2);

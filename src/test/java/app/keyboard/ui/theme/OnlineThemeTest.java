@@ -107,7 +107,8 @@ public class OnlineThemeTest {
         runStartedServices();
         assertEquals(viewsBefore + 2, count(ContentServerRule.fetch(views)));
 
-        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 10, 10000));
+        // the page number moves on after the rows are added (on the fetch thread): wait for both
+        assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 10 && page.page == 2, 10000));
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         layout(list);
         list.scrollBy(0, 100000);

@@ -126,7 +126,9 @@ public class WallpaperTest {
         WallpaperCategoryActivity category = Robolectric.buildActivity(WallpaperCategoryActivity.class, intent).setup().get();
         WallpaperCategoryFragment page = (WallpaperCategoryFragment) ((TabPagerAdapter) category.viewPager.getAdapter())
                 .getItem(category.viewPager.getCurrentItem());
-        assertTrue(ContentServerRule.waitFor(() -> page.adapter != null && page.adapter.getItemCount() >= 10, 10000));
+        // the page number moves on after the rows are added (on the fetch thread): wait for both
+        assertTrue(ContentServerRule.waitFor(() -> page.adapter != null && page.adapter.getItemCount() >= 10
+                && page.pageNumber == 2, 10000));
         return page;
     }
 
@@ -143,7 +145,7 @@ public class WallpaperTest {
         RecyclerView grid = page.getView().findViewById(R.id.recycler_view);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         grid.scrollBy(0, 100000);
-        assertTrue(ContentServerRule.waitFor(() -> indexOf(page, 311) >= 0, 10000));
+        assertTrue(ContentServerRule.waitFor(() -> indexOf(page, 311) >= 0 && page.pageNumber == 3, 10000));
     }
 
     /** Opens a wallpaper's sheet from the grid, lets the download bar finish, and taps it to apply. */

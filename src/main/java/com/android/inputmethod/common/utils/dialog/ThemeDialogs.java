@@ -25,6 +25,7 @@ import com.android.inputmethod.common.listener.ThemeSelectListener;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.utils.DensityUtils;
 import com.bumptech.glide.load.engine.GlideException;
+import com.vivi.android.keyboard.themefiles.ThemeFiles;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public final class ThemeDialogs {
 
         String themePreviewUrl = themeModel.big_image;
         // A local image for this theme_id, if one exists, replaces the remote big_image URL.
-        File file = ThemeFileUtils.getPreviewImageFile(themeModel.theme_id);
+        File file = ThemeFiles.getThemeImageFile(themeModel.theme_id);
         if (file.exists()) {
             themePreviewUrl = file.getPath();
         }
@@ -74,8 +75,9 @@ public final class ThemeDialogs {
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .listener(new ProgressHidingListener(progressBar)).into(themePreviewView);
 
-        // The button label and action depend on the same preview file. Both actions pass
-        // download_url. Apply passes true and download passes false.
+        // The button label and action depend on ThemeFileUtils' preview file, not the ThemeFiles
+        // image checked above. Both actions pass download_url. Apply passes true and download
+        // passes false.
         if (ThemeFileUtils.getPreviewImageFile(themeModel.theme_id).exists()) {
             downloadView
                 .setText(AnyApplication.getInstance().getResources().getString(R.string.keyboard_theme_detail_button_apply));

@@ -9,9 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Base of the tab pages: inflates the page's layout into {@link #rootView}, runs the init hook, and
- * runs the load hook once, the first time the page is both created and visible (pages in a
- * ViewPager load when they are first shown). Subclasses use one of two sets of hooks:
+ * Base of the tab pages: inflates the page's layout into {@link #rootView} and runs the init hook
+ * once (a pager that creates the page's view again gets the same view back), and runs the load
+ * hook once, the first time the page is both created and visible (pages in a ViewPager load when
+ * they are first shown). Subclasses use one of two sets of hooks:
  * {@link #getLayoutId()}, {@link #initView()}, {@link #lazyLoad(boolean)} and {@link #isLoaded}, or
  * {@link #getLayoutResId()}, {@link #initAdapter()}, {@link #setupRecyclerView(boolean)} and
  * {@link #initialized}.
@@ -48,9 +49,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutId(), container, false);
-        initView();
-        initAdapter();
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            initView();
+            initAdapter();
+        }
         return rootView;
     }
 

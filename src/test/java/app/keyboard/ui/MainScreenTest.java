@@ -57,6 +57,39 @@ public class MainScreenTest {
         assertEquals(0, main.viewPager.getCurrentItem());
     }
 
+    /** Across all tabs and back, by swipes and by title taps: each page comes back with its rows. */
+    @Test
+    public void pagesComeBackWithTheirRowsAfterARoundTrip() {
+        MainActivityTwo main = openMain();
+        int tabs = main.tabTitles.size();
+        int[] rows = new int[tabs];
+        for (int tab = 0; tab < tabs; tab++) {
+            main.viewPager.setCurrentItem(tab);
+            int page = tab;
+            ContentServerRule.await(() -> rowsOfCurrentPage(main) > 0 && main.viewPager.getCurrentItem() == page);
+            rows[tab] = rowsOfCurrentPage(main);
+        }
+        for (int tab = tabs - 1; tab >= 0; tab--) {
+            main.viewPager.setCurrentItem(tab);
+            ShadowLooper.idleMainLooper();
+            assertEquals(rows[tab], rowsOfCurrentPage(main));
+        }
+        for (int tab : new int[] {3, 1, 0}) {
+            click(main, main.tabTitles.get(tab));
+            assertEquals(rows[tab], rowsOfCurrentPage(main));
+        }
+    }
+
+    private static int rowsOfCurrentPage(MainActivityTwo main) {
+        for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                android.support.v7.widget.RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+                return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            }
+        }
+        return 0;
+    }
+
     /** The toolbar's drawer button opens the drawer; each entry opens its screen (About stays open) or acts. */
     @Test
     public void drawerEntriesOpenTheirScreens() {

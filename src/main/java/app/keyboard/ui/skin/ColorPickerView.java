@@ -30,19 +30,23 @@ public class ColorPickerView extends SeekBar implements SeekBar.OnSeekBarChangeL
     }
 
     public void setColor(int color) {
+        setColor(color, false);
+    }
+
+    private void setColor(int color, boolean fromUser) {
         this.color = color;
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         setProgress(Math.round(hsv[0]));
         if (listener != null) {
-            listener.onColorChanged(color);
+            listener.onColorChanged(color, fromUser);
         }
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            setColor(Color.HSVToColor(new float[]{progress, 1f, 1f}));
+            setColor(Color.HSVToColor(new float[]{progress, 1f, 1f}), true);
         }
     }
 
@@ -55,6 +59,7 @@ public class ColorPickerView extends SeekBar implements SeekBar.OnSeekBarChangeL
     }
 
     public interface OnColorChangedListener {
-        void onColorChanged(int color);
+        /** fromUser: the user moved the picker (not setColor). */
+        void onColorChanged(int color, boolean fromUser);
     }
 }

@@ -173,7 +173,8 @@ public class CustomSkinActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onColorChanged(int color) {
+    public void onColorChanged(int color, boolean fromUser) {
+        edited |= fromUser;
         stripPreview.setButtonColor(color);
         keysPreview.setTextColor(color);
     }

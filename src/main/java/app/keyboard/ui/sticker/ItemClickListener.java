@@ -1,5 +1,6 @@
 package app.keyboard.ui.sticker;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -7,20 +8,19 @@ import android.view.View;
  */
 final class ItemClickListener implements View.OnClickListener {
     private final LocalStickerFragment.LocalStickerAdapter adapter;
-    private final int position;
+    private final RecyclerView.ViewHolder holder;
 
-    ItemClickListener(LocalStickerFragment.LocalStickerAdapter adapter, int position) {
+    ItemClickListener(LocalStickerFragment.LocalStickerAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        // Taps open the detail page only outside edit mode 1. position is the one given when this
-        // listener was created.
+        // Taps open the detail page only outside edit mode 1, for the row's current position.
         if (adapter.fragment.editMode != 1) {
             StickerHelper.openStickerDetail(adapter.fragment.getActivity(),
-                    adapter.readStickerModel(adapter.files.get(position)));
+                    adapter.readStickerModel(adapter.files.get(holder.getAdapterPosition())));
         }
     }
 }

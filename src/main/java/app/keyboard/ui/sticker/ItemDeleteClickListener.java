@@ -1,5 +1,6 @@
 package app.keyboard.ui.sticker;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -7,16 +8,16 @@ import android.view.View;
  */
 final class ItemDeleteClickListener implements View.OnClickListener {
     private final LocalStickerFragment.LocalStickerAdapter adapter;
-    private final int position;
+    private final RecyclerView.ViewHolder holder;
 
-    ItemDeleteClickListener(LocalStickerFragment.LocalStickerAdapter adapter, int position) {
+    ItemDeleteClickListener(LocalStickerFragment.LocalStickerAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         // Deletion is left to the fragment's confirmation step; nothing is removed here.
-        LocalStickerFragment.showDeleteDialog(adapter.fragment, position);
+        LocalStickerFragment.showDeleteDialog(adapter.fragment, holder.getAdapterPosition());
     }
 }

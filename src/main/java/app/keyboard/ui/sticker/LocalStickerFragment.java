@@ -294,7 +294,7 @@ public class LocalStickerFragment extends BaseFragment
                 viewHolder.nameTextView.setText(sticker.getName());
             }
             //item on click and long click
-            viewHolder.mainCardView.setOnClickListener(new ItemClickListener(this, position));
+            viewHolder.mainCardView.setOnClickListener(new ItemClickListener(this, viewHolder));
             viewHolder.mainCardView.setOnLongClickListener(new ItemLongClickListener(this));
 
             // Both branches set all three icons because holders are recycled between modes.
@@ -307,7 +307,7 @@ public class LocalStickerFragment extends BaseFragment
 
                 // start sort
                 viewHolder.sortImageView.setOnTouchListener(new ItemTouchListener(this, viewHolder));
-                viewHolder.deleteImageView.setOnClickListener(new ItemDeleteClickListener(this, position));
+                viewHolder.deleteImageView.setOnClickListener(new ItemDeleteClickListener(this, viewHolder));
             } else
             {
                 //normal mode

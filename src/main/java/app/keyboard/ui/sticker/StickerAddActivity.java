@@ -119,6 +119,9 @@ public class StickerAddActivity extends AppCompatActivity implements View.OnClic
     private void reloadStickers() {
         adapter.loadFiles();
         adapter.notifyDataSetChanged();
+        if (mode == 1 && adapter.files.isEmpty()) {
+            exitDeleteMode(); // nothing left to select, as after Clear all
+        }
     }
 
     /**

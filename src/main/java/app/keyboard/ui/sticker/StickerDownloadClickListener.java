@@ -41,7 +41,10 @@ final class StickerDownloadClickListener
             animView.setPivotX(praiseIcon.getX() / 2.0F);
             animView.setPivotY(height);
             animView.addAnimatorListener(new StickerDownloadAnimatorListener(stickercategoryadapter, praiseIcon, rootView, animView, model, praiseCountText));
-            LottieCompositionFactory.fromJsonString(FileUtils.readString(""), null).addFailureListener(e -> animView.cancelAnimation())
+            LottieCompositionFactory.fromJsonString(FileUtils.readString(""), null).addFailureListener(e -> {
+                        animView.cancelAnimation(); // counts the like; a second failure call must not
+                        animView.removeAllAnimatorListeners();
+                    })
                     .addListener(composition -> StickerCategoryAdapter.applyLottieComposition(animView, composition));
         }
     }

@@ -28,7 +28,10 @@ final class StickerZoomClickListener implements View.OnClickListener {
             lottieAnimationView.setPivotX(stickerDetailActivity.praiseIcon.getX() / 2.0f);
             lottieAnimationView.setPivotY(rawHeight);
             lottieAnimationView.addAnimatorListener(new FlyAnimatorListener(stickerDetailActivity, relativeLayout, lottieAnimationView));
-            com.airbnb.lottie.LottieCompositionFactory.fromJsonString(FileUtils.readString(""), null).addFailureListener(e -> lottieAnimationView.cancelAnimation())
+            com.airbnb.lottie.LottieCompositionFactory.fromJsonString(FileUtils.readString(""), null).addFailureListener(e -> {
+                        lottieAnimationView.cancelAnimation(); // shows the like; a second failure call must not
+                        lottieAnimationView.removeAllAnimatorListeners();
+                    })
                     .addListener(composition -> StickerDetailActivity.playAnimation(lottieAnimationView, composition));
             StickerHelper.markStickerLiked(stickerDetailActivity.sticker.getId());
             StickerHelper.favourSticker(stickerDetailActivity, stickerDetailActivity.sticker.getId());

@@ -62,6 +62,7 @@ public class H5GameTest {
         LinearLayout adSlot = list.findViewById(R.id.game_ad);
         assertNull(list.findViewById(R.id.sponsored_label));
         assertEquals(1, adSlot.getChildCount());
+        assertEquals(View.VISIBLE, adSlot.getVisibility()); // hidden until the ad arrives
 
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = recycler.getAdapter();

@@ -147,6 +147,11 @@ public class SettingsTest {
         ListView list = languages.findViewById(R.id.language_list);
         assertEquals(keyboard.getSubtypeCount(), list.getAdapter().getCount());
         assertEquals(languages.getString(R.string.subtype_en_us), list.getAdapter().getItem(0));
+        // A row opens the system's page; its mark keeps what the system has enabled until then.
+        boolean enabled = list.isItemChecked(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(enabled, list.isItemChecked(0));
+        assertEquals(Settings.ACTION_INPUT_METHOD_SUBTYPE_SETTINGS, shadowOf(languages).getNextStartedActivity().getAction());
 
         languages.findViewById(R.id.language_manage).performClick();
         Intent manage = shadowOf(languages).getNextStartedActivity();

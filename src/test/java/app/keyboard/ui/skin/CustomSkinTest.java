@@ -20,6 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -129,6 +130,28 @@ public class CustomSkinTest {
         assertNull(shadowOf(editor).getNextStartedActivityForResult());
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
+    }
+
+    /** A colour the user picks is an edit: Back asks before the skin is dropped. */
+    @Test
+    public void pickedColourIsKeptUntilTheUserLeaves() {
+        CustomSkinActivity editor = openEditor();
+        assertTrue(waitAdvancingClock(() -> editor.previewBitmap != null));
+        waitAdvancingClock(() -> false, 300); // the photo's palette sets the picker: no edit
+        editor.viewPager.setCurrentItem(1);
+        ColorPickerView picker = editor.colorPicker;
+        picker.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 720, 48);
+        int before = picker.getColor();
+        for (int[] touch : new int[][] {{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], 24, 0));
+        }
+        assertTrue(before != picker.getColor());
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(editor.getString(R.string.skin_exit_message), shadowOf(dialog).getMessage().toString());
     }
 
     /** The locked preset asks for a rating; Cancel leaves the editor as it was. */

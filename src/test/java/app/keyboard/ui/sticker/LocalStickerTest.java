@@ -87,6 +87,29 @@ public class LocalStickerTest {
         assertTrue(new File(StickerHelper.getCacheStickerDir(Integer.parseInt(deleted)), "sticker.json").isFile());
     }
 
+    /** After a drag, a row's delete acts on the pack that the row shows. */
+    @Test
+    public void deleteAfterDragRemovesThePackTheRowShows() throws IOException {
+        addPack(41, "Animals 1");
+        addPack(42, "Love 1");
+        ContextUtils.setStickerOrder("41,42");
+        MineActivity mine = openMine().get();
+        LocalStickerFragment page = localPage(mine);
+        mine.editButton.performClick();
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        new SimpleItemTouchHelperCallback(page.adapter).onMove(list,
+                list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        layout(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Love 1", ((android.widget.TextView) row.findViewById(R.id.sticker_local_sticker_name_text_view)).getText().toString());
+        row.findViewById(R.id.sticker_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(StickerHelper.getUserStickerDir(42).exists());
+        assertTrue(StickerHelper.getUserStickerDir(41).isDirectory());
+    }
+
     /** A picked image, handed back as the system would, comes first in the grid. */
     @Test
     public void pickedImageAppearsFirst() throws IOException {
@@ -126,6 +149,23 @@ public class LocalStickerTest {
         assertEquals(2, activity.adapter.getItemCount());
         assertFalse(new File(StickerHelper.getAddDir(), selected).exists());
         assertFalse(ContextUtils.getAddStickerOrder().contains(selected));
+    }
+
+    /** Clear all empties the grid and leaves select mode: the action button offers photos again. */
+    @Test
+    public void clearAllLeavesSelectMode() throws IOException {
+        addImage("a.png");
+        addImage("b.png");
+        StickerAddActivity activity = openAdd();
+        layout(activity.recyclerView);
+        activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        activity.findViewById(R.id.sticker_add_action).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals(0, activity.mode);
+        activity.findViewById(R.id.sticker_add_action).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** A tap opens the share dialog, whose generic share sends the image as a content URI. */

@@ -129,7 +129,7 @@ public class StickerStoreTest {
         assertTrue(counter(download) >= downloads + 2);
     }
 
-    /** A like from a pack's row is stored, counted by the server and added to the row's count. */
+    /** A like from a pack's row is stored, counted by the server and added once to the row's count. */
     @Test
     public void likeIsStoredAndCounted() throws Exception {
         StickerCategoryFragment page = openCategory();
@@ -144,6 +144,9 @@ public class StickerStoreTest {
         row.praiseLayout.performClick();
         assertTrue(StickerHelper.isStickerLiked(id));
         ContentServerRule.await(() -> row.praiseCountText.getText().toString().equals(String.valueOf(shown + 1)));
+        // Lottie may hand the failed animation to its failure listener twice: the like still counts once.
+        ((com.airbnb.lottie.LottieAnimationView) row.praiseLayout.getChildAt(row.praiseLayout.getChildCount() - 1)).cancelAnimation();
+        assertEquals(String.valueOf(shown + 1), row.praiseCountText.getText().toString());
         runStartedServices();
         assertTrue(counter(favours) >= likes + 2);
     }

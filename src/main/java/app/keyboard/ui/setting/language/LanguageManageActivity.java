@@ -68,6 +68,7 @@ public class LanguageManageActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        languageList.setItemChecked(position, !languageList.isItemChecked(position)); // the system's state stays shown
         openSubtypeSettings();
     }
 

@@ -31,9 +31,9 @@ public final class ContextUtils {
         return AnyApplication.getInstance();
     }
 
-    /** Id of the theme the keyboard uses; "" when none was chosen. */
+    /** Id of the theme the keyboard uses; the built-in default-1 when none was chosen. */
     public static String getCurrentThemeId() {
-        return PreferenceStore.getInstance().getString(KEY_CURRENT_THEME_ID, "");
+        return PreferenceStore.getInstance().getString(KEY_CURRENT_THEME_ID, ThemeManager.DEFAULT_THEME_ID);
     }
 
     public static void setCurrentFont(String font) {

@@ -14,7 +14,7 @@ public final class TypedArrayUtils {
 
     /** The attribute's drawable, else the app drawable whose id defValue holds (null when none). */
     public static Drawable getDrawable(TypedArray array, int index, Object defValue) {
-        if (array.hasValue(index)) {
+        if (hasValue(array, index)) {
             Drawable drawable = array.getDrawable(index);
             if (drawable != null) {
                 return drawable;
@@ -32,6 +32,14 @@ public final class TypedArrayUtils {
 
     /** The attribute's colour list, or null when the style does not set it. */
     public static ColorStateList getColorStateList(TypedArray array, int index) {
-        return array.hasValue(index) ? array.getColorStateList(index) : null;
+        return hasValue(array, index) ? array.getColorStateList(index) : null;
+    }
+
+    /**
+     * An index past the array is not set: getIndex(0) of an array whose style sets nothing gives a
+     * stale index left by the pool's last array.
+     */
+    private static boolean hasValue(TypedArray array, int index) {
+        return index >= 0 && index < array.length() && array.hasValue(index);
     }
 }

@@ -84,9 +84,8 @@ public class ThemeEngineTest {
         File skin = new File(PathUtils.getThemeDir("skin1"), "1080/skin.ini");
         write(skin, "[Default_Default_KeyBg]\nBG_COLOR=#FF224466\n");
         Files.write(PathUtils.getCustomSkinPreview("skin1").toPath(), png(0xFF224466));
-        ThemeManager.setEnabledTheme("default-1", null);
 
-        // Mine on its themes page, as the main screen's menu opens it.
+        // Mine on its themes page, on a new install (no theme chosen yet), as the main screen's menu opens it.
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, new Intent(context(), MineActivity.class)
                 .putExtra("currentType", 0)).setup().visible().get();
         ShadowLooper.idleMainLooper();
@@ -197,10 +196,15 @@ public class ThemeEngineTest {
 
     @Test
     public void brokenZipThemeFallsBackToTheStyleLookAndCleansUp() throws IOException {
-        write(ThemeFileUtils.getThemeDataFile("902"), "not a zip");
-        write(ThemeFileUtils.getPreviewImageFile("902"), "jpg");
-
+        writeZipTheme("902", "[TextStyle]\nCOLOR=#FF102030\n");
         ThemeManager.setEnabledTheme("902", null);
+        assertEquals(0xFF102030, KeyboardTheme.get().keyTextColor);
+        // A damaged download; the keyboard loads its theme again after a release. A view's styled
+        // attributes, the first unset, as inflating leaves them in the shared array pool.
+        write(ThemeFileUtils.getThemeDataFile("902"), "not a zip");
+        context().obtainStyledAttributes(android.R.style.TextAppearance_Large,
+                new int[] {android.R.attr.background, android.R.attr.textStyle}).recycle();
+        KeyboardTheme.release();
         KeyboardTheme theme = KeyboardTheme.get();
 
         // The fallback reads the app's style defaults: the dark key set and black key text.

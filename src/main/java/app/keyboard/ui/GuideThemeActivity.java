@@ -260,13 +260,13 @@ public class GuideThemeActivity extends AppCompatActivity {
 	protected void onResume() {
 		super.onResume();
 		if(guideReady && InputMethodUtils.isImeEnabled(this, inputMethodManager)){
+			guideThemeMainRelativeLayout.removeView(glSurfaceView);
 			glSurfaceView = new GuideThemeGLSurfaceView(this);
 			renderer = glSurfaceView.getRenderer();
 			renderer.setOnUpdateListener(new GuideThemeCallback(this));
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
-			guideThemeMainRelativeLayout.removeView(glSurfaceView);
 			guideThemeMainRelativeLayout.addView(glSurfaceView, 0, params);
 			renderer.matchSize = true;
 			enableTextView.setText(R.string.switch_keyboard);
@@ -284,9 +284,9 @@ public class GuideThemeActivity extends AppCompatActivity {
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
+			guideThemeMainRelativeLayout.removeView(glSurfaceView);
 			glSurfaceView = new GuideThemeGLSurfaceView(this);
 			renderer = glSurfaceView.getRenderer();
-			guideThemeMainRelativeLayout.removeView(glSurfaceView);
 			glSurfaceView.setVisibility(View.GONE);
 			guideThemeMainRelativeLayout.addView(glSurfaceView, 0, params);
 			lottieView1 = new LottieAnimationView(this);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +122,22 @@ public class GuideTest {
         }
         assertStarted(MainActivityTwo.class, main);
         assertTrue(guide.isFinishing());
+    }
+
+    /** Each return to the guide with the keyboard enabled (not yet selected) keeps one GL view in place. */
+    @Test
+    public void returningToTheGuideKeepsOneGlView() {
+        KeyboardSetup.reportGlEs2();
+        KeyboardSetup.enable();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<GuideThemeActivity> controller = Robolectric.buildActivity(GuideThemeActivity.class, launcher).setup();
+        controller.pause().stop().restart().start().resume().pause().resume();
+        int glViews = 0;
+        for (int i = 0; i < controller.get().guideThemeMainRelativeLayout.getChildCount(); i++) {
+            glViews += controller.get().guideThemeMainRelativeLayout.getChildAt(i) instanceof GLSurfaceView ? 1 : 0;
+        }
+        assertEquals(1, glViews);
     }
 
     @Test

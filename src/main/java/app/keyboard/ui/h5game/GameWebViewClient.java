@@ -10,9 +10,9 @@ final class GameWebViewClient extends WebViewClient
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
-        // Every link loads in this same WebView, then the default return value is passed on.
+        // Every link is loaded here, in this same WebView, so the WebView is told not to load it again.
         webview.loadUrl(s);
-        return super.shouldOverrideUrlLoading(webview, s);
+        return true;
     }
 
     GameWebViewClient(H5GameWebActivity h5gamewebactivity)

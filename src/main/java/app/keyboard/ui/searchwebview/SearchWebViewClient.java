@@ -14,9 +14,9 @@ final class SearchWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every navigated URL is loaded here directly, then the default result is returned.
+        // Every navigated URL is loaded here directly, so the WebView is told not to load it again.
         view.loadUrl(url);
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 
     @Override

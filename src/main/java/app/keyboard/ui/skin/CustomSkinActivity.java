@@ -200,7 +200,7 @@ public class CustomSkinActivity extends AppCompatActivity implements View.OnClic
             super.onBackPressed();
             return;
         }
-        // After a failed save the loading view is up: leaving hides it.
+        // While a save runs the loading view is up: leaving hides it.
         DialogInterface.OnClickListener leave = loadingView.getVisibility() == View.VISIBLE
                 ? new HideAndFinishListener(this) : SingletonClickListener.INSTANCE;
         new AlertDialog.Builder(this)

@@ -41,8 +41,8 @@ final class ResultTask implements Runnable {
             activity.finish();
             return;
         }
-        // On failure the activity stays open with the loading view shown and a toast.
-        activity.loadingView.setVisibility(View.VISIBLE);
+        // On failure the activity stays open with the loading view hidden and a toast.
+        activity.loadingView.setVisibility(View.INVISIBLE);
         ToastUtils.makeText(activity, R.string.failed, Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,9 +27,11 @@ final class FetchCategoriesTask implements Runnable {
             if (response.isSuccessful() && response.body() != null) {
                 body = response.body().string();
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        WallpaperFragment.parseResponse(fragment, body);
+        String text = body;
+        fragment.handler.post(() -> WallpaperFragment.parseResponse(fragment, text));
     }
 }

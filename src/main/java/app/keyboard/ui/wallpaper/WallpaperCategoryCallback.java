@@ -22,8 +22,10 @@ final class WallpaperCategoryCallback implements okhttp3.Callback {
     @Override
     public final void onResponse(@NonNull okhttp3.Call call, @NonNull Response response) throws IOException {
         if (response.isSuccessful() && response.body() != null) {
-            WallpaperCategoryFragment.parseWallpapers(fragment, response.body().string());
+            String body = response.body().string();
+            fragment.handler.post(() -> WallpaperCategoryFragment.parseWallpapers(fragment, body));
         } else {
+            response.close();
             fragment.onLoadFinished(false, true);
         }
     }

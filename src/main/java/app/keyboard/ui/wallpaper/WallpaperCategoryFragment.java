@@ -26,7 +26,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 public class WallpaperCategoryFragment extends BaseFragment implements WallpaperCategoryAdapter.CategoryItemListener {
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
     int categoryId;
     int pageNumber = 1;
     private AdManager adManager;

@@ -21,7 +21,7 @@ import java.util.List;
 public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.WallpaperItemListener {
     ThemeHostListener callback;
     WallpaperAdapter adapter;
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
 
     @Override
     protected final int getLayoutId() {
@@ -168,6 +168,7 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
             headerRow.title = fragment.getString(R.string.popular);
             fragment.adapter.addItem(headerRow);
             if (categories == null) {
+                fragment.finishLoading(true);
                 return;
             }
             Iterator<Wallpaper> iterator = categories.iterator();

@@ -50,6 +50,9 @@ public class H5GameTest {
         assertEquals("https://games.example/play/bubbles", shadowOf(web).getLastLoadedUrl());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        // A link in the game loads once, by the screen's WebViewClient (true: not by the WebView again).
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://games.example/play/next"));
+        assertEquals("https://games.example/play/next", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

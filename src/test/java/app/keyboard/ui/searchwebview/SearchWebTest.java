@@ -31,9 +31,10 @@ public class SearchWebTest {
         WebView web = search.findViewById(R.id.search_web);
         assertEquals("https://search.example/?q=keyboard", shadowOf(web).getLastLoadedUrl());
 
-        // A link is followed through the screen's WebViewClient; the WebView records both pages.
+        // A link is followed through the screen's WebViewClient, which loads it itself (true: the WebView
+        // doesn't load it a second time); the WebView records both pages.
         shadowOf(web).pushEntryToHistory("https://search.example/?q=keyboard");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://search.example/result/1");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://search.example/result/1"));
         assertEquals("https://search.example/result/1", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("https://search.example/result/1");
 

@@ -33,8 +33,10 @@ import app.keyboard.ui.theme.ThemeFragment;
 import com.android.inputmethod.common.addons.theme.KeyboardTheme;
 import com.android.inputmethod.common.addons.theme.ThemeManager;
 import com.android.inputmethod.common.utils.ClickUtils;
+import com.android.inputmethod.common.utils.FileUtils;
 import com.android.inputmethod.common.utils.ImageSourceUtils;
 import com.android.inputmethod.common.utils.ImageUtils;
+import com.android.inputmethod.common.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -54,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +110,23 @@ public class CustomSkinTest {
         MineActivity mine = start(MineActivity.class, new Intent().putExtra("currentType", 0));
         String custom = mine.getString(R.string.custom_themes);
         assertTrue(waitAdvancingClock(() -> findText(mine.getWindow().getDecorView(), custom)));
+    }
+
+    /** A save that can't be written (a file stands where the skins' folder goes): the toast, the loading view hidden again. */
+    @Test
+    public void failedSaveHidesTheLoadingViewAndKeepsTheEditor() throws Exception {
+        CustomSkinActivity editor = openEditor();
+        assertTrue(waitAdvancingClock(() -> editor.previewBitmap != null));
+        File skins = new File(StorageUtils.getRootDir(), "skin");
+        FileUtils.deleteRecursive(skins);
+        assertTrue(skins.createNewFile());
+        editor.findViewById(R.id.skin_save).performClick();
+        View apply = ShadowDialog.getLatestDialog().findViewById(R.id.theme_download_apply);
+        assertTrue(waitAdvancingClock(() -> apply.getVisibility() == View.VISIBLE));
+        apply.performClick();
+        assertTrue(waitAdvancingClock(() -> editor.getString(R.string.failed).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.INVISIBLE, editor.loadingView.getVisibility());
+        assertFalse(editor.isFinishing());
     }
 
     /** Cancelling the crop returns RESULT_CANCELED and leaves the editor as it was. */

@@ -126,7 +126,7 @@ public class WallpaperTest {
         WallpaperCategoryActivity category = Robolectric.buildActivity(WallpaperCategoryActivity.class, intent).setup().get();
         WallpaperCategoryFragment page = (WallpaperCategoryFragment) ((TabPagerAdapter) category.viewPager.getAdapter())
                 .getItem(category.viewPager.getCurrentItem());
-        // the page number moves on after the rows are added (on the fetch thread): wait for both
+        // the page number moves on after the rows are added: wait for both
         assertTrue(ContentServerRule.waitFor(() -> page.adapter != null && page.adapter.getItemCount() >= 10
                 && page.pageNumber == 2, 10000));
         return page;
@@ -141,10 +141,13 @@ public class WallpaperTest {
         return -1;
     }
 
-    private static void loadSecondPage(WallpaperCategoryFragment page) {
+    private static void loadSecondPage(WallpaperCategoryFragment page) throws InterruptedException {
         RecyclerView grid = page.getView().findViewById(R.id.recycler_view);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int rows = page.adapter.getItemCount();
         grid.scrollBy(0, 100000);
+        Thread.sleep(1000); // the page arrives meanwhile; the rows change only on the main thread, which reads them
+        assertEquals(rows, page.adapter.getItemCount());
         assertTrue(ContentServerRule.waitFor(() -> indexOf(page, 311) >= 0 && page.pageNumber == 3, 10000));
     }
 
@@ -177,7 +180,7 @@ public class WallpaperTest {
 
     /** With the host out of reach the tab shows the error row; "try again" then puts the list in its place. */
     @Test
-    public void tryAgainAfterAFailedLoadShowsTheList() {
+    public void tryAgainAfterAFailedLoadShowsTheList() throws InterruptedException {
         WallpaperFragment tab;
         ContentServerRule.stop();
         try {
@@ -188,12 +191,14 @@ public class WallpaperTest {
             ContentServerRule.start();
         }
         tab.adapter.loadErrorHolder.tryAgainTextView.performClick();
+        Thread.sleep(1000); // the list arrives meanwhile; the rows change only on the main thread, which reads them
+        assertEquals(1, tab.adapter.getItemCount());
         assertTrue(ContentServerRule.waitFor(() -> tab.adapter.getItemCount() == 4, 10000));
         assertEquals(3, tab.adapter.items.get(0).type);
     }
 
     @Test
-    public void categoryPageListsWallpapersAndLoadsTheSecondPage() {
+    public void categoryPageListsWallpapersAndLoadsTheSecondPage() throws InterruptedException {
         WallpaperCategoryFragment page = openNatureCategory();
         assertEquals(7, page.categoryId);
         assertTrue(indexOf(page, 301) >= 0);
@@ -215,7 +220,7 @@ public class WallpaperTest {
     }
 
     @Test
-    public void aWallpaperWhoseImageFailsShowsTheFailureToast() {
+    public void aWallpaperWhoseImageFailsShowsTheFailureToast() throws InterruptedException {
         WallpaperCategoryFragment page = openNatureCategory();
         loadSecondPage(page);
         apply(page, 311);

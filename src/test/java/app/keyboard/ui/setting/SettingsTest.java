@@ -198,6 +198,7 @@ public class SettingsTest {
         tap(selector, selector.getWidth() * 0.9f, selector.getHeight() / 2f);
         assertEquals(1, field.getSelectionStart());
 
+        field.setSelection(1, 3);
         panel.findViewById(R.id.iv_select_all).performClick();
         assertEquals(0, field.getSelectionStart());
         assertEquals(5, field.getSelectionEnd());
@@ -207,6 +208,9 @@ public class SettingsTest {
         assertEquals("hello", clip(ime));
         panel.findViewById(R.id.iv_paste).performClick();
         assertEquals("hellohello", field.getText().toString());
+        panel.findViewById(R.id.iv_select_all).performClick();
+        panel.findViewById(R.id.to_end_image_view).performClick();
+        assertEquals(10, field.getSelectionStart());
 
         panel.findViewById(R.id.iv_select_all).performClick();
         panel.findViewById(R.id.iv_cut).performClick();
@@ -219,6 +223,31 @@ public class SettingsTest {
         View delete = panel.findViewById(R.id.iv_delete);
         tap(delete, 1, 1);
         assertEquals("a", field.getText().toString());
+        // a small move stays on the key; a gesture that a parent takes over deletes nothing
+        field.setText("ab");
+        field.setSelection(2);
+        touch(delete, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
+        assertEquals("a", field.getText().toString());
+        touch(delete, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL);
+        assertEquals("a", field.getText().toString());
+
+        // the editor goes away while select mode is on and an arrow's refresh is pending; the keys then do nothing
+        Robolectric.setupActivity(Activity.class).setContentView(panel);
+        tap(selector, selector.getWidth() / 2f, selector.getHeight() / 2f);
+        tap(selector, selector.getWidth() * 0.9f, selector.getHeight() / 2f);
+        ime.onCreateInputMethodSessionInterface().finishInput();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        panel.findViewById(R.id.iv_select_all).performClick();
+        panel.findViewById(R.id.to_start_image_view).performClick();
+        panel.findViewById(R.id.to_end_image_view).performClick();
+    }
+
+    private static void touch(View view, int... actions) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : actions) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The keyboard shows the notice bar on its first showing; OK opens its contents, close ends it for good. */

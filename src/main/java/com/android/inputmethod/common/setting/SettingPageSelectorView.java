@@ -214,20 +214,23 @@ public class SettingPageSelectorView extends SettingPageSecondaryView implements
             case MotionEvent.ACTION_CANCEL:
                 // Once the touch has been cancelled by moving away, release sends nothing. The
                 // move branch has already stopped repeating and cleared the pressed look, and the
-                // flag is reset on the next down.
+                // flag is reset on the next down. A gesture taken over by a parent (cancel) only
+                // stops, without a delete.
                 if (!touchCancelled) {
-                    sendDeleteCode();
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        sendDeleteCode();
+                    }
                     handler.removeMessages(1);
                     deleteImageView.getBackground().setState(new int[0]);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // When the touch point leaves the range built from the key's position and size,
+                // When the touch point (in the key's own coordinates) leaves the key's bounds,
                 // holding stops counting as a delete.
-                if (event.getX() < deleteImageView.getX()
-                        || event.getX() > deleteImageView.getX() + deleteImageView.getWidth()
-                        || event.getY() < deleteImageView.getY()
-                        || event.getY() > deleteImageView.getY() + deleteImageView.getHeight()) {
+                if (event.getX() < 0
+                        || event.getX() > deleteImageView.getWidth()
+                        || event.getY() < 0
+                        || event.getY() > deleteImageView.getHeight()) {
                     touchCancelled = true;
                     handler.removeMessages(1);
                     deleteImageView.getBackground().setState(new int[0]);
@@ -295,7 +298,7 @@ public class SettingPageSelectorView extends SettingPageSecondaryView implements
                 // non-empty selection. Otherwise Select all shows.
                 if (optionSelector.selectMode) {
                     final InputConnection ic = inputService.getCurrentInputConnection();
-                    if (!TextUtils.isEmpty(ic.getSelectedText(
+                    if (ic != null && !TextUtils.isEmpty(ic.getSelectedText(
                             InputConnection.GET_TEXT_WITH_STYLES))) {
                         showCutButton();
                         return;
@@ -378,12 +381,14 @@ public class SettingPageSelectorView extends SettingPageSecondaryView implements
                         break;
                     }
                     // Each side is read up to 10240 characters, so the computed end is at most
-                    // 20480. Example: in "hello" with the cursor at 3, before = 3 and after = 2,
-                    // giving a selection of 0..5.
+                    // 20480 plus the selected text. Example: in "hello" with the cursor at 3,
+                    // before = 3 and after = 2, giving a selection of 0..5.
                     final CharSequence textBeforeCursor = ic.getTextBeforeCursor(10240, 0);
                     final CharSequence textAfterCursor = ic.getTextAfterCursor(10240, 0);
+                    final CharSequence selectedText = ic.getSelectedText(0);
 
-                    int beforeSelectionStart = textBeforeCursor == null ? 0 : textBeforeCursor.length();
+                    int beforeSelectionStart = (textBeforeCursor == null ? 0 : textBeforeCursor.length())
+                            + (selectedText == null ? 0 : selectedText.length());
                     int afterSelectionStart = textAfterCursor == null ? 0 : textAfterCursor.length();
                     // An empty field gives 0 and 0, and no selection call is made.
                     if (beforeSelectionStart != 0 || afterSelectionStart != 0) {
@@ -407,7 +412,7 @@ public class SettingPageSelectorView extends SettingPageSecondaryView implements
                 handleClipboardOperation(-10029);
                 // The selection is read right after select all so that Cut can replace Select all.
                 final InputConnection ic = inputService.getCurrentInputConnection();
-                if (!TextUtils.isEmpty(ic.getSelectedText(InputConnection.GET_TEXT_WITH_STYLES))) {
+                if (ic != null && !TextUtils.isEmpty(ic.getSelectedText(InputConnection.GET_TEXT_WITH_STYLES))) {
                     showCutButton();
                 }
                 break;
@@ -427,15 +432,23 @@ public class SettingPageSelectorView extends SettingPageSecondaryView implements
                 break;
             case R.id.to_start_image_view:
                 // Collapses any selection and places the cursor at offset 0.
+                if (inputService.getCurrentInputConnection() == null) {
+                    break;
+                }
                 inputService.getCurrentInputConnection().setSelection(0, 0);
                 showSelectAllButton();
                 break;
             case R.id.to_end_image_view:
                 final InputConnection inputConnection = inputService.getCurrentInputConnection();
+                if (inputConnection == null) {
+                    break;
+                }
                 final CharSequence textBeforeCursor = inputConnection.getTextBeforeCursor(10240, 0);
                 final CharSequence textAfterCursor = inputConnection.getTextAfterCursor(10240, 0);
+                final CharSequence selectedText = inputConnection.getSelectedText(0);
 
-                int beforeSelectionStart = textBeforeCursor == null ? 0 : textBeforeCursor.length();
+                int beforeSelectionStart = (textBeforeCursor == null ? 0 : textBeforeCursor.length())
+                        + (selectedText == null ? 0 : selectedText.length());
                 int afterSelectionStart = textAfterCursor == null ? 0 : textAfterCursor.length();
                 // The cursor goes to the summed length, with the same 10240-per-side reads as
                 // select all. An empty field leaves the cursor where it is.

@@ -170,7 +170,8 @@ public final class KeyboardTheme {
     }
 
     /**
-     * Clears theme-specific files, refs and cached backgrounds before a built-in theme is applied.
+     * Clears theme-specific files, refs and cached backgrounds before a built-in or style theme is
+     * applied.
      * It does not touch text colors, popup backgrounds, keyBackground or padding, so every caller
      * must set those itself.
      */
@@ -670,8 +671,9 @@ public final class KeyboardTheme {
                         );
                     }
 
-                    // The keyboard and window caches hold the same Drawable instance here.
-                    sInstance.cachedKeyboardBackground = sInstance.cachedWindowBackground;
+                    // The keyboard cache gets its own copy of the window's image, as two views must
+                    // not share one Drawable.
+                    sInstance.cachedKeyboardBackground = sInstance.cachedWindowBackground.getConstantState().newDrawable();
 
                     sInstance.tempRef = null;
                     sInstance.cachedCandidateBackground = ThemeImages.loadRectDrawable(sInstance, wini,
@@ -1104,6 +1106,7 @@ public final class KeyboardTheme {
     private void loadFromStyle(ThemeAddOn keyboardTheme) {
         int resId = keyboardTheme.styleResId;
         int popupResId = keyboardTheme.popupStyleResId;
+        resetState();
         context = keyboardTheme.getPluginContext();
         if (context == null) {
             context = AnyApplication.getInstance();
@@ -1135,13 +1138,13 @@ public final class KeyboardTheme {
 
             // One key background drawable is driven through states, and each result is captured
             // with getCurrent() straight away, because the next setState changes what getCurrent()
-            // returns.
+            // returns. The pressed entry goes first, as the empty state set matches every state.
             sld = new StateListDrawable();
-            drawable.setState(new int[0]);
-            sld.addState(new int[0], drawable.getCurrent());
             pressedState = new int[] { android.R.attr.state_pressed };
             drawable.setState(pressedState);
             sld.addState(pressedState, drawable.getCurrent());
+            drawable.setState(new int[0]);
+            sld.addState(new int[0], drawable.getCurrent());
             keyBackground = sld;
             // Cleared so that finishLoading derives it from the comma key background.
             keyBackgroundFallback = null;

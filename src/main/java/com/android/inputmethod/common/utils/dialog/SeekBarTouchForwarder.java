@@ -25,7 +25,7 @@ public final class SeekBarTouchForwarder implements View.OnTouchListener {
             // if they're way above or way below the seekbar's height
             return false;
 
-        float newVertical = bounds.top + bounds.height() / 2;
+        float newVertical = bounds.height() / 2;
         // X becomes relative to the bar and is clamped to 0..width. For example, left 40, width
         // 600 and touch at 700 gives 600.
         float newHorizontalRelativeToSeekBar = event.getX() - bounds.left;
@@ -38,7 +38,9 @@ public final class SeekBarTouchForwarder implements View.OnTouchListener {
         MotionEvent imitation = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(),
                 newHorizontalRelativeToSeekBar, newVertical, event.getMetaState());
 
-        return seekBarArg.onTouchEvent(imitation);
+        boolean handled = seekBarArg.onTouchEvent(imitation);
+        imitation.recycle();
+        return handled;
     }
 
     public SeekBarTouchForwarder(SeekBar seekBar) {

@@ -3,6 +3,7 @@ package com.android.inputmethod.common.addons.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -146,7 +147,9 @@ public class ThemeEngineTest {
         assertEquals(0xFF102030, theme.keyTextColors.normalColor);
         assertEquals(0xFF405060, theme.keyTextColors.pressedColor);
         assertEquals(0xFF0000AA, colorOf(theme.popupBackground, NORMAL));
-        assertEquals(0xFF778899, colorOf(theme.getKeyboardBackground(), NORMAL));
+        Drawable keyboard = theme.getKeyboardBackground();
+        assertEquals(0xFF778899, colorOf(keyboard, NORMAL));
+        assertNotSame(keyboard, theme.getWindowBackground());
         // The second request is built again from the image copied out of the package.
         assertEquals(0xFF778899, colorOf(theme.getKeyboardBackground(), NORMAL));
         assertTrue(ThemeFiles.getKeyboardBgFile("901").isFile());
@@ -211,6 +214,8 @@ public class ThemeEngineTest {
         Drawable darkKeys = theme.keyBackground;
         assertEquals(colorOf(context().getDrawable(a.keyboard.R.drawable.dark_with_frame_key_bg_set), NORMAL),
                 colorOf(darkKeys, NORMAL));
+        assertEquals(colorOf(context().getDrawable(a.keyboard.R.drawable.dark_with_frame_key_bg_set), PRESSED),
+                colorOf(darkKeys, PRESSED));
         assertEquals(Color.BLACK, theme.keyTextColor);
         assertFalse(new File(StorageUtils.getThemeTempDir(), "902").exists());
     }

@@ -16,10 +16,12 @@ final class CategoriesCallback implements Callback {
         StickerFragment stickerFragment;
         if (response.isSuccessful() && response.body() != null) {
             stickerFragment = this.fragment;
-            StickerFragment.parseStickers(stickerFragment, response.body().string());
+            String body = response.body().string();
+            stickerFragment.handler.post(() -> StickerFragment.parseStickers(this.fragment, body));
             return;
         }
         stickerFragment = this.fragment;
+        response.close();
         StickerFragment.onLoadFailed(stickerFragment);
     }
 

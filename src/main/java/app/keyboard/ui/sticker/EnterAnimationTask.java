@@ -35,11 +35,11 @@ final class EnterAnimationTask implements Runnable {
             ObjectAnimator starBig1AlphaAnimator = ObjectAnimator
                     .ofFloat(tmp_activity.crossStar1Image, "alpha", new float[]{1.0F});
             ObjectAnimator starBig2MoveAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.crossStar2Image, "translationX", new float[]{1.0F});
+                    .ofFloat(tmp_activity.crossStar2Image, "translationX", new float[]{0.0F});
             ObjectAnimator starBig2AlphaAnimator = ObjectAnimator
                     .ofFloat(tmp_activity.crossStar2Image, "alpha", new float[]{1.0F});
             ObjectAnimator starBig3MoveAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.crossStar3Image, "translationX", new float[]{1.0F});
+                    .ofFloat(tmp_activity.crossStar3Image, "translationX", new float[]{0.0F});
             ObjectAnimator starBig3AlphaAnimator = ObjectAnimator
                     .ofFloat(tmp_activity.crossStar3Image, "alpha", new float[]{1.0F});
 

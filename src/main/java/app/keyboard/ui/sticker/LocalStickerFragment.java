@@ -292,6 +292,9 @@ public class LocalStickerFragment extends BaseFragment
             if (sticker != null)
             {
                 viewHolder.nameTextView.setText(sticker.getName());
+            } else
+            {
+                viewHolder.nameTextView.setText("");
             }
             //item on click and long click
             viewHolder.mainCardView.setOnClickListener(new ItemClickListener(this, viewHolder));

@@ -51,6 +51,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
     int authorId;
     Handler handler = new Handler();
     int page = 1;
+    int dialogStickerId;
     private TextView labelTextView;
     private AdManager adManager;
 
@@ -105,7 +106,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         // Each request builds its own client with a 10 second timeout and fetches on a new thread.
         // The handler is created on the main thread, so postUiTask runs its task there.
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        mOkHttpClient.newBuilder().connectTimeout(10L, TimeUnit.SECONDS);
+        mOkHttpClient = mOkHttpClient.newBuilder().connectTimeout(10L, TimeUnit.SECONDS).build();
         new Thread(new FetchStickersTask(this, authorId, page, mOkHttpClient)).start();
     }
 
@@ -120,6 +121,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
     {
         stickerDialog = new StickerDialog(this, stickerModel.getIcon(), new DownloadCallback(this, stickerModel, downloadImageView, downloadCountTextView));
         stickerDialog.show();
+        dialogStickerId = stickerModel.getId();
         // A cached sticker marks the dialog straight away. Otherwise DownloadService fetches it,
         // and completion arrives as a StickerDownloadEvent.
         File cacheDir = StickerHelper.getCacheStickerDir(stickerModel.getId());
@@ -157,7 +159,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         // An id of 0 has no cache folder to check.
         if (event.stickerId == 0) return;
         File cacheDir = StickerHelper.getCacheStickerDir(event.stickerId);
-        if (cacheDir.isDirectory() && stickerDialog != null)
+        if (cacheDir.isDirectory() && stickerDialog != null && event.stickerId == dialogStickerId)
         {
             stickerDialog.markAdLoaded();
         }

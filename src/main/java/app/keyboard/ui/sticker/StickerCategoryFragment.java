@@ -52,6 +52,7 @@ public class StickerCategoryFragment extends BaseFragment implements
   ThemeHostListener callback;
   private AdManager adLoader;
   StickerDialog dialog;
+  int dialogStickerId;
 
   @Override
   protected final int getLayoutId() {
@@ -144,6 +145,7 @@ public class StickerCategoryFragment extends BaseFragment implements
     dialog = new StickerDialog(getActivity(), sticker.getIcon(),
         new StickerDownloadCallback(this, sticker, downloadView, textView));
     dialog.show();
+    dialogStickerId = sticker.getId();
     File stickerDir = StickerHelper.getCacheStickerDir(sticker.getId());
     // If cache folder exists, mark ad loaded as true
     if (stickerDir.isDirectory()) {
@@ -167,7 +169,7 @@ public class StickerCategoryFragment extends BaseFragment implements
     }
 
     File cacheStickerDir = StickerHelper.getCacheStickerDir(stickerId);
-    if (cacheStickerDir.isDirectory() && dialog != null) {
+    if (cacheStickerDir.isDirectory() && dialog != null && stickerId == dialogStickerId) {
       dialog.markAdLoaded();
     }
   }
@@ -255,6 +257,7 @@ public class StickerCategoryFragment extends BaseFragment implements
         return;
       } catch (Throwable e) {
         ThrowableExtension.printStackTrace(e);
+        fragment.setLoadingState(false, false);
         return;
       }
     }

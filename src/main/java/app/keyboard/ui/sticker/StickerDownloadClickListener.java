@@ -37,7 +37,7 @@ final class StickerDownloadClickListener
             final LottieAnimationView animView = new LottieAnimationView(stickercategoryadapter.context);
             rootView.addView(animView, ViewLayoutUtils.newLayoutParam(rootView, 0, 0));
             animView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-            ViewLayoutUtils.placeAnimViewAt(animView, (int)praiseIcon.getX(), (int)praiseIcon.getY(), width, height, rootView.getHeight(), rootView.getHeight());
+            ViewLayoutUtils.placeAnimViewAt(animView, (int)praiseIcon.getX(), (int)praiseIcon.getY(), width, height, rootView.getWidth(), rootView.getHeight());
             animView.setPivotX(praiseIcon.getX() / 2.0F);
             animView.setPivotY(height);
             animView.addAnimatorListener(new StickerDownloadAnimatorListener(stickercategoryadapter, praiseIcon, rootView, animView, model, praiseCountText));

@@ -20,9 +20,10 @@ final class StickerFetchCallback implements okhttp3.Callback {
     @Override
     public final void onResponse(okhttp3.Call task, okhttp3.Response response)
             throws IOException {
-        // When response.isSuccessful() is false, nothing else runs: no finishLoading, no list update, no
-        // loadMoreComplete.
+        // When response.isSuccessful() is false, the body is closed and the load ends as on a failure.
         if (!response.isSuccessful()) {
+            response.close();
+            StickerAuthorActivity.postUiTask(this.task.activity);
             return;
         }
 

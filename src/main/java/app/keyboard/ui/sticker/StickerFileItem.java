@@ -23,4 +23,9 @@ public final class StickerFileItem {
 
         return super.equals(obj);
     }
+
+    @Override
+    public final int hashCode() {
+        return file.getPath().hashCode();
+    }
 }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class StickerFragment extends BaseFragment implements StickerAdapter.StickerActionListener {
 
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
 
     StickerAdapter adapter;
 

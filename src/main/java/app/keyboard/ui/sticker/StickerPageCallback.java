@@ -31,8 +31,14 @@ final class StickerPageCallback
         throws IOException
     {
         if(response.isSuccessful() && response.body() != null)
-            StickerCategoryFragment.onStickersLoaded(fragment, response.body().string());
+        {
+            String body = response.body().string();
+            fragment.handler.post(() -> StickerCategoryFragment.onStickersLoaded(fragment, body));
+        }
         else
+        {
+            response.close();
             fragment.setLoadingState(false, true);
+        }
     }
 }

@@ -21,7 +21,7 @@ final class StickerPageFetcher
             Request okhttprequest;
             Request.Builder requestbuilder;
             okhttpclient = new OkHttpClient();
-            okhttpclient.newBuilder().connectTimeout(10L, TimeUnit.SECONDS);
+            okhttpclient = okhttpclient.newBuilder().connectTimeout(10L, TimeUnit.SECONDS).build();
             requestbuilder = new Request.Builder();
             okhttprequest = requestbuilder.url((new StringBuilder("https://www.stickers.example/api/v2/stickercates/")).append(stickercategoryfragment.categoryId).append("?page=").append(stickercategoryfragment.pageNumber).append("&limit=10").toString()).build();
             okhttpclient.newCall(okhttprequest).enqueue(new StickerPageCallback(stickercategoryfragment));

@@ -24,7 +24,7 @@ final class StickerZoomClickListener implements View.OnClickListener {
             final LottieAnimationView lottieAnimationView = new LottieAnimationView(stickerDetailActivity);
             relativeLayout.addView(lottieAnimationView, ViewLayoutUtils.newLayoutParam(relativeLayout, 0, 0));
             lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ViewLayoutUtils.placeAnimViewAt(lottieAnimationView, (int) stickerDetailActivity.praiseIcon.getX(), (int) stickerDetailActivity.praiseIcon.getY(), rawWidth, rawHeight, relativeLayout.getHeight(), relativeLayout.getHeight());
+            ViewLayoutUtils.placeAnimViewAt(lottieAnimationView, (int) stickerDetailActivity.praiseIcon.getX(), (int) stickerDetailActivity.praiseIcon.getY(), rawWidth, rawHeight, relativeLayout.getWidth(), relativeLayout.getHeight());
             lottieAnimationView.setPivotX(stickerDetailActivity.praiseIcon.getX() / 2.0f);
             lottieAnimationView.setPivotY(rawHeight);
             lottieAnimationView.addAnimatorListener(new FlyAnimatorListener(stickerDetailActivity, relativeLayout, lottieAnimationView));

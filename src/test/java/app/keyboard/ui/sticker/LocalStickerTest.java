@@ -110,6 +110,20 @@ public class LocalStickerTest {
         assertTrue(StickerHelper.getUserStickerDir(41).isDirectory());
     }
 
+    /** A row that is bound again to a pack without a sticker.json shows no other pack's name. */
+    @Test
+    public void reboundRowOfPackWithoutJsonShowsNoName() throws IOException {
+        addPack(51, "Cats");
+        StickerHelper.getUserStickerDir(52).mkdirs();
+        ContextUtils.setStickerOrder("51,52");
+        LocalStickerFragment page = localPage(openMine().get());
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        page.adapter.bindViewHolder(row, 1);
+        assertEquals("", ((android.widget.TextView) row.itemView.findViewById(R.id.sticker_local_sticker_name_text_view)).getText().toString());
+    }
+
     /** A picked image, handed back as the system would, comes first in the grid. */
     @Test
     public void pickedImageAppearsFirst() throws IOException {

@@ -102,12 +102,24 @@ public class StickerStoreTest {
         assertTrue(counter(VIEWS) >= views + 2);
     }
 
-    /** Pack detail: the pack is fetched into cache/<id> and its images fill the grid. */
+    /** Pack detail: the pack is fetched into cache/<id> and its images fill the grid; a like's animation sits on the like icon. */
     @Test
     public void packDetailShowsItsImages() {
         StickerDetailActivity detail = openDetail(1005);
         assertTrue(((RecyclerView) detail.findViewById(R.id.emoji_detail_recyc)).getAdapter().getItemCount() >= 4);
         assertTrue(StickerHelper.getCacheStickerDir(1005).isDirectory());
+        detail.praiseIcon.performClick();
+        android.view.ViewGroup header = detail.findViewById(R.id.detail_relative_layout);
+        assertEquals((int) detail.praiseIcon.getX(), ((android.view.ViewGroup.MarginLayoutParams)
+                header.getChildAt(header.getChildCount() - 1).getLayoutParams()).leftMargin);
+    }
+
+    /** A download that ends for one pack leaves the open dialog of another pack waiting for its own. */
+    @Test
+    public void otherPacksDownloadLeavesOpenDialogWaiting() {
+        StickerCategoryFragment page = openCategory();
+        ContentServerRule.await(() -> count(page.adapter, 4) == 10);
+        assertFalse(otherDownloadCompletesDialog(page.adapter, page.getView().findViewById(R.id.recycler_view)));
     }
 
     /** Adding through the dialog: closing it after success moves the pack to user/<id> and into the order. */
@@ -163,6 +175,7 @@ public class StickerStoreTest {
         for (StickerListItem item : author.categoryAdapter.items) {
             assertTrue(item.type != 4 || item.sticker.getStatus() != 3);
         }
+        assertFalse(otherDownloadCompletesDialog(author.categoryAdapter, author.recyclerView));
     }
 
     /** From the launcher, with the keyboard set up: the main screen's sticker tab. */
@@ -207,6 +220,32 @@ public class StickerStoreTest {
         runStartedServices();
         ContentServerRule.await(() -> detail.downloadText.getVisibility() == 0);
         return detail;
+    }
+
+    /**
+     * Taps download on the last two packs that are not fetched yet, closing the first one's dialog, and lets only the
+     * first download run: whether the second pack's dialog ends as done.
+     */
+    private static boolean otherDownloadCompletesDialog(StickerCategoryAdapter adapter, RecyclerView list) {
+        runStartedServices();
+        layout(list);
+        java.util.List<Integer> rows = new java.util.ArrayList<>();
+        for (int i = adapter.items.size() - 1; rows.size() < 2; i--) {
+            if (adapter.items.get(i).type == 4 && !StickerHelper.getCacheStickerDir(adapter.items.get(i).sticker.getId()).exists()) {
+                rows.add(i);
+            }
+        }
+        ((StickerCategoryAdapter.StickerViewHolder) list.findViewHolderForAdapterPosition(rows.get(0))).downloadLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sticker_dialog_iv_close).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        idle(Duration.ofSeconds(1));
+        layout(list);
+        ((StickerCategoryAdapter.StickerViewHolder) list.findViewHolderForAdapterPosition(rows.get(1))).downloadLayout.performClick();
+        StickerDialog dialog = (StickerDialog) ShadowDialog.getLatestDialog();
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
+        ContentServerRule.await(() -> shadowOf(service).isStoppedBySelf());
+        idle(Duration.ofSeconds(5));
+        return dialog.completed;
     }
 
     /** Runs the services the app asked the system to start, as the system would. */

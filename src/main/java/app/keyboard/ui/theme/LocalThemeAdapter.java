@@ -295,7 +295,7 @@ public class LocalThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             notifyItemRemoved(position);
             // Later cards are rebound because their listeners captured old positions, e.g.
             // removing 3 of 10 rebinds positions 3 to 8.
-            if (position != items.size() - 1) {
+            if (position != items.size()) {
                 // 刷新后面的所有item的位置
                 notifyItemRangeChanged(position, items.size() - position);
             }

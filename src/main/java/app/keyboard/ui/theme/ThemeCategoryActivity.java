@@ -84,6 +84,7 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
     private FrameLayout mainLayout;
     private LinearLayout rateLayout;
     private Disposable disposable;
+    private AnimatorSet bobAnimatorSet;
     private Runnable starAnimationTask = new ThemeEnterAnimationRunnable(this);
     boolean isAlive = true;
 
@@ -318,7 +319,7 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
             magicStickBob.setRepeatMode(ValueAnimator.RESTART);
             magicHatBob.setRepeatMode(ValueAnimator.RESTART);
             starsBob.setRepeatMode(ValueAnimator.RESTART);
-            AnimatorSet animatorSet = new AnimatorSet();
+            AnimatorSet animatorSet = bobAnimatorSet = new AnimatorSet();
             animatorSet.setDuration(3000L);
             animatorSet.playTogether(magicStickBob, magicHatBob, starsBob);
             animatorSet.start();
@@ -383,6 +384,7 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
 
     final void startTimer() {
         // The subscription is kept in disposable, so onDestroy can dispose it.
+        DisposableUtils.dispose(disposable);
         disposable = io.reactivex.Flowable
                 .interval(3000, TimeUnit.MILLISECONDS)
                 .takeWhile(new ActivityFlagPredicate(this))
@@ -397,6 +399,9 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
         super.onPause();
         // The keyboard and input panel are always closed when the screen leaves the foreground.
         hideInputPanel();
+        if (bobAnimatorSet != null) {
+            bobAnimatorSet.cancel();
+        }
     }
 
     @Override

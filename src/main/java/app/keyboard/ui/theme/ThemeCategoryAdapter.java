@@ -110,6 +110,9 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .load(theme.grid_image)
                         .apply(requestOptions.placeholder(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, position)))
                         .into(itemViewHolder.coverImage);
+            } else {
+                glideManager.clear(itemViewHolder.coverImage);
+                itemViewHolder.coverImage.setImageDrawable(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, position));
             }
 
             holder.itemView.setOnClickListener(new ThemeItemApplyClickListener(this, theme, itemViewHolder));

@@ -23,6 +23,7 @@ final class ThemeCategoryFetchCallback implements okhttp3.Callback {
         if (response.isSuccessful() && response.body() != null) {
             ThemeCategoryFragment.handleThemeResponse(fragment, response.body().string());
         } else {
+            response.close();
             fragment.finishLoading(false, true);
         }
     }

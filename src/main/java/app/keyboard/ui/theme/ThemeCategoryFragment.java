@@ -229,6 +229,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
                 return;
             } catch (Throwable e) {
                 e.printStackTrace();
+                fragment.finishLoading(false, false);
                 return;
             }
         }

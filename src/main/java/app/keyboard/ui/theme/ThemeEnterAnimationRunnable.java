@@ -33,10 +33,10 @@ final class ThemeEnterAnimationRunnable implements Runnable {
       ObjectAnimator star1_x = ObjectAnimator.ofFloat(activity.crossStar1Image, "translationX", 0);
       ObjectAnimator star1_alpha = ObjectAnimator.ofFloat(activity.crossStar1Image, "alpha", 1);
 
-      ObjectAnimator star2_x = ObjectAnimator.ofFloat(activity.crossStar2Image, "translationX", 1);
+      ObjectAnimator star2_x = ObjectAnimator.ofFloat(activity.crossStar2Image, "translationX", 0);
       ObjectAnimator star2_alpha = ObjectAnimator.ofFloat(activity.crossStar2Image, "alpha", 1);
 
-      ObjectAnimator star3_x = ObjectAnimator.ofFloat(activity.crossStar3Image, "translationX", 1);
+      ObjectAnimator star3_x = ObjectAnimator.ofFloat(activity.crossStar3Image, "translationX", 0);
       ObjectAnimator star3_alpha = ObjectAnimator.ofFloat(activity.crossStar3Image, "alpha", 1);
 
       // This duration applies to every child animator, overriding their own durations.

@@ -23,6 +23,7 @@ final class ThemeFetchCallback implements okhttp3.Callback {
         if (response.isSuccessful() && response.body() != null) {
             ThemeFragment.handleThemeResponse(fragment, response.body().string());
         } else {
+            response.close();
             fragment.finishLoading(false);
         }
     }

@@ -15,7 +15,7 @@ final class ThemeFetchTask implements Runnable {
         final ThemeFragment fragment = this.fragment;
         try {
             okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
-            client.newBuilder().connectTimeout(10L, TimeUnit.SECONDS);
+            client = client.newBuilder().connectTimeout(10L, TimeUnit.SECONDS).build();
             final String url = "https://www.themes.example/api/v2/themecates/";
             client.newCall(new okhttp3.Request.Builder().url(url).build())
                 .enqueue(new ThemeFetchCallback(fragment));

@@ -29,6 +29,9 @@ import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.utils.ClickUtils;
 import com.bumptech.glide.Glide;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +117,27 @@ public class OnlineThemeTest {
         list.scrollBy(0, 100000);
         assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 2) == 12, 10000));
         assertEquals("Cute 11", page.categoryAdapter.items.get(page.categoryAdapter.items.size() - 1).selectedTheme.name);
+
+        // The scroll moved the decorations aside: a second later they are all back in place.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0f, Math.abs(activity.crossStar2Image.getTranslationX()) + Math.abs(activity.crossStar3Image.getTranslationX()), 0f);
+    }
+
+    /** A category whose list comes back malformed: the page shows its retry row. */
+    @Test
+    public void malformedCategoryListShowsRetryRow() throws Exception {
+        File answer = new File("stubs/standin-data/www.themes.example/api/v2/themecates/9.json");
+        Files.write(answer.toPath(), "{\"detail\": \"Not found.\"}".getBytes(StandardCharsets.UTF_8));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeCategoryActivity.class)
+                    .putExtra("theme_current_category_Odd", 9);
+            ThemeCategoryActivity activity = start(Robolectric.buildActivity(ThemeCategoryActivity.class, intent));
+            ViewPager pager = activity.findViewById(R.id.viewpager);
+            ThemeCategoryFragment page = (ThemeCategoryFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+            assertTrue(ContentServerRule.waitFor(() -> rows(page.categoryAdapter.items, 1000) == 1, 10000));
+        } finally {
+            answer.delete();
+        }
     }
 
     @Test

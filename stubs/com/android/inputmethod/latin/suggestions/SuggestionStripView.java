@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.android.inputmethod.common.listener.a.Sentinel;
+import com.android.inputmethod.common.listener.event.Sentinel;
 
 public class SuggestionStripView extends LinearLayout {
     protected final SuggestionsVisibilityController mSuggestionsVisibilityCtrl = new SuggestionsVisibilityController();

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.android.inputmethod.common.addons.theme.KeyboardTheme;
 import com.android.inputmethod.common.listener.OnFinishedListener;
-import com.android.inputmethod.common.listener.a.Sentinel;
+import com.android.inputmethod.common.listener.event.Sentinel;
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 
 /**

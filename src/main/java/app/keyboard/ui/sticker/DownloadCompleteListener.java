@@ -5,7 +5,7 @@ import app.keyboard.R;
 import android.support.v4.content.ContextCompat;
 
 import com.android.inputmethod.common.listener.CompletionListener;
-import com.android.inputmethod.common.listener.a.ImageQueue;
+import com.android.inputmethod.common.listener.event.ImageQueue;
 import com.android.inputmethod.common.utils.ContextUtils;
 
 final class DownloadCompleteListener implements CompletionListener {

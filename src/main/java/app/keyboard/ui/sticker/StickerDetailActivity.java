@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.android.inputmethod.common.data.StickerModel;
 import com.android.inputmethod.common.listener.PauseOnFling;
-import com.android.inputmethod.common.listener.a.ImageQueue;
+import com.android.inputmethod.common.listener.event.ImageQueue;
 import com.android.inputmethod.common.listener.event.StickerDownloadEvent;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.utils.ActivityUtils;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.android.inputmethod.common.AnyApplication;
 import com.android.inputmethod.common.data.StickerModel;
-import com.android.inputmethod.common.listener.a.ImageQueue;
+import com.android.inputmethod.common.listener.event.ImageQueue;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.utils.ContextUtils;
 import com.android.inputmethod.common.utils.DrawableUtils;

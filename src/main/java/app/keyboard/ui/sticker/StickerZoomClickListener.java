@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.inputmethod.common.listener.a.ImageQueue;
+import com.android.inputmethod.common.listener.event.ImageQueue;
 import com.android.inputmethod.common.utils.FileUtils;
 import com.android.inputmethod.latin.utils.ViewLayoutUtils;
 

@@ -17,7 +17,7 @@ import com.android.inputmethod.common.data.ThemeCollection;
 import com.android.inputmethod.common.data.ThemeModel;
 import com.android.inputmethod.common.listener.PauseOnFling;
 import com.android.inputmethod.common.listener.ThemeHostListener;
-import com.android.inputmethod.common.listener.a.ThemeEvent;
+import com.android.inputmethod.common.listener.event.ThemeEvent;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.utils.AdUtils;
 import com.android.inputmethod.common.utils.BackgroundTasks;

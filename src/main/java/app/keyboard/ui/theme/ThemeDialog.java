@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.inputmethod.common.advertisement.AdCallback;
 import com.android.inputmethod.common.advertisement.AdManager;
 import com.android.inputmethod.common.data.ThemeModel;
-import com.android.inputmethod.common.listener.a.Marker;
+import com.android.inputmethod.common.listener.event.Marker;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.view.progressbar.MagicProgressBar;
 import com.bumptech.glide.Glide;

@@ -9,8 +9,8 @@ import app.keyboard.ui.theme.ThemeFileUtils;
 
 import com.android.inputmethod.common.data.StickerModel;
 import com.android.inputmethod.common.data.ThemeModel;
-import com.android.inputmethod.common.listener.a.Marker;
-import com.android.inputmethod.common.listener.a.ThemeEvent;
+import com.android.inputmethod.common.listener.event.Marker;
+import com.android.inputmethod.common.listener.event.ThemeEvent;
 import com.android.inputmethod.common.listener.event.StickerDownloadEvent;
 import com.google.gson.Gson;
 

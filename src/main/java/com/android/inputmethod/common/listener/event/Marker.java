@@ -1,4 +1,4 @@
-package com.android.inputmethod.common.listener.a;
+package com.android.inputmethod.common.listener.event;
 
 /**
  * Has no members, so instances carry nothing beyond their type.

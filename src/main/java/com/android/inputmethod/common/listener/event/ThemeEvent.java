@@ -1,4 +1,4 @@
-package com.android.inputmethod.common.listener.a;
+package com.android.inputmethod.common.listener.event;
 
 /**
  * Posted when a theme download ends; on success result is the downloaded package file.

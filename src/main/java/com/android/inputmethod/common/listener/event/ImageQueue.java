@@ -1,4 +1,4 @@
-package com.android.inputmethod.common.listener.a;
+package com.android.inputmethod.common.listener.event;
 
 import android.widget.ImageView;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.android.inputmethod.common.advertisement.AdCallback;
 import com.android.inputmethod.common.advertisement.AdManager;
 import com.android.inputmethod.common.data.ThemeModel;
-import com.android.inputmethod.common.listener.event.Marker;
+import com.android.inputmethod.common.listener.event.ThemeDialogDismissEvent;
 import com.android.inputmethod.common.service.DownloadService;
 import com.android.inputmethod.common.view.progressbar.MagicProgressBar;
 import com.bumptech.glide.Glide;
@@ -120,7 +120,7 @@ public class ThemeDialog extends AppCompatDialog implements ValueAnimator.Animat
             pulseAnimator.cancel();
         }
         if (!applied) {
-            EventBus.getDefault().post(new Marker());
+            EventBus.getDefault().post(new ThemeDialogDismissEvent());
             ThemeFileUtils.deleteThemeFiles(theme.theme_id);
         }
         if (adManager != null){

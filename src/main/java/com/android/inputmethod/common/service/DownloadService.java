@@ -9,7 +9,7 @@ import app.keyboard.ui.theme.ThemeFileUtils;
 
 import com.android.inputmethod.common.data.StickerModel;
 import com.android.inputmethod.common.data.ThemeModel;
-import com.android.inputmethod.common.listener.event.Marker;
+import com.android.inputmethod.common.listener.event.ThemeDialogDismissEvent;
 import com.android.inputmethod.common.listener.event.ThemeEvent;
 import com.android.inputmethod.common.listener.event.StickerDownloadEvent;
 import com.google.gson.Gson;
@@ -80,7 +80,7 @@ public class DownloadService extends IntentService {
 
     /** The download dialog was closed without applying: the running theme download is dropped. */
     @Subscribe
-    public void onThemeDismiss(Marker event) {
+    public void onThemeDismiss(ThemeDialogDismissEvent event) {
         themeCancelled = true;
     }
 

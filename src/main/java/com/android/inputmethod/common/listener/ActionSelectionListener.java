@@ -3,7 +3,7 @@ package com.android.inputmethod.common.listener;
 /**
  * Receives a plain action and a selection by position.
  */
-public interface ActionListener2 {
+public interface ActionSelectionListener {
     void onAction();
     void onSelected(int position);
 }

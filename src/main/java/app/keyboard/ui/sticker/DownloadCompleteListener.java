@@ -19,7 +19,7 @@ final class DownloadCompleteListener implements CompletionListener {
             stickerDetailActivity.downloadIcon.setImageDrawable(ContextCompat.getDrawable(stickerDetailActivity, R.drawable.sticker_detail_downloaded));
             stickerDetailActivity.downloadText.setText(R.string.sticker_delete_button_string);
             stickerDetailActivity.downloadText.setBackground(stickerDetailActivity.getResources().getDrawable(R.drawable.sticker_delete_button_bg));
-            ImageQueue.setReady(true);
+            ImageQueue.setDownloaded(true);
             StickerHelper.downloadSticker(stickerDetailActivity, stickerDetailActivity.sticker.getId());
             stickerDetailActivity.getApplicationContext();
             ContextUtils.setPendingTab(1);

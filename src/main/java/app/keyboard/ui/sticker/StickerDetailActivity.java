@@ -154,7 +154,7 @@ public class StickerDetailActivity extends AppCompatActivity
 			findViewById(R.id.detail_author).setOnClickListener(new AuthorClickListener(this));
 			if (StickerHelper.isStickerLiked(sticker.getId())) {
 				praiseIcon.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sticker_detail_praised));
-				ImageQueue.markDisplayed();
+				ImageQueue.markPraised();
 			}
 
 			praiseIcon.setOnClickListener(new StickerZoomClickListener(this));
@@ -174,13 +174,13 @@ public class StickerDetailActivity extends AppCompatActivity
 				downloadText.setText(R.string.sticker_download_button_string);
 				downloadText.setBackground(DrawableUtils.getDrawable(R.drawable.sticker_down_bg));
 				downloaded = false;
-				ImageQueue.setReady(false);
+				ImageQueue.setDownloaded(false);
 			} else {
 				downloadIcon.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sticker_detail_downloaded));
 				downloadText.setText(R.string.sticker_delete_button_string);
 				downloadText.setBackground(DrawableUtils.getDrawable(R.drawable.sticker_delete_button_bg));
 				downloaded = true;
-				ImageQueue.setReady(true);
+				ImageQueue.setDownloaded(true);
 			}
 
 			if (userDir.isDirectory()) {
@@ -230,7 +230,7 @@ public class StickerDetailActivity extends AppCompatActivity
 				downloadIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_detail_download));
 				downloadText.setText(R.string.sticker_download_button_string);
 				downloadText.setBackground(getResources().getDrawable(R.drawable.sticker_down_bg));
-				ImageQueue.setReady(false);
+				ImageQueue.setDownloaded(false);
 			}
 		} else {
 			new StickerDialog(this, sticker.getIcon(), new DownloadCompleteListener(this)).markAdLoaded().show();

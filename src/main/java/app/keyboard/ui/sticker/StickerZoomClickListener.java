@@ -35,7 +35,7 @@ final class StickerZoomClickListener implements View.OnClickListener {
                     .addListener(composition -> StickerDetailActivity.playAnimation(lottieAnimationView, composition));
             StickerHelper.markStickerLiked(stickerDetailActivity.sticker.getId());
             StickerHelper.favourSticker(stickerDetailActivity, stickerDetailActivity.sticker.getId());
-            ImageQueue.markDisplayed();
+            ImageQueue.markPraised();
         }
     }
 

@@ -25,7 +25,7 @@ public class ImageQueue {
     /**
      * Adds a new entry at the head of the queue.
      */
-    public static synchronized void enqueue(ImageView front, ImageView back) {
+    public static synchronized void enqueue(ImageView downloadIcon, ImageView praiseIcon) {
         // Removing the sticky event and posting it again stores the updated queue and redelivers
         // it to sticky subscribers.
         ImageQueue imageQueue = EventBus.getDefault().removeStickyEvent(ImageQueue.class);
@@ -33,16 +33,16 @@ public class ImageQueue {
             imageQueue = new ImageQueue();
         }
         ImageEntry entry = new ImageEntry();
-        entry.first = front;
-        entry.second = back;
+        entry.downloadIcon = downloadIcon;
+        entry.praiseIcon = praiseIcon;
         imageQueue.queue.add(0, entry);
         EventBus.getDefault().postSticky(imageQueue);
     }
 
     /**
-     * Marks the head entry as displayed; drops the sticky queue when it is empty.
+     * Marks the head entry as praised; drops the sticky queue when it is empty.
      */
-    public static synchronized void markDisplayed() {
+    public static synchronized void markPraised() {
         // A missing sticky queue means there is nothing to mark.
         ImageQueue imageQueue = EventBus.getDefault().getStickyEvent(ImageQueue.class);
         if (imageQueue == null) {
@@ -53,13 +53,13 @@ public class ImageQueue {
             return;
         }
         // Only the newest entry is flagged.
-        imageQueue.queue.get(0).displayed = true;
+        imageQueue.queue.get(0).praised = true;
     }
 
     /**
-     * Sets the ready flag of the head entry; drops the sticky queue when it is empty.
+     * Sets the downloaded flag of the head entry; drops the sticky queue when it is empty.
      */
-    public static synchronized void setReady(boolean ready) {
+    public static synchronized void setDownloaded(boolean downloaded) {
         ImageQueue imageQueue = EventBus.getDefault().getStickyEvent(ImageQueue.class);
         if (imageQueue == null) {
             return;
@@ -69,7 +69,7 @@ public class ImageQueue {
             return;
         }
         // Only the newest entry gets the flag.
-        imageQueue.queue.get(0).ready = ready;
+        imageQueue.queue.get(0).downloaded = downloaded;
     }
 
     /**
@@ -90,15 +90,15 @@ public class ImageQueue {
             EventBus.getDefault().removeStickyEvent(ImageQueue.class);
         }
         ImageEntry entry = imageQueue.queue.remove(0);
-        // The ready flag is applied to the front image and the displayed flag to the back image.
-        StickerHelper.setDownloadIcon(entry.ready, entry.first);
-        StickerHelper.setPraiseIcon(entry.displayed, entry.second);
+        // The downloaded flag is applied to the download icon and the praised flag to the praise icon.
+        StickerHelper.setDownloadIcon(entry.downloaded, entry.downloadIcon);
+        StickerHelper.setPraiseIcon(entry.praised, entry.praiseIcon);
     }
 
     private static final class ImageEntry {
-        ImageView first;
-        ImageView second;
-        boolean ready;
-        boolean displayed;
+        ImageView downloadIcon;
+        ImageView praiseIcon;
+        boolean downloaded;
+        boolean praised;
     }
 }

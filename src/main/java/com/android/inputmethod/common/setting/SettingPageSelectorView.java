@@ -87,7 +87,6 @@ public class SettingPageSelectorView extends SettingPageSecondaryView implements
         deleteImageView = findViewById(R.id.iv_delete);
         enterImageView = findViewById(R.id.iv_enter);
         cutButton = findViewById(R.id.iv_cut);
-        cutButton = findViewById(R.id.iv_cut);
         copyButton = findViewById(R.id.iv_copy);
         pasteButton = findViewById(R.id.iv_paste);
         toStartImageView = findViewById(R.id.to_start_image_view);
@@ -112,31 +111,31 @@ public class SettingPageSelectorView extends SettingPageSecondaryView implements
         optionSelector = findViewById(R.id.option_selector);
         // One decoded bitmap is used as the icon for all four options. They are added in the order
         // up, right, left, down.
-        final Bitmap drawable =
+        final Bitmap directionIcon =
                 BitmapFactory.decodeResource(
                         getResources(),
                         R.drawable.ic_selector_direction);
         // 1
         OptionSelectorView.OptionItem optionItem = new OptionSelectorView.OptionItem();
-        optionItem.icon = drawable;
+        optionItem.icon = directionIcon;
         optionItem.listener = new MoveUpListener(this);
         optionSelector.addOption(optionItem);
 
         // 2
         optionItem = new OptionSelectorView.OptionItem();
-        optionItem.icon = drawable;
+        optionItem.icon = directionIcon;
         optionItem.listener = new MoveRightListener(this);
         optionSelector.addOption(optionItem);
 
         // 3
         optionItem = new OptionSelectorView.OptionItem();
-        optionItem.icon = drawable;
+        optionItem.icon = directionIcon;
         optionItem.listener = new MoveLeftListener(this);
         optionSelector.addOption(optionItem);
 
         // 4
         optionItem = new OptionSelectorView.OptionItem();
-        optionItem.icon = drawable;
+        optionItem.icon = directionIcon;
         optionItem.listener = new MoveDownListener(this);
         optionSelector.addOption(optionItem);
 

@@ -13,12 +13,10 @@ public final class SeekBarTouchForwarder implements View.OnTouchListener {
     private final SeekBar seekBar;
 
     @Override
-    public final boolean onTouch(View onSeekBar, MotionEvent event) {
-
-        SeekBar seekBarArg = this.seekBar;
+    public final boolean onTouch(View view, MotionEvent event) {
 
         Rect bounds = new Rect();
-        seekBarArg.getHitRect(bounds);
+        seekBar.getHitRect(bounds);
 
         // Touches more than 500px above or below the bar are not consumed.
         if (event.getY() < bounds.top - 500 || event.getY() > bounds.bottom + 500)
@@ -38,7 +36,7 @@ public final class SeekBarTouchForwarder implements View.OnTouchListener {
         MotionEvent imitation = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(),
                 newHorizontalRelativeToSeekBar, newVertical, event.getMetaState());
 
-        boolean handled = seekBarArg.onTouchEvent(imitation);
+        boolean handled = seekBar.onTouchEvent(imitation);
         imitation.recycle();
         return handled;
     }

@@ -15,7 +15,7 @@ final class AdLoadListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         if (this.listener != null) {
             this.listener.onAdFailed("admob");
         }

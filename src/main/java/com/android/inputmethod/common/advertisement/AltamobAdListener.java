@@ -22,9 +22,9 @@ final class AltamobAdListener implements NativedADListener {
     final AltamobNativeAd owner;
     final ViewGroup container;
 
-    AltamobAdListener(AltamobNativeAd altamobNativeAd, ViewGroup viewGroup) {
-        this.owner = altamobNativeAd;
-        this.container = viewGroup;
+    AltamobAdListener(AltamobNativeAd owner, ViewGroup container) {
+        this.owner = owner;
+        this.container = container;
     }
 
     /**

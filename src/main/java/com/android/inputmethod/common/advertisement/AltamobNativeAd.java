@@ -20,23 +20,21 @@ public final class AltamobNativeAd extends AdSourceNode {
     int layoutType = 1;
     AdCallback listener;
 
-    public AltamobNativeAd(AdCallback listener, String str, Context context) {
+    public AltamobNativeAd(AdCallback listener, String placementId, Context context) {
         this.listener = listener;
-        this.placementId = str;
+        this.placementId = placementId;
         this.context = context;
         // The native ad object is created once here. The destroy method then releases it.
-        nativeAd = new ADNatived(context, str, 1);
+        nativeAd = new ADNatived(context, placementId, 1);
         new StringBuilder("AltamobLoad: placementId").append(this.placementId);
     }
 
     @Override
     final void load() {
-        Context context = this.context;
-        String str = this.placementId;
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater from = LayoutInflater.from(this.context);
         ViewGroup viewGroup;
         // Unknown placement ids fall back to the banner layout with type 2.
-        switch (str) {
+        switch (this.placementId) {
             case "YOUR_PLACEMENT_ID_1": // main
             case "YOUR_PLACEMENT_ID_4": // main
                 this.layoutType = 3;
@@ -65,10 +63,9 @@ public final class AltamobNativeAd extends AdSourceNode {
                 viewGroup = (ViewGroup) from.inflate(R.layout.fb_native_layout_banner, null, false);
                 break;
         }
-        ViewGroup viewGroup2 = viewGroup;
         // The layout is inflated before loading because the listener fills and returns this same
         // container.
-        this.nativeAd.loadAd(new AltamobAdListener(this, viewGroup2));
+        this.nativeAd.loadAd(new AltamobAdListener(this, viewGroup));
     }
 
     @Override

@@ -63,21 +63,21 @@ final class AltamobAdListener implements NativedADListener {
      */
     @Override
     public final void onShowed(AD ad, String str) {
-        ImageView imageView = (ImageView) this.container.findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) this.container.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) this.container.findViewById(R.id.native_ad_body);
+        ImageView iconView = (ImageView) this.container.findViewById(R.id.native_ad_icon);
+        TextView titleView = (TextView) this.container.findViewById(R.id.native_ad_title);
+        TextView bodyView = (TextView) this.container.findViewById(R.id.native_ad_body);
         Button button = (Button) this.container.findViewById(R.id.native_ad_call_to_action);
         if (!(this.owner.layoutType == 2 || this.owner.layoutType == 4 ||
                 this.owner.layoutType == 5)) {
-            ImageView imageView2 = (ImageView) this.container.findViewById(R.id.native_ad_image);
-            imageView2.setVisibility(View.VISIBLE);
-            Glide.with(this.owner.context).load(ad.getCover_url()).into(imageView2);
+            ImageView coverView = (ImageView) this.container.findViewById(R.id.native_ad_image);
+            coverView.setVisibility(View.VISIBLE);
+            Glide.with(this.owner.context).load(ad.getCover_url()).into(coverView);
         }
-        textView.setText(ad.getTitle());
-        textView2.setText(ad.getDesc());
+        titleView.setText(ad.getTitle());
+        bodyView.setText(ad.getDesc());
         button.setText(ad.getAdAction());
         try {
-            Glide.with(this.owner.context).load(ad.getIcon_url()).into(imageView);
+            Glide.with(this.owner.context).load(ad.getIcon_url()).into(iconView);
         } catch (Exception ignore) {
         }
         if (this.owner.listener != null) {

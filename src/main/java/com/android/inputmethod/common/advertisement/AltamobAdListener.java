@@ -63,13 +63,13 @@ final class AltamobAdListener implements NativedADListener {
      */
     @Override
     public final void onShowed(AD ad, String str) {
-        ImageView iconView = (ImageView) this.container.findViewById(R.id.native_ad_icon);
-        TextView titleView = (TextView) this.container.findViewById(R.id.native_ad_title);
-        TextView bodyView = (TextView) this.container.findViewById(R.id.native_ad_body);
-        Button button = (Button) this.container.findViewById(R.id.native_ad_call_to_action);
+        ImageView iconView = this.container.findViewById(R.id.native_ad_icon);
+        TextView titleView = this.container.findViewById(R.id.native_ad_title);
+        TextView bodyView = this.container.findViewById(R.id.native_ad_body);
+        Button button = this.container.findViewById(R.id.native_ad_call_to_action);
         if (!(this.owner.layoutType == 2 || this.owner.layoutType == 4 ||
                 this.owner.layoutType == 5)) {
-            ImageView coverView = (ImageView) this.container.findViewById(R.id.native_ad_image);
+            ImageView coverView = this.container.findViewById(R.id.native_ad_image);
             coverView.setVisibility(View.VISIBLE);
             Glide.with(this.owner.context).load(ad.getCover_url()).into(coverView);
         }

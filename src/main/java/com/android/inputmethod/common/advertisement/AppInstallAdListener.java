@@ -44,16 +44,16 @@ final class AppInstallAdListener implements NativeAppInstallAd.OnAppInstallAdLoa
             final NativeAppInstallAdView appInstallAdView = (NativeAppInstallAdView) LayoutInflater.from(context).
                     inflate(R.layout.ad_app_install, null);
             appInstallAdView.addView(adLayout);
-            ImageView iconView = (ImageView) appInstallAdView.findViewById(R.id.native_ad_icon);
-            TextView headlineView = (TextView) appInstallAdView.findViewById(R.id.native_ad_title);
-            TextView bodyView = (TextView) appInstallAdView.findViewById(R.id.native_ad_body);
-            Button callToActionView = (Button) appInstallAdView.findViewById(R.id.native_ad_call_to_action);
+            ImageView iconView = appInstallAdView.findViewById(R.id.native_ad_icon);
+            TextView headlineView = appInstallAdView.findViewById(R.id.native_ad_title);
+            TextView bodyView = appInstallAdView.findViewById(R.id.native_ad_body);
+            Button callToActionView = appInstallAdView.findViewById(R.id.native_ad_call_to_action);
 
             // The large image is made visible for every layout type except 2, 4 and 5.
             if (!(owner.layoutType == 2 ||
                     owner.layoutType == 4 ||
                     owner.layoutType == 5)) {
-                ImageView imageView = (ImageView) appInstallAdView.findViewById(R.id.native_ad_image);
+                ImageView imageView = appInstallAdView.findViewById(R.id.native_ad_image);
                 imageView.setVisibility(View.VISIBLE);
                 appInstallAdView.setImageView(imageView);
             }

@@ -15,7 +15,7 @@ public final class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps progress to scale: 0 gives 0.5, 50 gives 1.0 and 100 gives 1.5.
-        float scale = ((float) (progress + 50)) / 100.0f;
+        float scale = (progress + 50) / 100.0f;
         PreferenceStore store = PreferenceStore.getInstance();
         String key = "text_size_factor" + keySuffix;
         // Stored under "text_size_factor" plus the suffix on every change, whether or not it came

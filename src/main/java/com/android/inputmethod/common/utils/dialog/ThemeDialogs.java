@@ -48,7 +48,7 @@ public final class ThemeDialogs {
 
         TextView downloadView = bottomSheetContainer.findViewById(R.id.download_for_free);
         ImageView themePreviewView = bottomSheetContainer.findViewById(R.id.iv_preview);
-        ProgressBar progressBar = (ProgressBar) bottomSheetContainer.findViewById(R.id.loading_progress);
+        ProgressBar progressBar = bottomSheetContainer.findViewById(R.id.loading_progress);
         RelativeLayout adContainer = bottomSheetContainer.findViewById(R.id.rl_ad);
 
         // The preview is as wide as the screen and two thirds of that high.
@@ -93,7 +93,7 @@ public final class ThemeDialogs {
         // Entries come in pairs: each network name is followed by its value.
         final ArrayList adModules = new ArrayList<>();
         adModules.add("du");
-        adModules.add(Integer.valueOf(0));
+        adModules.add(0);
         adModules.add("admob");
         adModules.add("YOUR_ADMOB_AD_UNIT_ID");
         adModules.add("altamob");

@@ -61,16 +61,16 @@ public final class ImportantNoticeBar implements View.OnClickListener {
         noticeView.setLayoutParams(noticeParams);
         noticeContainer.addView(noticeView);
 
-        TextView titleTextView = (TextView) noticeView.findViewById(R.id.title_text_view);
+        TextView titleTextView = noticeView.findViewById(R.id.title_text_view);
         titleTextView.setText(title);
         titleTextView.setTextColor(DrawableUtils.createPressedColorList(Color.BLACK, 0xff999999));
         titleTextView.setOnClickListener(this);
 
-        ImageView closeImageView = (ImageView) noticeView.findViewById(R.id.close_image_view);
+        ImageView closeImageView = noticeView.findViewById(R.id.close_image_view);
         closeImageView.setOnClickListener(this);
         closeImageView.setImageDrawable(DrawableUtils.createPressedDrawable(R.drawable.ic_important_notice_close, 0xfff04f3c, 0x80f04f3c));
 
-        ImageView okImageView = (ImageView) noticeView.findViewById(R.id.ok_image_view);
+        ImageView okImageView = noticeView.findViewById(R.id.ok_image_view);
         okImageView.setOnClickListener(this);
         okImageView.setImageDrawable(DrawableUtils.createPressedDrawable(R.drawable.ic_important_notice_ok, 0xfff9d502, 0x80f9d502));
     }

@@ -26,7 +26,6 @@ public final class AltamobNativeAd extends AdSourceNode {
         this.context = context;
         // The native ad object is created once here. The destroy method then releases it.
         nativeAd = new ADNatived(context, placementId, 1);
-        new StringBuilder("AltamobLoad: placementId").append(this.placementId);
     }
 
     @Override

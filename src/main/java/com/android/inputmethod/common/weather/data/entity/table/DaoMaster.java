@@ -74,8 +74,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            new StringBuilder("Upgrading schema from version ").append(oldVersion).append(" to ").append(newVersion)
-                    .append(" by dropping all tables");
             // Tables are dropped with ifExists true so a partial schema does not stop the upgrade;
             // every stored row is lost before the tables are created again.
             dropAllTables(db, true);

@@ -16,11 +16,9 @@ public final class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps progress to scale: 0 gives 0.5, 50 gives 1.0 and 100 gives 1.5.
         float scale = (progress + 50) / 100.0f;
-        PreferenceStore store = PreferenceStore.getInstance();
-        String key = "text_size_factor" + keySuffix;
         // Stored under "text_size_factor" plus the suffix on every change, whether or not it came
         // from the user.
-        store.putFloat(key, scale);
+        PreferenceStore.getInstance().putFloat("text_size_factor" + keySuffix, scale);
         callback.onScaleChanged(scale);
     }
 

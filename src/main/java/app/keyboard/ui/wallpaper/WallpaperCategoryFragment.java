@@ -104,15 +104,15 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
         fetchWallpapers();
     }
 
-    public final void onLoadFinished(boolean restart, boolean needFetch) {
+    public final void onLoadFinished(boolean success, boolean noMoreData) {
         if (getActivity() == null) {
             return;
         }
-        handler.post(new WallpaperCategoryUpdateTask(this, restart));
-        if (!restart) {
+        handler.post(new WallpaperCategoryUpdateTask(this, success));
+        if (!success) {
             handler.postDelayed(new WallpaperCategoryLoadingTask(this), 500L);
         }
-        getActivity().runOnUiThread(new WallpaperCategoryRefreshTask(this, needFetch, restart));
+        getActivity().runOnUiThread(new WallpaperCategoryRefreshTask(this, noMoreData, success));
     }
 
     static void parseWallpapers(WallpaperCategoryFragment fragment, String response) {

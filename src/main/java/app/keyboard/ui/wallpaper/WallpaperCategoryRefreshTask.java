@@ -2,27 +2,24 @@ package app.keyboard.ui.wallpaper;
 
 final class WallpaperCategoryRefreshTask implements Runnable {
     private final WallpaperCategoryFragment fragment;
-    private final boolean refresh;
     private final boolean noMoreData;
+    private final boolean success;
 
-    WallpaperCategoryRefreshTask(WallpaperCategoryFragment fragment, boolean refresh, boolean noMoreData) {
+    WallpaperCategoryRefreshTask(WallpaperCategoryFragment fragment, boolean noMoreData, boolean success) {
         this.fragment = fragment;
-        this.refresh = refresh;
         this.noMoreData = noMoreData;
+        this.success = success;
     }
 
     @Override
     public final void run() {
-        WallpaperCategoryFragment fragment = this.fragment;
-        boolean refresh = this.refresh;
-        boolean noMoreData = this.noMoreData;
         if (fragment.pageNumber <= 2) {
             fragment.refreshLayout.finishRefresh();
         }
-        if (refresh) {
+        if (noMoreData) {
             fragment.refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        fragment.refreshLayout.finishLoadMore(noMoreData);
+        fragment.refreshLayout.finishLoadMore(success);
         fragment.adapter.notifyDataSetChanged();
     }
 }

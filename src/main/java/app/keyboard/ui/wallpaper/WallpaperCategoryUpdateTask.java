@@ -4,17 +4,16 @@ import android.os.Build;
 
 final class WallpaperCategoryUpdateTask implements Runnable {
     private final WallpaperCategoryFragment fragment;
-    private final boolean append;
+    private final boolean success;
 
-    WallpaperCategoryUpdateTask(WallpaperCategoryFragment fragment, boolean append) {
+    WallpaperCategoryUpdateTask(WallpaperCategoryFragment fragment, boolean success) {
         this.fragment = fragment;
-        this.append = append;
+        this.success = success;
     }
 
     @Override
     public final void run() {
-        WallpaperCategoryFragment fragment = this.fragment;
-        if (!append) {
+        if (!success) {
             WallpaperCategoryAdapter adapter = fragment.adapter;
             synchronized (adapter.items) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP

@@ -13,7 +13,6 @@ final class WallpaperCategoryFooterClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        WallpaperCategoryAdapter adapter = this.adapter;
         if (ClickUtils.isFastClick(view.getId())) {
             return;
         } else {

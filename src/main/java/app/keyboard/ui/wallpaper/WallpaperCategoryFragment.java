@@ -95,7 +95,6 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
 
     @Override
     public final void onRetry() {
-        WallpaperCategoryAdapter adapter = this.adapter;
         if (adapter.loadErrorHolder != null) {
             adapter.loadErrorHolder.animationView.cancelAnimation();
             com.airbnb.lottie.LottieComposition.Factory.fromJsonString(FileUtils.readString(""), new WallpaperLottieLoopListener(adapter));

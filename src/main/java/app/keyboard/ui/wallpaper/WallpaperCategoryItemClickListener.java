@@ -16,8 +16,6 @@ final class WallpaperCategoryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WallpaperCategoryAdapter adapter = this.adapter;
-        Wallpaper wallpaper = this.wallpaper;
         if (ClickUtils.isFastClick(view.getId())) {
             return;
         } else {

@@ -9,7 +9,6 @@ final class WallpaperCategoryRefreshListener implements com.scwang.smartrefresh.
 
     @Override
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-        WallpaperCategoryFragment fragment = this.fragment;
         if (fragment.pageNumber == 1) {
             fragment.fetchWallpapers();
         } else {

@@ -11,7 +11,6 @@ final class WallpaperCategoryRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        WallpaperCategoryFragment fragment = this.fragment;
         try {
             okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
             client.newBuilder().connectTimeout(10, TimeUnit.SECONDS);

@@ -15,8 +15,6 @@ final class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WallpaperAdapter adapter = this.adapter;
-        Wallpaper wallpaper = this.wallpaper;
         if (ClickUtils.isFastClick(view.getId())) {
             return;
         } else {

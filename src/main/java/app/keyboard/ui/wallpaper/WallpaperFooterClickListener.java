@@ -13,7 +13,6 @@ final class WallpaperFooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WallpaperAdapter adapter = this.adapter;
         if (ClickUtils.isFastClick(view.getId())) {
             return;
         } else {

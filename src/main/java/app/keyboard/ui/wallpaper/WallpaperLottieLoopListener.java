@@ -11,7 +11,6 @@ final class WallpaperLottieLoopListener implements OnCompositionLoadedListener {
 
     @Override
     public final void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
-        WallpaperCategoryAdapter adapter = this.adapter;
         adapter.loadErrorHolder.animationView.setComposition(composition);
         adapter.loadErrorHolder.animationView.setRepeatCount(-1);
         adapter.loadErrorHolder.animationView.playAnimation();

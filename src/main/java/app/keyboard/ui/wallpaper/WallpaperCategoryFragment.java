@@ -109,7 +109,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
         }
         handler.post(new WallpaperCategoryUpdateTask(this, success));
         if (!success) {
-            handler.postDelayed(new WallpaperCategoryLoadingTask(this), 500L);
+            handler.postDelayed(new WallpaperCategoryTryAgainTask(this), 500L);
         }
         getActivity().runOnUiThread(new WallpaperCategoryRefreshTask(this, noMoreData, success));
     }

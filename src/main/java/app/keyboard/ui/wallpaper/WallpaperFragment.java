@@ -73,9 +73,9 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
         if (getActivity() == null) {
             return;
         }
-        handler.post(new ShowLoadingTask(this, success));
+        handler.post(new ShowLoadResultTask(this, success));
         if (!success) {
-            handler.postDelayed(new DelayedLoadingTask(this), 500);
+            handler.postDelayed(new ShowTryAgainTask(this), 500);
         }
     }
 

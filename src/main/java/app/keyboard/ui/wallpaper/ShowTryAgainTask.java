@@ -1,9 +1,9 @@
 package app.keyboard.ui.wallpaper;
 
-final class DelayedLoadingTask implements Runnable {
+final class ShowTryAgainTask implements Runnable {
     private final WallpaperFragment fragment;
 
-    DelayedLoadingTask(WallpaperFragment fragment) {
+    ShowTryAgainTask(WallpaperFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,10 +1,10 @@
 package app.keyboard.ui.wallpaper;
 
-final class ShowLoadingTask implements Runnable {
+final class ShowLoadResultTask implements Runnable {
     private final WallpaperFragment fragment;
     private final boolean success;
 
-    ShowLoadingTask(WallpaperFragment fragment, boolean success) {
+    ShowLoadResultTask(WallpaperFragment fragment, boolean success) {
         this.fragment = fragment;
         this.success = success;
     }

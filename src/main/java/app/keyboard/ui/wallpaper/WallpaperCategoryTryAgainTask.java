@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.android.inputmethod.common.utils.FileUtils;
 
-final class WallpaperCategoryLoadingTask implements Runnable {
+final class WallpaperCategoryTryAgainTask implements Runnable {
     private final WallpaperCategoryFragment fragment;
 
-    WallpaperCategoryLoadingTask(WallpaperCategoryFragment fragment) {
+    WallpaperCategoryTryAgainTask(WallpaperCategoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,23 +10,22 @@ import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
-final class WallpaperBannerAdapter extends BannerPagerAdapter {
+final class WallpaperBannerAdapter extends BannerPagerAdapter<Wallpaper> {
     final WallpaperAdapter adapter;
 
-    WallpaperBannerAdapter(WallpaperAdapter adapter, Context context, List data, RequestManager requestManager, float overlayAlpha) {
-        super(context, data, requestManager, overlayAlpha);
+    WallpaperBannerAdapter(WallpaperAdapter adapter, Context context, List<Wallpaper> wallpapers, RequestManager requestManager, float scale) {
+        super(context, wallpapers, requestManager, scale);
 
         this.adapter = adapter;
     }
 
     @Override
-    public final String getImageUrl(Object item) {
-        return ((Wallpaper) item).imageUrl;
+    public final String getImageUrl(Wallpaper wallpaper) {
+        return wallpaper.imageUrl;
     }
 
     @Override
-    public final void onItemClick(Object item, View view) {
-        Wallpaper wallpaper = (Wallpaper) item;
+    public final void onItemClick(Wallpaper wallpaper, View view) {
         if (ClickUtils.isFastClick(view.getId())) {
             return;
         } else {

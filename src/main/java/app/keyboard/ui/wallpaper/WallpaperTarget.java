@@ -12,7 +12,7 @@ import com.android.inputmethod.common.AnyApplication;
 import com.android.inputmethod.common.utils.BackgroundTasks;
 import com.android.inputmethod.common.utils.ToastUtils;
 
-final class WallpaperTarget extends com.bumptech.glide.request.target.SimpleTarget {
+final class WallpaperTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final Activity activity;
     final Dialog dialog;
 
@@ -22,8 +22,7 @@ final class WallpaperTarget extends com.bumptech.glide.request.target.SimpleTarg
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object obj, com.bumptech.glide.request.transition.Transition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(@NonNull Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         BackgroundTasks.getInstance().getExecutor().execute(new WallpaperSetter(activity, bitmap, dialog));
     }
 

@@ -45,12 +45,12 @@ public final class WallpaperDetailDialog {
         reportView(activity, wallpaper.id);
 
         String imgUrl = wallpaper.imageUrl;
-        WallpaperApplier wallpaperSelector = new WallpaperApplier(activity);
+        WallpaperApplier applier = new WallpaperApplier(activity);
         AdCallback[] callback = new AdCallback[1];
 
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.main_wallpaper_detail, null);
-        TextView bt = dialogView.findViewById(R.id.download_for_free);
+        TextView downloadButton = dialogView.findViewById(R.id.download_for_free);
         ImageView ivPreview = dialogView.findViewById(R.id.iv_preview);
         ProgressBar progressBar = dialogView.findViewById(R.id.loading_progress);
         RelativeLayout rlAd = dialogView.findViewById(R.id.rl_ad);
@@ -61,10 +61,10 @@ public final class WallpaperDetailDialog {
         layoutParams.height = height;
         ivPreview.setLayoutParams(layoutParams);
 
-        FlikerProgressBar mFBar = (FlikerProgressBar) dialogView.findViewById(R.id.download_bar);
+        FlikerProgressBar downloadBar = dialogView.findViewById(R.id.download_bar);
         ValueAnimator progressAnim = ObjectAnimator.ofInt(0, 100);
         progressAnim.setDuration(2000);
-        progressAnim.addUpdateListener(new ProgressUpdateListener(mFBar));
+        progressAnim.addUpdateListener(new ProgressUpdateListener(downloadBar));
 
         Glide.with(activity)
                 .load(imgUrl)
@@ -72,11 +72,11 @@ public final class WallpaperDetailDialog {
                         .placeholder(new ColorDrawable(Color.parseColor("#dedede")))
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .listener(new PreviewLoadListener(progressBar, bt))
+                .listener(new PreviewLoadListener(progressBar, downloadButton))
                 .into(ivPreview);
 
-        bt.setOnClickListener(new DownloadClickListener(bt, mFBar, progressAnim));
-        mFBar.setOnClickListener(new ProgressClickListener(mFBar, wallpaperSelector, imgUrl));
+        downloadButton.setOnClickListener(new DownloadClickListener(downloadButton, downloadBar, progressAnim));
+        downloadBar.setOnClickListener(new ProgressClickListener(downloadBar, applier, imgUrl));
         bottomSheetDialog.setContentView(dialogView);
         bottomSheetDialog.show();
 

@@ -47,7 +47,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
 
     @Override
     protected final void initAdapter() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smart_refresh);
+        refreshLayout = rootView.findViewById(R.id.smart_refresh);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
         refreshLayout.setOnLoadMoreListener(layout -> fetchWallpapers());
         refreshLayout.setOnRefreshListener(new WallpaperCategoryRefreshListener(this));
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        ((GridLayoutManager) layoutManager).setSpanSizeLookup(new WallpaperSpanSizeLookup(this));
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        layoutManager.setSpanSizeLookup(new WallpaperSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
 
         RequestManager requestManager = Glide.with(this);
@@ -121,7 +121,7 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
                 WallpaperCategoryAdapter adapter = fragment.adapter;
                 synchronized (adapter.items) {
                     // drop the load error row before new items are added
-                    if (Build.VERSION.SDK_INT >= 21 && !adapter.items.isEmpty() && adapter.items.get(0).type == 6) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !adapter.items.isEmpty() && adapter.items.get(0).type == 6) {
                         adapter.items.remove(0);
                     }
                 }

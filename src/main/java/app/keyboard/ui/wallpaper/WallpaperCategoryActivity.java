@@ -85,7 +85,7 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements View
 
     private void setupTabs() {
         try {
-            List<String> custom_text = new ArrayList<>();
+            List<String> titles = new ArrayList<>();
             List<Fragment> fragmentList = new ArrayList<>();
             for (int i = 0; i < categoryNames.size(); i++) {
                 int key = categoryNames.keyAt(i);
@@ -93,18 +93,18 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements View
                 bundle.putInt("wallpaper_category_id", key);
                 Fragment fragment = Fragment.instantiate(this, WallpaperCategoryFragment.class.getName(), bundle);
                 fragmentList.add(fragment);
-                custom_text.add(categoryNames.get(key));
+                titles.add(categoryNames.get(key));
             }
             viewPager.setOffscreenPageLimit(1);
 
-            TabPagerAdapter fsTabAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList, custom_text);
+            TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList, titles);
             CommonNavigator commonNavigator = new CommonNavigator(this);
             int sidePadding = DensityUtils.dpToPx(this, 15f);
             commonNavigator.setTitleLeftPadding(sidePadding);
             commonNavigator.setTitleRightPadding(sidePadding);
-            commonNavigator.setAdapter(new WallpaperCategoryTabAdapter(this, custom_text));
+            commonNavigator.setAdapter(new WallpaperCategoryTabAdapter(this, titles));
             indicator.setNavigator(commonNavigator);
-            viewPager.setAdapter(fsTabAdapter);
+            viewPager.setAdapter(tabAdapter);
             IndicatorBinder.bind(indicator, viewPager);
 
             viewPager.setCurrentItem(categoryNames.indexOfKey(currentCategoryId));

@@ -9,9 +9,9 @@ import java.util.List;
 final class WallpaperCategoryTabAdapter
         extends com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final WallpaperCategoryActivity activity;
-    final List categories;
+    final List<String> categories;
 
-    WallpaperCategoryTabAdapter(WallpaperCategoryActivity activity, List categories) {
+    WallpaperCategoryTabAdapter(WallpaperCategoryActivity activity, List<String> categories) {
         this.activity = activity;
         this.categories = categories;
     }
@@ -24,7 +24,7 @@ final class WallpaperCategoryTabAdapter
     @Override
     public final com.android.inputmethod.common.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context,
             final int index) {
-        return NavigatorFactory.createTitleView(context, (String) categories.get(index),
+        return NavigatorFactory.createTitleView(context, categories.get(index),
                 activity.viewPager, index);
     }
 

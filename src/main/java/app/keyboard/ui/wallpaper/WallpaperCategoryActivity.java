@@ -44,17 +44,17 @@ public class WallpaperCategoryActivity extends AppCompatActivity implements View
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             categoryNames = new SparseArray<>();
-            Bundle extra = intent.getExtras();
-            for (String key : extra.keySet()) {
-                Object object = extra.get(key);
-                if (object instanceof Integer) {
+            Bundle extras = intent.getExtras();
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof Integer) {
                     String keyWallpaperCategory = "wallpaper_category_";
                     if (key.startsWith(keyWallpaperCategory)) {
-                        categoryNames.put((Integer) object, key.substring(keyWallpaperCategory.length()));
+                        categoryNames.put((Integer) value, key.substring(keyWallpaperCategory.length()));
                     } else {
                         String keyCurrentCategory = "wallpaper_current_category_";
                         if (key.startsWith(keyCurrentCategory)) {
-                            currentCategoryId = (Integer) object;
+                            currentCategoryId = (Integer) value;
                             categoryNames.put(currentCategoryId, key.substring(keyCurrentCategory.length()));
                         }
                     }

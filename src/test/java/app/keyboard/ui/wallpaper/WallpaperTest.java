@@ -215,7 +215,7 @@ public class WallpaperTest {
                 () -> page.getString(R.string.apply_notification).equals(ShadowToast.getTextOfLatestToast()), 10000));
         Bitmap wallpaper = SystemWallpaper.bitmap;
         assertNotNull(wallpaper);
-        // full_orange.png of the stand-in
+        // wallpaper 301's image is full_orange.png
         assertEquals(0xFFEF6C00, wallpaper.getPixel(0, 0));
     }
 

@@ -138,9 +138,8 @@ public class WallpaperCategoryFragment extends BaseFragment implements Wallpaper
                     adItem.type = 5;
                     wallpapers.add(6, adItem);
                 }
-                WallpaperCategoryAdapter currentAdapter = fragment.adapter;
-                synchronized (currentAdapter.items) {
-                    currentAdapter.items.addAll(wallpapers);
+                synchronized (adapter.items) {
+                    adapter.items.addAll(wallpapers);
                 }
                 fragment.onLoadFinished(true, false);
                 fragment.pageNumber++;

@@ -155,12 +155,11 @@ public class WallpaperFragment extends BaseFragment implements WallpaperAdapter.
                 WallpaperRow bannerRow = new WallpaperRow();
                 bannerRow.type = 3;
                 bannerRow.wallpapers = topWallpapers;
-                WallpaperAdapter bannerAdapter = fragment.adapter;
-                synchronized (bannerAdapter.items) {
-                    if (bannerAdapter.items.size() > 0 && bannerAdapter.items.get(0).type == 1) {
-                        bannerAdapter.items.remove(0);
+                synchronized (adapter.items) {
+                    if (adapter.items.size() > 0 && adapter.items.get(0).type == 1) {
+                        adapter.items.remove(0);
                     }
-                    bannerAdapter.items.add(0, bannerRow);
+                    adapter.items.add(0, bannerRow);
                 }
             }
             WallpaperRow headerRow = new WallpaperRow();

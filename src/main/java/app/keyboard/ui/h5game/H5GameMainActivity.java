@@ -3,6 +3,7 @@ package app.keyboard.ui.h5game;
 import app.keyboard.R;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,15 +43,14 @@ public class H5GameMainActivity extends Activity implements H5GameAdapter.OnGame
     {
         super.onCreate(bundle);
         setContentView(R.layout.h5_game_main_activity);
-        // -1 is the color int 0xFFFFFFFF, opaque white.
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         ((TextView)findViewById(R.id.tv_label)).setText(R.string.game);
         findViewById(R.id.fl_back).setOnClickListener(this);
-        adContainer = (LinearLayout)findViewById(R.id.game_ad);
-        refreshLayout = (SmartRefreshLayout)findViewById(R.id.smart_refresh);
+        adContainer = findViewById(R.id.game_ad);
+        refreshLayout = findViewById(R.id.smart_refresh);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         refreshLayout.finishLoadMoreWithNoMoreData();
-        RecyclerView recyclerview = (RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView recyclerview = findViewById(R.id.recycler_view);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The scroll listener and the adapter share one Glide manager, so both act on the same
         // requests.
@@ -74,11 +74,10 @@ public class H5GameMainActivity extends Activity implements H5GameAdapter.OnGame
     @Override
     public final void onRetry()
     {
-        H5GameAdapter h5gameadapter = adapter;
         // The error row may not have been bound yet, so its holder can be null.
-        if(h5gameadapter.errorViewHolder != null)
+        if(adapter.errorViewHolder != null)
         {
-            h5gameadapter.errorViewHolder.startLoadingAnimation();
+            adapter.errorViewHolder.startLoadingAnimation();
         }
     }
 

@@ -6,10 +6,13 @@ import app.keyboard.ui.searchwebview.ProgressView;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.android.inputmethod.common.utils.DensityUtils;
@@ -31,16 +34,15 @@ public class H5GameWebActivity extends Activity
     {
         super.onCreate(bundle);
         // Full screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_web);
         progressView = new ProgressView(this);
-        // -1 is MATCH_PARENT; the bar is 2 dp tall.
-        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(-1, DensityUtils.dpToPx(2F));
+        // The bar is full width and 2 dp tall.
+        ViewGroup.LayoutParams layoutparams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(2F));
         progressView.setLayoutParams(layoutparams);
-        // -16776961 is 0xFF0000FF, opaque blue.
-        progressView.setColor(-16776961);
+        progressView.setColor(Color.BLUE);
         progressView.setProgress(10);
-        webView = (WebView)findViewById(R.id.search_web);
+        webView = findViewById(R.id.search_web);
         Intent intent = getIntent();
         String url = null;
         String orientation;
@@ -58,9 +60,9 @@ public class H5GameWebActivity extends Activity
         // Only the exact string "landscape" gives landscape (0); anything else, including null,
         // gives portrait (1).
         if("landscape".equals(orientation))
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         else
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         webView.addView(progressView);
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -70,22 +72,21 @@ public class H5GameWebActivity extends Activity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        Object obj = webView;
         try
         {
-            ((WebView) (obj)).stopLoading();
-            ((ViewGroup)((WebView) (obj)).getParent()).removeView(((android.view.View) (obj)));
-            ((WebView) (obj)).removeAllViews();
-            ((WebView) (obj)).destroy();
+            webView.stopLoading();
+            ((ViewGroup)webView.getParent()).removeView(webView);
+            webView.removeAllViews();
+            webView.destroy();
         }
         catch(Exception exception)
         {

@@ -20,15 +20,15 @@ final class AdContainerListener
     }
 
     @Override
-    public final void onAdFailed(String s)
+    public final void onAdFailed(String error)
     {
     }
 
     @Override
     public final void onAdReady(View view)
     {
-        // 0 is VISIBLE; the ad goes first in the container and replaces the sponsored label.
-        activity.adContainer.setVisibility(0);
+        // The ad goes first in the container and replaces the sponsored label.
+        activity.adContainer.setVisibility(View.VISIBLE);
         activity.adContainer.addView(view, 0);
         activity.adContainer.removeView(activity.findViewById(R.id.sponsored_label));
     }

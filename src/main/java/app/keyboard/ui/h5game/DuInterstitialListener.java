@@ -30,7 +30,7 @@ final class DuInterstitialListener
     }
 
     @Override
-    public final void onAdFail(int i)
+    public final void onAdFail(int errorCode)
     {
     }
 

@@ -28,13 +28,13 @@ final class GameAdListener extends AdListener
     }
 
     @Override
-    public final void onAdFailedToLoad(int i)
+    public final void onAdFailedToLoad(int errorCode)
     {
-        super.onAdFailedToLoad(i);
+        super.onAdFailedToLoad(errorCode);
         // If the first ad fails, a du interstitial is tried once as a fallback; its own failure is
         // not retried.
-        com.duapps.ad.InterstitialAd interstitialad = new com.duapps.ad.InterstitialAd(activity, 159688, com.duapps.ad.InterstitialAd.Type.SCREEN);
-        interstitialad.setInterstitialListener(new DuInterstitialListener(this, interstitialad));
-        interstitialad.load();
+        com.duapps.ad.InterstitialAd duAd = new com.duapps.ad.InterstitialAd(activity, 159688, com.duapps.ad.InterstitialAd.Type.SCREEN);
+        duAd.setInterstitialListener(new DuInterstitialListener(this, duAd));
+        duAd.load();
     }
 }

@@ -1,5 +1,6 @@
 package app.keyboard.ui.h5game;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -8,19 +9,19 @@ final class GameWebChromeClient extends WebChromeClient
     final H5GameWebActivity activity;
 
     @Override
-    public final void onProgressChanged(WebView webview, int i)
+    public final void onProgressChanged(WebView webView, int progress)
     {
-        // At 100 the bar is hidden (8 is GONE); otherwise it is shown (0) with the current
+        // At 100 the bar is hidden (GONE); otherwise it is shown (VISIBLE) with the current
         // percent.
-        if(i == 100)
+        if(progress == 100)
         {
-            activity.progressView.setVisibility(8);
+            activity.progressView.setVisibility(View.GONE);
         } else
         {
-            activity.progressView.setVisibility(0);
-            activity.progressView.setProgress(i);
+            activity.progressView.setVisibility(View.VISIBLE);
+            activity.progressView.setProgress(progress);
         }
-        super.onProgressChanged(webview, i);
+        super.onProgressChanged(webView, progress);
     }
 
     GameWebChromeClient(H5GameWebActivity h5gamewebactivity)

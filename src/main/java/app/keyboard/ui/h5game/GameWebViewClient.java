@@ -8,10 +8,10 @@ final class GameWebViewClient extends WebViewClient
     final H5GameWebActivity activity;
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // Every link is loaded here, in this same WebView, so the WebView is told not to load it again.
-        webview.loadUrl(s);
+        view.loadUrl(url);
         return true;
     }
 

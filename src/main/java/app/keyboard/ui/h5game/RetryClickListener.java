@@ -11,11 +11,10 @@ final class RetryClickListener implements android.view.View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        H5GameAdapter h5gameadapter = adapter;
         // Rapid repeat taps on the same view id are dropped, so only one retry fires.
         if(!ClickUtils.isFastClick(view.getId()))
         {
-            h5gameadapter.clickListener.onRetry();
+            adapter.clickListener.onRetry();
             return;
         }
     }

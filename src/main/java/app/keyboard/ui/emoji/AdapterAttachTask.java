@@ -14,8 +14,7 @@ final class AdapterAttachTask implements Runnable
     @Override
     public final void run()
     {
-        LocalEmojiFragment localemojifragment = fragment;
-        recyclerView.setAdapter(localemojifragment.adapter);
+        recyclerView.setAdapter(fragment.adapter);
     }
 
     AdapterAttachTask(LocalEmojiFragment localemojifragment, RecyclerView recyclerview)

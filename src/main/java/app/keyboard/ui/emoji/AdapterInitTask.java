@@ -14,10 +14,8 @@ final class AdapterInitTask implements Runnable
     @Override
     public final void run()
     {
-        Object obj = fragment;
-        final RecyclerView ref = recyclerView;
-        ((LocalEmojiFragment) (obj)).adapter = ((LocalEmojiFragment) (obj)).new EmojiAdapter(((LocalEmojiFragment) (obj)).getActivity());
-        ((LocalEmojiFragment) (obj)).getActivity().runOnUiThread(new AdapterAttachTask(fragment, ref));
+        fragment.adapter = fragment.new EmojiAdapter(fragment.getActivity());
+        fragment.getActivity().runOnUiThread(new AdapterAttachTask(fragment, recyclerView));
     }
 
     AdapterInitTask(LocalEmojiFragment localemojifragment, RecyclerView recyclerview)

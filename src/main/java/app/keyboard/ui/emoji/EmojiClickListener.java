@@ -3,7 +3,7 @@ package app.keyboard.ui.emoji;
 import app.keyboard.R;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.android.inputmethod.common.utils.ContextUtils;
 import com.android.inputmethod.common.utils.ToastUtils;
@@ -18,30 +18,28 @@ final class EmojiClickListener implements android.view.View.OnClickListener
     final int mode;
     final int position;
     
-    EmojiClickListener(LocalEmojiFragment.EmojiAdapter emojiadapter, int i, LocalEmojiFragment.EmojiViewHolder emojiviewholder, int j)
+    EmojiClickListener(LocalEmojiFragment.EmojiAdapter emojiadapter, int position, LocalEmojiFragment.EmojiViewHolder emojiviewholder, int mode)
     {
         adapter = emojiadapter;
-        position = i;
+        this.position = position;
         viewHolder = emojiviewholder;
-        mode = j;
+        this.mode = mode;
     }
 
     @Override
     public final void onClick(View view)
     {
         LocalEmojiFragment fragment = adapter.fragment;
-        ImageView icon = viewHolder.icon;
-        String emoji = (String)adapter.items.get(position);
-        int i = mode;
+        String emoji = adapter.items.get(position);
         fragment.getActivity();
         ContextUtils.setState(1);
         fragment.emojiManager.hideInputPanel();
         // Mode 0 applies the emoji and redraws the list; other modes only dismiss.
-        if(i == 0)
+        if(mode == 0)
         {
             ContextUtils.applyEmoji(emoji);
             fragment.adapter.notifyDataSetChanged();
-            ToastUtils.makeText(fragment.getActivity(), R.string.apply_notification, 0).show();
+            ToastUtils.makeText(fragment.getActivity(), R.string.apply_notification, Toast.LENGTH_SHORT).show();
         }
         // The reset runs one second later, and is only scheduled while the fragment is attached.
         if(fragment.getActivity() != null)

@@ -12,12 +12,12 @@ final class EmojiScrollListener extends android.support.v7.widget.RecyclerView.O
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerview, int i, int j)
+    public final void onScrolled(RecyclerView recyclerview, int dx, int dy)
     {
-        super.onScrolled(recyclerview, i, j);
+        super.onScrolled(recyclerview, dx, dy);
         // Only vertical movement over 20 pixels in one callback hides and resets the emoji
         // manager; small jitters are ignored.
-        if(Math.abs(j) > 20)
+        if(Math.abs(dy) > 20)
         {
             fragment.emojiManager.animateStarsAside();
             fragment.emojiManager.hideInputPanel();

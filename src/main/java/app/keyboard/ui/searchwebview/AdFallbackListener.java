@@ -15,7 +15,6 @@ final class AdFallbackListener extends AdListener {
     private static final int BANNER_PLACEMENT_ID = 0;
 
     AdFallbackListener(SearchWebActivity activity, LinearLayout searchWebLl, AdView ad) {
-        super();
         this.activity = activity;
         this.layout = searchWebLl;
         this.ad = ad;
@@ -33,10 +32,10 @@ final class AdFallbackListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
-        BannerAdView ad = new BannerAdView(activity, BANNER_PLACEMENT_ID, 2, new BannerCallback(this));
-        ad.load();
+        BannerAdView fallback = new BannerAdView(activity, BANNER_PLACEMENT_ID, 2, new BannerCallback(this));
+        fallback.load();
         layout.removeView(this.ad);
-        layout.addView(ad);
+        layout.addView(fallback);
     }
 
     final SearchWebActivity activity;

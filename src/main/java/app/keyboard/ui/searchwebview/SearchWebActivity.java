@@ -47,8 +47,8 @@ public class SearchWebActivity extends KeyboardBaseActivity {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         // The bar is added as a child of the WebView below, so it sits over the top of the page.
         progressView = new ProgressView(this);
-        // -1 is MATCH_PARENT: the bar is full width and 4 dp tall.
-        progressView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) ActionUtils.dpToPx(4F)));
+        // The bar is full width and 4 dp tall.
+        progressView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ActionUtils.dpToPx(4F)));
         progressView.setColor(Color.BLUE);
         // Starts at 10% so a bar is visible before the first progress callback arrives.
         progressView.setProgress(10);
@@ -90,16 +90,16 @@ public class SearchWebActivity extends KeyboardBaseActivity {
     private final class SearchWebChromeClient extends WebChromeClient {
 
         @Override
-        public final void onProgressChanged(WebView webView, int i) {
+        public final void onProgressChanged(WebView webView, int progress) {
             // At 100 the bar is hidden rather than drawn full. Any later value below 100 shows it
             // again.
-            if (i == 100) {
+            if (progress == 100) {
                 progressView.setVisibility(View.GONE);
             } else {
                 progressView.setVisibility(View.VISIBLE);
-                progressView.setProgress(i);
+                progressView.setProgress(progress);
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, progress);
         }
 
         @Override

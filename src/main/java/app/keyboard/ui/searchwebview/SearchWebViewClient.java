@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
  */
 final class SearchWebViewClient extends WebViewClient {
     SearchWebViewClient(SearchWebActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -38,7 +38,7 @@ public class SettingTweaksActivity extends AppCompatActivity implements Preferen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(a.keyboard.R.layout.vivi_keyboard_setting_tweaks);
+        setContentView(R.layout.vivi_keyboard_setting_tweaks);
         DrawableUtils.init(this);
 
         TextView mtvLabel = (TextView) findViewById(R.id.tv_label);
@@ -52,7 +52,6 @@ public class SettingTweaksActivity extends AppCompatActivity implements Preferen
 
         showKeyboardView = findViewById(R.id.show_keyboard);
         inputContainer = (RelativeLayout) findViewById(R.id.input_text_rel);
-        showKeyboardView = findViewById(R.id.show_keyboard);
         clearButton = (ImageView) findViewById(R.id.hide_keyboard_img);
         inputText = (EditText) findViewById(R.id.input_text);
 
@@ -69,9 +68,9 @@ public class SettingTweaksActivity extends AppCompatActivity implements Preferen
         int screenHeight = DensityUtils.getScreenHeight(this);
         // Threshold for detecting the keyboard closing. For example, a 1920 px screen gives 480 px
         // of root view growth.
-        int keyboardHeight = screenHeight / 4;
+        int closeThreshold = screenHeight / 4;
 
-        mainView.addOnLayoutChangeListener(new KeyboardVisibilityListener(this, keyboardHeight));
+        mainView.addOnLayoutChangeListener(new KeyboardVisibilityListener(this, closeThreshold));
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment fragment;

@@ -22,8 +22,7 @@ final class ShowInputClickListener implements View.OnClickListener {
         host.inputText.setFocusableInTouchMode(true);
         host.inputText.requestFocus();
         host.inputContainer.setVisibility(View.VISIBLE);
-        // Flag 2 is SHOW_FORCED.
-        host.inputMethodManager.showSoftInput(host.inputText, 2);
+        host.inputMethodManager.showSoftInput(host.inputText, InputMethodManager.SHOW_FORCED);
         host.showKeyboardView.setVisibility(View.GONE);
     }
 

@@ -186,7 +186,7 @@ public class CustomSkinActivity extends AppCompatActivity implements View.OnClic
     /** Called when the made skin is taken: writes it off the UI thread, then ResultTask applies it. */
     void saveSkin() {
         loadingView.setVisibility(View.VISIBLE);
-        BackgroundTasks.getInstance().getExecutor().execute(new ValidateTask(this, ThemeDialogs.showSavingDialog(this)));
+        BackgroundTasks.getInstance().getExecutor().execute(new SaveSkinTask(this, ThemeDialogs.showSavingDialog(this)));
     }
 
     /** Closes the editor wherever it is open. */
@@ -202,7 +202,7 @@ public class CustomSkinActivity extends AppCompatActivity implements View.OnClic
         }
         // While a save runs the loading view is up: leaving hides it.
         DialogInterface.OnClickListener leave = loadingView.getVisibility() == View.VISIBLE
-                ? new HideAndFinishListener(this) : SingletonClickListener.INSTANCE;
+                ? new HideAndFinishListener(this) : CancelSkinClickListener.INSTANCE;
         new AlertDialog.Builder(this)
                 .setMessage(R.string.skin_exit_message)
                 .setPositiveButton(R.string.ok, leave)

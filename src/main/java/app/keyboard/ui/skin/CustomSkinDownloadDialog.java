@@ -55,7 +55,7 @@ public class CustomSkinDownloadDialog extends AppCompatDialog implements ValueAn
 
         progressAnimator = ValueAnimator.ofFloat(0f, 0.8f);
         progressAnimator.addUpdateListener(this);
-        progressAnimator.addListener(new DialogAnimatorListener(this));
+        progressAnimator.addListener(new ProgressAnimatorListener(this));
         progressAnimator.setDuration(1500);
         progressAnimator.start();
     }

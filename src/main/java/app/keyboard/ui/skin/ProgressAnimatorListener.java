@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * When the progress animation ends, the dialog is notified first, then the ad load starts.
  */
-final class DialogAnimatorListener extends AnimatorListenerAdapter {
+final class ProgressAnimatorListener extends AnimatorListenerAdapter {
     final CustomSkinDownloadDialog dialog;
 
-    DialogAnimatorListener(CustomSkinDownloadDialog dialog) {
+    ProgressAnimatorListener(CustomSkinDownloadDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Stateless, so one shared instance serves every dialog.
  */
-final class SingletonClickListener implements DialogInterface.OnClickListener {
-    static final DialogInterface.OnClickListener INSTANCE = new SingletonClickListener();
+final class CancelSkinClickListener implements DialogInterface.OnClickListener {
+    static final DialogInterface.OnClickListener INSTANCE = new CancelSkinClickListener();
 
-    private SingletonClickListener() {
+    private CancelSkinClickListener() {
     }
 
     /**

@@ -5,11 +5,11 @@ import android.app.Dialog;
 /**
  * Saves the skin in this runnable and posts the result to the UI thread.
  */
-final class ValidateTask implements Runnable {
+final class SaveSkinTask implements Runnable {
     private final CustomSkinActivity activity;
     private final Dialog dialog;
 
-    ValidateTask(CustomSkinActivity activity, Dialog dialog) {
+    SaveSkinTask(CustomSkinActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -37,18 +37,18 @@ public class H5GameAdapter extends android.support.v7.widget.RecyclerView.Adapte
     }
 
     @Override
-    public int getItemViewType(int i)
+    public int getItemViewType(int position)
     {
         // The view type is the item's vividType: 1 for a game row, 1000 for the load-error row.
-        return games.get(i).vividType;
+        return games.get(position).vividType;
     }
 
     @Override
     @NonNull
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewgroup, int i)
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewgroup, int viewType)
     {
         RecyclerView.ViewHolder holder;
-        switch (i)
+        switch (viewType)
         {
         // Only types 1 and 1000 get a holder, so every item must carry one of them.
         default:

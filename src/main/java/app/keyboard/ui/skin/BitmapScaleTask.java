@@ -20,7 +20,6 @@ final class BitmapScaleTask implements Runnable {
 
     @Override
     public final void run() {
-        CustomSkinActivity activity = this.activity;
         // The drawable must be a BitmapDrawable, or this cast throws.
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
         Bitmap preview = ImageUtils.scaleBitmap(bitmapDrawable.getBitmap(), activity.previewWidth, activity.previewHeight);

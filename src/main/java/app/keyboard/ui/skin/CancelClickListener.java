@@ -16,7 +16,6 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SkinBgCropperActivity activity = this.activity;
         // An empty Intent is passed, so the caller receives non-null data even on cancel.
         activity.setResult(Activity.RESULT_CANCELED, new Intent());
         activity.finish();

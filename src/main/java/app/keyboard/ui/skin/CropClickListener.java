@@ -23,7 +23,6 @@ final class CropClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SkinBgCropperActivity activity = this.activity;
 
         int[] contentLocation = new int[2];
         activity.imageView.getLocationInWindow(contentLocation);

@@ -16,7 +16,6 @@ final class CropLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
     @Override
     public final void onGlobalLayout() {
-        SkinBgCropperActivity activity = this.activity;
         // Half the spare height around the keyboard. For example, content 1200 and keyboard 600
         // give ±300 px of travel.
         float deltaY = activity.contentLayout.getHeight() / 2.f - activity.keyboardHeight / 2.f;

@@ -24,7 +24,6 @@ final class FileBgTarget extends SimpleTarget {
     @Override
     public final void onResourceReady(@NonNull Object resource,
                                       @Nullable Transition transition) {
-        CustomSkinActivity activity = this.activity;
         // The request must deliver a Bitmap, or this cast throws.
         Bitmap bitmap = (Bitmap) resource;
         activity.keyboardView.setInputMainBg(file);

@@ -15,7 +15,6 @@ final class HideAndFinishListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CustomSkinActivity activity = this.activity;
         activity.loadingView.setVisibility(View.INVISIBLE);
         activity.finish();
     }

@@ -23,7 +23,6 @@ final class InputBgTarget extends SimpleTarget {
     @Override
     public final void onResourceReady(@NonNull Object resource,
                                       @Nullable Transition transition) {
-        CustomSkinActivity activity = this.activity;
         // The request must deliver a Bitmap, or this cast throws.
         Bitmap bitmap = (Bitmap) resource;
         // Wrapped with the activity's resources so the drawable uses the screen density.

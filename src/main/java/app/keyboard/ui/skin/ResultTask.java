@@ -25,9 +25,6 @@ final class ResultTask implements Runnable {
 
     @Override
     public final void run() {
-        CustomSkinActivity activity = this.activity;
-        Dialog dialog = this.dialog;
-        boolean success = this.success;
 
         // Dismissed on both paths.
         dialog.dismiss();

@@ -23,9 +23,6 @@ final class SaveBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        SkinBgCropperActivity activity = this.activity;
-        Bitmap bitmap = this.bitmap;
-        Dialog dialog = this.dialog;
 
         // Named by the current time in milliseconds, inside the oldImagePath directory.
         File targetFile = new File(activity.oldImagePath, System.currentTimeMillis() + ".png");

@@ -24,7 +24,6 @@ final class SaveFailedTask implements Runnable {
      */
     @Override
     public final void run() {
-        SkinBgCropperActivity activity = this.activity;
         dialog.dismiss();
         ToastUtils.makeText(activity, R.string.apply_failed, Toast.LENGTH_SHORT).show();
     }

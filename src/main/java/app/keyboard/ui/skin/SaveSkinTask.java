@@ -16,8 +16,6 @@ final class SaveSkinTask implements Runnable {
 
     @Override
     public final void run() {
-        CustomSkinActivity activity = this.activity;
-        Dialog dialog = this.dialog;
         boolean success = false;
         // With no skin loader, the result counts as a failure.
         if (activity.skinLoader != null) {

@@ -22,9 +22,6 @@ final class SaveSuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        SkinBgCropperActivity activity = this.activity;
-        Dialog dialog = this.dialog;
-        File targetFile = this.targetFile;
 
         // Dismissed before finish, so the dialog does not outlive the activity.
         dialog.dismiss();

@@ -24,9 +24,6 @@ final class ShowBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        SkinBgCropperActivity activity = this.activity;
-        Dialog dialog = this.dialog;
-        Bitmap bitmap = this.bitmap;
 
         // Dismissed on both paths.
         dialog.dismiss();

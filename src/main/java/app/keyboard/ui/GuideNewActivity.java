@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class GuideNewActivity extends AppCompatActivity {
     private static final long CHECK_DELAY = 500L;
 
-    View view1, view2, view3, view4, view5, view6, view7, view8, view9;
+    View logo, title, subtitle, key1, key2, key3, key4, key5, steps;
     View firstIcon1, firstIcon2, firstIcon3, firstIcon4;
     View secondIcon1, secondIcon2, secondIcon3, secondIcon4;
     final Path firstPointer = new Path();
@@ -62,15 +62,15 @@ public class GuideNewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_new);
         permission = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        view1 = findViewById(R.id.guide_new_logo);
-        view2 = findViewById(R.id.guide_new_title);
-        view3 = findViewById(R.id.guide_new_subtitle);
-        view4 = findViewById(R.id.guide_new_key1);
-        view5 = findViewById(R.id.guide_new_key2);
-        view6 = findViewById(R.id.guide_new_key3);
-        view7 = findViewById(R.id.guide_new_key4);
-        view8 = findViewById(R.id.guide_new_key5);
-        view9 = findViewById(R.id.guide_new_steps);
+        logo = findViewById(R.id.guide_new_logo);
+        title = findViewById(R.id.guide_new_title);
+        subtitle = findViewById(R.id.guide_new_subtitle);
+        key1 = findViewById(R.id.guide_new_key1);
+        key2 = findViewById(R.id.guide_new_key2);
+        key3 = findViewById(R.id.guide_new_key3);
+        key4 = findViewById(R.id.guide_new_key4);
+        key5 = findViewById(R.id.guide_new_key5);
+        steps = findViewById(R.id.guide_new_steps);
         firstIcon1 = findViewById(R.id.guide_new_step1_number);
         firstIcon2 = findViewById(R.id.guide_new_step1_text);
         firstIcon3 = findViewById(R.id.guide_new_step1_arrow);
@@ -85,11 +85,11 @@ public class GuideNewActivity extends AppCompatActivity {
         secondButton.setOnClickListener(new GuideNewSecondClickListener(this));
 
         AnimatorSet entrance = new AnimatorSet();
-        entrance.playSequentially(fadeIn(new ShowFirstViewListener(this), view1),
-                fadeIn(new ShowSecondViewListener(this), view2),
-                fadeIn(new ShowThirdViewListener(this), view3),
-                fadeIn(new ShowFiveViewsListener(this), view4, view5, view6, view7, view8),
-                fadeIn(new ShowSixthViewListener(this), view9));
+        entrance.playSequentially(fadeIn(new ShowLogoListener(this), logo),
+                fadeIn(new ShowTitleListener(this), title),
+                fadeIn(new ShowSubtitleListener(this), subtitle),
+                fadeIn(new ShowFiveViewsListener(this), key1, key2, key3, key4, key5),
+                fadeIn(new ShowStepsListener(this), steps));
         entrance.start();
         animatorSets.add(entrance);
 
@@ -192,7 +192,7 @@ public class GuideNewActivity extends AppCompatActivity {
         activity.firstButton.setEnabled(!enabled);
         activity.firstButton.setText(enabled ? R.string.guide_new_done : R.string.enable);
         activity.secondButton.setEnabled(enabled);
-        activity.view9.findViewById(R.id.guide_new_step2).setAlpha(enabled ? 1F : 0.4F);
+        activity.steps.findViewById(R.id.guide_new_step2).setAlpha(enabled ? 1F : 0.4F);
     }
 
     private void scheduleCheck() {

@@ -14,10 +14,10 @@ final class ShowFiveViewsListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.activity.view4.setVisibility(View.VISIBLE);
-        this.activity.view5.setVisibility(View.VISIBLE);
-        this.activity.view6.setVisibility(View.VISIBLE);
-        this.activity.view7.setVisibility(View.VISIBLE);
-        this.activity.view8.setVisibility(View.VISIBLE);
+        this.activity.key1.setVisibility(View.VISIBLE);
+        this.activity.key2.setVisibility(View.VISIBLE);
+        this.activity.key3.setVisibility(View.VISIBLE);
+        this.activity.key4.setVisibility(View.VISIBLE);
+        this.activity.key5.setVisibility(View.VISIBLE);
     }
 }

@@ -5,16 +5,16 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 // This implements animation listener for the second view.
-final class ShowSecondViewListener extends AnimatorListenerAdapter {
+final class ShowTitleListener extends AnimatorListenerAdapter {
     final GuideNewActivity activity;
 
-    ShowSecondViewListener(GuideNewActivity guideNewActivity) {
+    ShowTitleListener(GuideNewActivity guideNewActivity) {
         this.activity = guideNewActivity;
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.activity.view2.setVisibility(View.VISIBLE);
+        this.activity.title.setVisibility(View.VISIBLE);
     }
 }

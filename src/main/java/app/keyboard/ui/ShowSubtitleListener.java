@@ -4,17 +4,17 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-// This implements animation listener for the sixth view.
-final class ShowSixthViewListener extends AnimatorListenerAdapter {
+// This implements animation listener for the third view.
+final class ShowSubtitleListener extends AnimatorListenerAdapter {
     final GuideNewActivity activity;
 
-    ShowSixthViewListener(GuideNewActivity guideNewActivity) {
+    ShowSubtitleListener(GuideNewActivity guideNewActivity) {
         this.activity = guideNewActivity;
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.activity.view9.setVisibility(View.VISIBLE);
+        this.activity.subtitle.setVisibility(View.VISIBLE);
     }
 }

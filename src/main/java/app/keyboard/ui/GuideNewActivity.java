@@ -38,8 +38,8 @@ public class GuideNewActivity extends AppCompatActivity {
     private static final long CHECK_DELAY = 500L;
 
     View logo, title, subtitle, key1, key2, key3, key4, key5, steps;
-    View firstIcon1, firstIcon2, firstIcon3, firstIcon4;
-    View secondIcon1, secondIcon2, secondIcon3, secondIcon4;
+    View firstNumber, firstText, firstArrow;
+    View secondNumber, secondText, secondArrow;
     final Path firstPointer = new Path();
     final Path secondPointer = new Path();
     // 0: step 1 (enable), 1: step 2 (select)
@@ -50,8 +50,8 @@ public class GuideNewActivity extends AppCompatActivity {
     final Handler messageHandler = new GuideNewMessageHandler(this);
     InputMethodManager permission;
 
-    private TextView firstButton;
-    private TextView secondButton;
+    TextView firstButton;
+    TextView secondButton;
     private GuideTipDialog tipDialog;
     private GuideNewSettingsObserver settingsObserver;
     private final Timer timer = new Timer(true);
@@ -71,16 +71,14 @@ public class GuideNewActivity extends AppCompatActivity {
         key4 = findViewById(R.id.guide_new_key4);
         key5 = findViewById(R.id.guide_new_key5);
         steps = findViewById(R.id.guide_new_steps);
-        firstIcon1 = findViewById(R.id.guide_new_step1_number);
-        firstIcon2 = findViewById(R.id.guide_new_step1_text);
-        firstIcon3 = findViewById(R.id.guide_new_step1_arrow);
-        firstIcon4 = findViewById(R.id.guide_new_step1_button);
-        secondIcon1 = findViewById(R.id.guide_new_step2_number);
-        secondIcon2 = findViewById(R.id.guide_new_step2_text);
-        secondIcon3 = findViewById(R.id.guide_new_step2_arrow);
-        secondIcon4 = findViewById(R.id.guide_new_step2_button);
-        firstButton = (TextView) firstIcon4;
-        secondButton = (TextView) secondIcon4;
+        firstNumber = findViewById(R.id.guide_new_step1_number);
+        firstText = findViewById(R.id.guide_new_step1_text);
+        firstArrow = findViewById(R.id.guide_new_step1_arrow);
+        firstButton = findViewById(R.id.guide_new_step1_button);
+        secondNumber = findViewById(R.id.guide_new_step2_number);
+        secondText = findViewById(R.id.guide_new_step2_text);
+        secondArrow = findViewById(R.id.guide_new_step2_arrow);
+        secondButton = findViewById(R.id.guide_new_step2_button);
         firstButton.setOnClickListener(new GuideNewFirstClickListener(this));
         secondButton.setOnClickListener(new GuideNewSecondClickListener(this));
 

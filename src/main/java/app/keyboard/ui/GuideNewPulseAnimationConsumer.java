@@ -12,19 +12,19 @@ final class GuideNewPulseAnimationConsumer implements io.reactivex.functions.Con
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object tick) throws Exception {
         if (this.activity.mode == 0) {
             this.activity.firstPointer.moveTo(0.0f, 0.0f);
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.activity.firstIcon1, "ScaleX", new float[]{1.0f, 1.1f, 1.0f});
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.activity.firstIcon2, "ScaleX", new float[]{1.0f, 1.1f, 1.0f});
-            ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(this.activity.firstIcon3, "ScaleX", new float[]{1.0f, 1.1f, 1.0f});
-            ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(this.activity.firstIcon4, "ScaleX", new float[]{1.0f, 1.1f, 1.0f});
-            ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(this.activity.firstIcon1, "ScaleY", new float[]{1.0f, 1.1f, 1.0f});
-            ObjectAnimator ofFloat6 = ObjectAnimator.ofFloat(this.activity.firstIcon2, "ScaleY", new float[]{1.0f, 1.1f, 1.0f});
-            ObjectAnimator ofFloat7 = ObjectAnimator.ofFloat(this.activity.firstIcon3, "ScaleY", new float[]{1.0f, 1.1f, 1.0f});
-            ObjectAnimator ofFloat8 = ObjectAnimator.ofFloat(this.activity.firstIcon4, "ScaleY", new float[]{1.0f, 1.1f, 1.0f});
+            ObjectAnimator numberX = ObjectAnimator.ofFloat(this.activity.firstNumber, "ScaleX", 1.0f, 1.1f, 1.0f);
+            ObjectAnimator textX = ObjectAnimator.ofFloat(this.activity.firstText, "ScaleX", 1.0f, 1.1f, 1.0f);
+            ObjectAnimator arrowX = ObjectAnimator.ofFloat(this.activity.firstArrow, "ScaleX", 1.0f, 1.1f, 1.0f);
+            ObjectAnimator buttonX = ObjectAnimator.ofFloat(this.activity.firstButton, "ScaleX", 1.0f, 1.1f, 1.0f);
+            ObjectAnimator numberY = ObjectAnimator.ofFloat(this.activity.firstNumber, "ScaleY", 1.0f, 1.1f, 1.0f);
+            ObjectAnimator textY = ObjectAnimator.ofFloat(this.activity.firstText, "ScaleY", 1.0f, 1.1f, 1.0f);
+            ObjectAnimator arrowY = ObjectAnimator.ofFloat(this.activity.firstArrow, "ScaleY", 1.0f, 1.1f, 1.0f);
+            ObjectAnimator buttonY = ObjectAnimator.ofFloat(this.activity.firstButton, "ScaleY", 1.0f, 1.1f, 1.0f);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(ofFloat, ofFloat2, ofFloat3, ofFloat4, ofFloat5, ofFloat6, ofFloat7, ofFloat8);
+            animatorSet.playTogether(numberX, textX, arrowX, buttonX, numberY, textY, arrowY, buttonY);
             animatorSet.setStartDelay(900);
             animatorSet.setDuration(500);
             animatorSet.start();
@@ -32,16 +32,16 @@ final class GuideNewPulseAnimationConsumer implements io.reactivex.functions.Con
             return;
         }
         this.activity.secondPointer.moveTo(0.0f, 0.0f);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.activity.secondIcon1, "ScaleX", new float[]{1.0f, 1.1f, 1.0f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.activity.secondIcon2, "ScaleX", new float[]{1.0f, 1.1f, 1.0f});
-        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(this.activity.secondIcon3, "ScaleX", new float[]{1.0f, 1.1f, 1.0f});
-        ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(this.activity.secondIcon4, "ScaleX", new float[]{1.0f, 1.1f, 1.0f});
-        ObjectAnimator ofFloat9 = ObjectAnimator.ofFloat(this.activity.secondIcon1, "ScaleY", new float[]{1.0f, 1.1f, 1.0f});
-        ObjectAnimator ofFloat10 = ObjectAnimator.ofFloat(this.activity.secondIcon2, "ScaleY", new float[]{1.0f, 1.1f, 1.0f});
-        ObjectAnimator ofFloat11 = ObjectAnimator.ofFloat(this.activity.secondIcon3, "ScaleY", new float[]{1.0f, 1.1f, 1.0f});
-        ObjectAnimator ofFloat12 = ObjectAnimator.ofFloat(this.activity.secondIcon4, "ScaleY", new float[]{1.0f, 1.1f, 1.0f});
+        ObjectAnimator numberX = ObjectAnimator.ofFloat(this.activity.secondNumber, "ScaleX", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator textX = ObjectAnimator.ofFloat(this.activity.secondText, "ScaleX", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator arrowX = ObjectAnimator.ofFloat(this.activity.secondArrow, "ScaleX", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator buttonX = ObjectAnimator.ofFloat(this.activity.secondButton, "ScaleX", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator numberY = ObjectAnimator.ofFloat(this.activity.secondNumber, "ScaleY", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator textY = ObjectAnimator.ofFloat(this.activity.secondText, "ScaleY", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator arrowY = ObjectAnimator.ofFloat(this.activity.secondArrow, "ScaleY", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator buttonY = ObjectAnimator.ofFloat(this.activity.secondButton, "ScaleY", 1.0f, 1.1f, 1.0f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(ofFloat, ofFloat2, ofFloat3, ofFloat4, ofFloat9, ofFloat10, ofFloat11, ofFloat12);
+        animatorSet.playTogether(numberX, textX, arrowX, buttonX, numberY, textY, arrowY, buttonY);
         animatorSet.setStartDelay(900);
         animatorSet.setDuration(500);
         animatorSet.start();

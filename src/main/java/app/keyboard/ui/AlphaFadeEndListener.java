@@ -18,7 +18,7 @@ final class AlphaFadeEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
         if (animate) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(activity.secondCard, "Alpha", 0, 1);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(activity.stars, "Alpha", 0, 1);
             animator.setStartDelay(100);
             animator.setDuration(300);
             animator.addListener(new ShowViewStartListener(this));

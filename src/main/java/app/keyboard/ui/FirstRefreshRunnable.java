@@ -7,7 +7,7 @@ final class FirstRefreshRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        MainActivityTwo.refreshItem(parent.owner, parent.owner.fourthCard);
+        MainActivityTwo.refreshItem(parent.owner, parent.owner.crossStar1);
     }
 
     final DelayedRefreshConsumer parent;

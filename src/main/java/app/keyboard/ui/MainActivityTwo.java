@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Home screen: store tabs over a pager, a drawer, the try-out input box and the decorations
- * (hat, stars, stick and three cross stars, the cards) that move aside while a tab scrolls.
+ * (hat, stars, stick and three cross stars) that move aside while a tab scrolls.
  */
 public class MainActivityTwo extends AppCompatActivity implements ThemeHostListener {
 
@@ -64,12 +64,12 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
     /** The decoration-free layout: only the title moves aside. */
     boolean wideLayout;
     View titleView;
-    View firstCard;
-    View secondCard;
-    View thirdCard;
-    View fourthCard;
-    View fifthCard;
-    View sixthCard;
+    View hat;
+    View stars;
+    View stick;
+    View crossStar1;
+    View crossStar2;
+    View crossStar3;
     private MagicIndicator magicIndicator;
     private FrameLayout mainLayout;
     private View inputLayout;
@@ -95,13 +95,13 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
         clearButton.setOnClickListener(new ClearSearchClickListener(this));
         titleView = findViewById(R.id.main_title);
-        firstCard = findViewById(R.id.main_magic_hat);
-        secondCard = findViewById(R.id.main_stars);
-        thirdCard = findViewById(R.id.main_magic_stick);
-        fourthCard = findViewById(R.id.main_cross_star_1);
-        fifthCard = findViewById(R.id.main_cross_star_2);
-        sixthCard = findViewById(R.id.main_cross_star_3);
-        firstCard.setOnClickListener(new ToggleClickListener(this));
+        hat = findViewById(R.id.main_magic_hat);
+        stars = findViewById(R.id.main_stars);
+        stick = findViewById(R.id.main_magic_stick);
+        crossStar1 = findViewById(R.id.main_cross_star_1);
+        crossStar2 = findViewById(R.id.main_cross_star_2);
+        crossStar3 = findViewById(R.id.main_cross_star_3);
+        hat.setOnClickListener(new ToggleClickListener(this));
         titleView.setOnClickListener(new SecondToggleClickListener(this));
 
         findViewById(R.id.drawer_back).setOnClickListener(new MainBackClickListener(this));
@@ -158,9 +158,9 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
         wideLayout = ActionUtils.shouldHideDecorations();
         destroyed = wideLayout;
         int decorations = wideLayout ? View.GONE : View.VISIBLE;
-        firstCard.setVisibility(decorations);
-        secondCard.setVisibility(decorations);
-        thirdCard.setVisibility(decorations);
+        hat.setVisibility(decorations);
+        stars.setVisibility(decorations);
+        stick.setVisibility(decorations);
         titleView.setVisibility(wideLayout ? View.VISIBLE : View.GONE);
         if (!wideLayout) {
             // The first visit initialises, later ones only replay the star flight.
@@ -256,7 +256,7 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
         handler.removeCallbacks(entryAnimation);
         handler.postDelayed(entryAnimation, 1000);
         View[] views = wideLayout ? new View[] {titleView}
-                : new View[] {firstCard, secondCard, thirdCard, fourthCard, fifthCard, sixthCard};
+                : new View[] {hat, stars, stick, crossStar1, crossStar2, crossStar3};
         AnimatorSet set = moveAside(views);
         if (set != null) {
             animators.add(set);
@@ -285,9 +285,9 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
     public void hideInputPanel() {
         showSearchBox(inputLayout, searchInput, false);
         if (!wideLayout) {
-            firstCard.setVisibility(View.VISIBLE);
-            secondCard.setVisibility(View.VISIBLE);
-            thirdCard.setVisibility(View.VISIBLE);
+            hat.setVisibility(View.VISIBLE);
+            stars.setVisibility(View.VISIBLE);
+            stick.setVisibility(View.VISIBLE);
         }
     }
 
@@ -295,9 +295,9 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
     public void showInputPanel() {
         showSearchBox(inputLayout, searchInput, true);
         if (!wideLayout) {
-            firstCard.setVisibility(View.GONE);
-            secondCard.setVisibility(View.GONE);
-            thirdCard.setVisibility(View.GONE);
+            hat.setVisibility(View.GONE);
+            stars.setVisibility(View.GONE);
+            stick.setVisibility(View.GONE);
         }
     }
 

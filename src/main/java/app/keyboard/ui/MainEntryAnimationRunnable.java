@@ -13,45 +13,33 @@ final class MainEntryAnimationRunnable implements Runnable {
     @Override
     public void run() {
         MainActivityTwo main = activity;
-        ObjectAnimator animator1;
-        ObjectAnimator animator2;
-        ObjectAnimator animator3;
-        ObjectAnimator animator4;
-        ObjectAnimator animator5;
-        ObjectAnimator animator6;
-        ObjectAnimator animator7;
-        ObjectAnimator animator8;
-        ObjectAnimator animator9;
-        ObjectAnimator animator10;
-        ObjectAnimator animator11;
-        ObjectAnimator animator12;
 
         AnimatorSet theSet = new AnimatorSet();
         if (main.wideLayout) {
-            animator10 = ObjectAnimator.ofFloat(main.titleView, "translationX", 0);
-            animator11 = ObjectAnimator.ofFloat(main.titleView, "alpha", 1);
+            ObjectAnimator titleMove = ObjectAnimator.ofFloat(main.titleView, "translationX", 0);
+            ObjectAnimator titleFade = ObjectAnimator.ofFloat(main.titleView, "alpha", 1);
             theSet.setDuration(500);
-            theSet.playTogether(animator10, animator11);
+            theSet.playTogether(titleMove, titleFade);
             theSet.start();
             main.animators.add(theSet);
             return;
         }
 
 
-        animator10 = ObjectAnimator.ofFloat(main.firstCard, "translationX", 0);
-        animator11 = ObjectAnimator.ofFloat(main.firstCard, "alpha", 1);
-        animator1 = ObjectAnimator.ofFloat(main.secondCard, "translationX", 0);
-        animator2 = ObjectAnimator.ofFloat(main.secondCard, "alpha", 1);
-        animator3 = ObjectAnimator.ofFloat(main.thirdCard, "translationX", 0);
-        animator4 = ObjectAnimator.ofFloat(main.thirdCard, "alpha", 1);
-        animator5 = ObjectAnimator.ofFloat(main.fourthCard, "translationX", 0);
-        animator6 = ObjectAnimator.ofFloat(main.fourthCard, "alpha", 1);
-        animator7 = ObjectAnimator.ofFloat(main.fifthCard, "translationX", 0);
-        animator8 = ObjectAnimator.ofFloat(main.fifthCard, "alpha", 1);
-        animator9 = ObjectAnimator.ofFloat(main.sixthCard, "translationX", 0);
-        animator12 = ObjectAnimator.ofFloat(main.sixthCard, "alpha", 1);
+        ObjectAnimator hatMove = ObjectAnimator.ofFloat(main.hat, "translationX", 0);
+        ObjectAnimator hatFade = ObjectAnimator.ofFloat(main.hat, "alpha", 1);
+        ObjectAnimator starsMove = ObjectAnimator.ofFloat(main.stars, "translationX", 0);
+        ObjectAnimator starsFade = ObjectAnimator.ofFloat(main.stars, "alpha", 1);
+        ObjectAnimator stickMove = ObjectAnimator.ofFloat(main.stick, "translationX", 0);
+        ObjectAnimator stickFade = ObjectAnimator.ofFloat(main.stick, "alpha", 1);
+        ObjectAnimator crossStar1Move = ObjectAnimator.ofFloat(main.crossStar1, "translationX", 0);
+        ObjectAnimator crossStar1Fade = ObjectAnimator.ofFloat(main.crossStar1, "alpha", 1);
+        ObjectAnimator crossStar2Move = ObjectAnimator.ofFloat(main.crossStar2, "translationX", 0);
+        ObjectAnimator crossStar2Fade = ObjectAnimator.ofFloat(main.crossStar2, "alpha", 1);
+        ObjectAnimator crossStar3Move = ObjectAnimator.ofFloat(main.crossStar3, "translationX", 0);
+        ObjectAnimator crossStar3Fade = ObjectAnimator.ofFloat(main.crossStar3, "alpha", 1);
         theSet.setDuration(500);
-        theSet.playTogether(animator10, animator11, animator1, animator2, animator3, animator4, animator5, animator6, animator7, animator8, animator9, animator12);
+        theSet.playTogether(hatMove, hatFade, starsMove, starsFade, stickMove, stickFade, crossStar1Move, crossStar1Fade, crossStar2Move, crossStar2Fade, crossStar3Move, crossStar3Fade);
         theSet.start();
         main.animators.add(theSet);
 

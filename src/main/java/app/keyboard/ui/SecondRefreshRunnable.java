@@ -7,7 +7,7 @@ final class SecondRefreshRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        MainActivityTwo.refreshItem(parent.owner, parent.owner.fifthCard);
+        MainActivityTwo.refreshItem(parent.owner, parent.owner.crossStar2);
     }
 
     final DelayedRefreshConsumer parent;

@@ -11,7 +11,7 @@ final class ShowViewStartListener extends AnimatorListenerAdapter {
     }
 
     @Override public final void onAnimationStart(Animator animator) {
-        owner.activity.secondCard.setVisibility(View.VISIBLE);
+        owner.activity.stars.setVisibility(View.VISIBLE);
         super.onAnimationStart(animator);
     }
 

@@ -7,7 +7,7 @@ final class ThirdRefreshRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        MainActivityTwo.refreshItem(parent.owner, parent.owner.sixthCard);
+        MainActivityTwo.refreshItem(parent.owner, parent.owner.crossStar3);
     }
 
     final DelayedRefreshConsumer parent;

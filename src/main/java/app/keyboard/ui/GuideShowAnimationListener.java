@@ -27,19 +27,19 @@ final class GuideShowAnimationListener implements Animator.AnimatorListener {
         int enableViewToY = Math.round(DensityUtils.getScreenHeight(guide) / 1920F * 735F);
         float cardHeight = DensityUtils.getScreenHeight(guide) / 1920F * 800F;
         guide.enableTextView.setY(enableViewToY);
-        ValueAnimator va = ValueAnimator.ofFloat(0F, 1F);
+        ValueAnimator slideIn = ValueAnimator.ofFloat(0F, 1F);
         ViewGroup.LayoutParams lp = guide.enableTextView.getLayoutParams();
-        va.addUpdateListener(new GuideThemeSlideInAnimator(guide, enableViewToY, cardHeight, lp));
-        va.setDuration(duration);
+        slideIn.addUpdateListener(new GuideThemeSlideInAnimator(guide, enableViewToY, cardHeight, lp));
+        slideIn.setDuration(duration);
 
-        ValueAnimator va2 = ValueAnimator.ofFloat(guide.guideEnableTextViewHeight, guide.guideEnableTextViewWidth);
-        va2.addUpdateListener(new GuideThemeWidthAnimator(guide, lp));
-        va2.setDuration(300);
-        va2.addListener(new GuideStartListener(guide));
+        ValueAnimator widen = ValueAnimator.ofFloat(guide.guideEnableTextViewHeight, guide.guideEnableTextViewWidth);
+        widen.addUpdateListener(new GuideThemeWidthAnimator(guide, lp));
+        widen.setDuration(300);
+        widen.addListener(new GuideStartListener(guide));
 
         AnimatorSet set = new AnimatorSet();
         set.addListener(new GuideEnableButtonListener(guide));
-        set.play(va).before(va2);
+        set.play(slideIn).before(widen);
         set.start();
 
 

@@ -12,13 +12,13 @@ final class MineEntranceAnimRunnable implements Runnable {
     @Override public final void run() {
         AnimatorSet set = new AnimatorSet();
 
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(mine.contentView,
+        ObjectAnimator slide = ObjectAnimator.ofFloat(mine.contentView,
                 "translationX", 0f);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(mine.contentView,
+        ObjectAnimator fade = ObjectAnimator.ofFloat(mine.contentView,
                 "alpha", 1f);
 
         set.setDuration(500);
-        set.play(oa1).with(oa2);
+        set.play(slide).with(fade);
         set.start();
     }
 }

@@ -18,7 +18,7 @@ final class GuideSettingsClickListener implements View.OnClickListener {
     private final GuideThemeActivity guide;
 
     @Override public final void onClick(View v) {
-        guide.scheduleMessage446();
+        guide.scheduleEnabledCheck();
         Intent tmpIntent = new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS);
         tmpIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         try {

@@ -207,7 +207,7 @@ public class GuideThemeActivity extends AppCompatActivity {
 	}
 
 	final void openInputMethodSettings(){
-		scheduleMessage446();
+		scheduleEnabledCheck();
 		Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		try {
@@ -221,7 +221,7 @@ public class GuideThemeActivity extends AppCompatActivity {
 	}
 
 	final void showInputMethodPicker(){
-		scheduleMessage447();
+		scheduleSelectedCheck();
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (inputMethodManager != null) {
 			inputMethodManager.showInputMethodPicker();
@@ -229,11 +229,11 @@ public class GuideThemeActivity extends AppCompatActivity {
 		postDelayedAction(true);
 	}
 
-	final void scheduleMessage446(){
+	final void scheduleEnabledCheck(){
 		handler.sendMessageDelayed(handler.obtainMessage(446), 200L);
 	}
 
-	final void scheduleMessage447(){
+	final void scheduleSelectedCheck(){
 		handler.sendMessageDelayed(handler.obtainMessage(447), 200L);
 	}
 
@@ -402,7 +402,7 @@ public class GuideThemeActivity extends AppCompatActivity {
 			handler.postDelayed(new GuideThemeTipRunnable(this), 100L);
 			return;
 		}
-		scheduleMessage446();
+		scheduleEnabledCheck();
 	}
 
 	// 检查输入法是否已选中，未选中则稍后再检查
@@ -415,7 +415,7 @@ public class GuideThemeActivity extends AppCompatActivity {
 			animateSize(false, new GuideThemeApplyListener(this));
 			return;
 		}
-		scheduleMessage447();
+		scheduleSelectedCheck();
 	}
 
 	// The keyboard is set up: the main screen opens and shows it with its theme.

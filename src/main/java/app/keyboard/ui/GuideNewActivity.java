@@ -48,7 +48,7 @@ public class GuideNewActivity extends AppCompatActivity {
     volatile boolean stopped;
     final Handler timerHandler = new GuideNewMessageHandler(this);
     final Handler messageHandler = new GuideNewMessageHandler(this);
-    InputMethodManager permission;
+    InputMethodManager inputMethodManager;
 
     TextView firstButton;
     TextView secondButton;
@@ -61,7 +61,7 @@ public class GuideNewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide_new);
-        permission = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         logo = findViewById(R.id.guide_new_logo);
         title = findViewById(R.id.guide_new_title);
         subtitle = findViewById(R.id.guide_new_subtitle);
@@ -158,7 +158,7 @@ public class GuideNewActivity extends AppCompatActivity {
     }
 
     static void handleSecondClick(GuideNewActivity activity) {
-        activity.permission.showInputMethodPicker();
+        activity.inputMethodManager.showInputMethodPicker();
         activity.messageHandler.postDelayed(new GuideNewStepTextRunnable(activity, true), 400L);
     }
 
@@ -178,8 +178,8 @@ public class GuideNewActivity extends AppCompatActivity {
 
     // Shows the step the keyboard's state calls for; with both steps done it opens the main screen.
     static void refreshSteps(GuideNewActivity activity) {
-        boolean enabled = InputMethodUtils.isImeEnabled(activity, activity.permission);
-        if (enabled && InputMethodUtils.isImeSelected(activity, activity.permission)) {
+        boolean enabled = InputMethodUtils.isImeEnabled(activity, activity.inputMethodManager);
+        if (enabled && InputMethodUtils.isImeSelected(activity, activity.inputMethodManager)) {
             if (!activity.stopped) {
                 activity.stopped = true;
                 new LaunchMainRunnable(new HostActivityHolder(activity)).run();
@@ -199,7 +199,7 @@ public class GuideNewActivity extends AppCompatActivity {
         }
     }
 
-    void onPermissionGranted() {
+    void onKeyboardEnabled() {
         if (mode == 0) {
             // Back from the system settings to step 2.
             startActivity(new Intent(this, GuideNewActivity.class)
@@ -208,7 +208,7 @@ public class GuideNewActivity extends AppCompatActivity {
         messageHandler.post(new GuideNewRefreshRunnable(this));
     }
 
-    void onPermissionMissing() {
+    void onKeyboardNotEnabled() {
         if (mode == 0) {
             scheduleCheck();
         }

@@ -16,7 +16,7 @@ final class GuideNewMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         if (message.what == 1 || message.what == 446) {
-            new GuideNewPermissionCheckRunnable(activity).run();
+            new GuideNewEnabledCheckRunnable(activity).run();
         }
     }
 }

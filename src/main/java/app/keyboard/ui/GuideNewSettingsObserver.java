@@ -17,7 +17,7 @@ final class GuideNewSettingsObserver extends ContentObserver {
     }
 
     @Override
-    public final void onChange(boolean z) {
+    public final void onChange(boolean selfChange) {
         this.activity.messageHandler.removeMessages(446);
         this.activity.messageHandler.sendMessageDelayed(this.activity.messageHandler.obtainMessage(446), 50);
     }

@@ -6,9 +6,9 @@ final class GuideNewStepTextRunnable implements Runnable {
     final GuideNewActivity activity;
     final boolean isStepTwo;
 
-    GuideNewStepTextRunnable(GuideNewActivity guideNewActivity, boolean z) {
+    GuideNewStepTextRunnable(GuideNewActivity guideNewActivity, boolean isStepTwo) {
         this.activity = guideNewActivity;
-        this.isStepTwo = z;
+        this.isStepTwo = isStepTwo;
     }
 
     @Override

@@ -23,10 +23,10 @@ final class GuideThemeLottieAnimationListener implements Animator.AnimatorListen
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    GuideThemeLottieAnimationListener(GuideThemeActivity guideThemeActivity, Animator.AnimatorListener animatorListener, boolean z) {
+    GuideThemeLottieAnimationListener(GuideThemeActivity guideThemeActivity, Animator.AnimatorListener animatorListener, boolean dismissAfterDelay) {
         this.activity = guideThemeActivity;
         this.listener = animatorListener;
-        this.dismissAfterDelay = z;
+        this.dismissAfterDelay = dismissAfterDelay;
     }
 
     @Override

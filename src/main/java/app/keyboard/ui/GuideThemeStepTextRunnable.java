@@ -6,9 +6,9 @@ final class GuideThemeStepTextRunnable implements Runnable {
     private final GuideThemeActivity activity;
     private final boolean isStepTwo;
 
-    GuideThemeStepTextRunnable(GuideThemeActivity guideThemeActivity, boolean z) {
+    GuideThemeStepTextRunnable(GuideThemeActivity guideThemeActivity, boolean isStepTwo) {
         this.activity = guideThemeActivity;
-        this.isStepTwo = z;
+        this.isStepTwo = isStepTwo;
     }
 
     @Override

@@ -13,7 +13,7 @@ final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 
     final LinearLayout indicatorLayout;
 
-    @Override public final void onPageScrolled(int i, float v, int i1) {
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override public final void onPageSelected(int position) {
@@ -26,6 +26,6 @@ final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
         }
     }
 
-    @Override public final void onPageScrollStateChanged(int i) {
+    @Override public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -20,8 +20,8 @@ final class MainTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView getTitleView(Context context, int i) {
-        return NavigatorFactory.createTitleView(context, activity.tabTitles.get(i), activity.viewPager, i);
+    public IPagerTitleView getTitleView(Context context, int index) {
+        return NavigatorFactory.createTitleView(context, activity.tabTitles.get(index), activity.viewPager, index);
     }
 
     @Override

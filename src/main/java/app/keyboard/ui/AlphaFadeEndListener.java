@@ -9,7 +9,6 @@ final class AlphaFadeEndListener extends AnimatorListenerAdapter {
     final boolean animate;
 
     AlphaFadeEndListener(final MainActivityTwo activity, final boolean animate) {
-        super();
         this.activity = activity;
         this.animate = animate;
     }

@@ -39,9 +39,6 @@ final class GuideLottieListener implements Animator.AnimatorListener {
 
     @Override public final void onAnimationEnd(Animator animator) {
         try {
-            GuideThemeActivity guide = this.guide;
-            TextView textView = this.textView;
-            Animator.AnimatorListener listener = this.listener;
             String json = FileUtils.readString("");
             int[] size = LottieUtils.getAnimationSize(json);
             int width = DensityUtils.getScreenWidth(guide);

@@ -9,6 +9,6 @@ final class GuideNewNotDoneCheck implements io.reactivex.functions.Predicate<Lon
 
     @Override
     public final boolean test(Long tick) throws Exception {
-        return this.activity.stopped ^ true;
+        return !this.activity.stopped;
     }
 }

@@ -17,7 +17,7 @@ final class GuideScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
     private final float scale;
 
     @Override public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float animatedY = (float) (Float) valueAnimator.getAnimatedValue();
+        float animatedY = (Float) valueAnimator.getAnimatedValue();
         guide.enableTipTextView.setY(animatedY);
         guide.enableTipTextView.setScaleX((animatedY - startY) / scale);
         guide.enableTipTextView.setScaleY(guide.enableTipTextView.getScaleX());

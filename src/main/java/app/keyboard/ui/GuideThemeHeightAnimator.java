@@ -15,7 +15,6 @@ final class GuideThemeHeightAnimator implements ValueAnimator.AnimatorUpdateList
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         GuideThemeActivity guideThemeActivity = this.activity;
-        ViewGroup.LayoutParams layoutParams = this.layoutParams;
         layoutParams.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         guideThemeActivity.enableTextView.setLayoutParams(layoutParams);
     }

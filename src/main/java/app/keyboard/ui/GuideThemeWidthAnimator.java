@@ -15,7 +15,6 @@ final class GuideThemeWidthAnimator implements ValueAnimator.AnimatorUpdateListe
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         GuideThemeActivity guideThemeActivity = this.activity;
-        ViewGroup.LayoutParams layoutParams = this.layoutParams;
         layoutParams.width = Math.round(((Float) valueAnimator.getAnimatedValue()).floatValue());
         guideThemeActivity.enableTextView.setLayoutParams(layoutParams);
     }

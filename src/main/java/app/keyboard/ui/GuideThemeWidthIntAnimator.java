@@ -15,7 +15,6 @@ final class GuideThemeWidthIntAnimator implements ValueAnimator.AnimatorUpdateLi
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         GuideThemeActivity guideThemeActivity = this.activity;
-        ViewGroup.LayoutParams layoutParams = this.layoutParams;
         layoutParams.width = ((Integer) valueAnimator.getAnimatedValue()).intValue();
         guideThemeActivity.enableTextView.setLayoutParams(layoutParams);
     }

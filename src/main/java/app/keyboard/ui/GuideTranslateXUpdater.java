@@ -11,6 +11,6 @@ final class GuideTranslateXUpdater implements ValueAnimator.AnimatorUpdateListen
     private final GuideThemeActivity guide;
 
     @Override public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        guide.enableTextView.setTranslationX((float) (Float) valueAnimator.getAnimatedValue());
+        guide.enableTextView.setTranslationX((Float) valueAnimator.getAnimatedValue());
     }
 }

@@ -11,6 +11,6 @@ final class GuideYUpdater implements ValueAnimator.AnimatorUpdateListener {
     private final GuideThemeActivity guide;
 
     @Override public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        guide.enableTextView.setY((float) (Float) valueAnimator.getAnimatedValue());
+        guide.enableTextView.setY((Float) valueAnimator.getAnimatedValue());
     }
 }

@@ -10,7 +10,6 @@ final class ImageRevealAnimatorListener extends AnimatorListenerAdapter {
     final ImageView image;
 
     ImageRevealAnimatorListener(final MainActivityTwo activity, final ImageView image) {
-        super();
         this.activity = activity;
         this.image = image;
     }

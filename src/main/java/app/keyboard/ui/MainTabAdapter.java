@@ -10,7 +10,6 @@ final class MainTabAdapter extends CommonNavigatorAdapter {
     final MainActivityTwo activity;
 
     MainTabAdapter(final MainActivityTwo activity) {
-        super();
         this.activity = activity;
     }
 

@@ -13,7 +13,6 @@ final class WebsiteLinkSpan extends ClickableSpan {
     final TextView textView;
 
     WebsiteLinkSpan(final GuideThemeActivity activity, TextView textView) {
-        super();
         this.activity = activity;
         this.textView = textView;
     }

@@ -9,21 +9,18 @@ final class GuideThemeSlideInAnimator implements ValueAnimator.AnimatorUpdateLis
     private final ViewGroup.LayoutParams layoutParams;
     private final int startY;
 
-    GuideThemeSlideInAnimator(GuideThemeActivity guideThemeActivity, int i, float f, ViewGroup.LayoutParams layoutParams) {
+    GuideThemeSlideInAnimator(GuideThemeActivity guideThemeActivity, int startY, float distance, ViewGroup.LayoutParams layoutParams) {
         this.activity = guideThemeActivity;
-        this.startY = i;
-        this.distance = f;
+        this.startY = startY;
+        this.distance = distance;
         this.layoutParams = layoutParams;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         GuideThemeActivity guideThemeActivity = this.activity;
-        int i = this.startY;
-        float f = this.distance;
-        ViewGroup.LayoutParams layoutParams = this.layoutParams;
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        guideThemeActivity.enableTextView.setY(i + f * floatValue);
+        guideThemeActivity.enableTextView.setY(startY + distance * floatValue);
         guideThemeActivity.enableTextView.setAlpha(floatValue);
         layoutParams.width = Math.round(((float) guideThemeActivity.guideEnableTextViewHeight) * floatValue);
         layoutParams.height = Math.round(((float) guideThemeActivity.guideEnableTextViewHeight) * floatValue);

@@ -48,7 +48,7 @@ public class MineActivity extends AppCompatActivity implements ThemeHostListener
         viewPager = findViewById(R.id.mine_viewpager);
         indicator = findViewById(R.id.mine_magic_indicator);
         editButton = findViewById(R.id.mine_action_button);
-        editButton.setOnClickListener(new MineTabClickListener(this));
+        editButton.setOnClickListener(new MineActionClickListener(this));
         contentView = findViewById(R.id.mine_action_layout);
         inputLayout = findViewById(R.id.mine_input_layout);
         searchInput = findViewById(R.id.mine_input_text);
@@ -62,7 +62,7 @@ public class MineActivity extends AppCompatActivity implements ThemeHostListener
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new MinePagerAdapter(this, titles));
+        navigator.setAdapter(new MineTabAdapter(this, titles));
         indicator.setNavigator(navigator);
         viewPager.addOnPageChangeListener(new MinePageChangeListener(this));
         viewPager.setCurrentItem(getIntent().getIntExtra("currentType", 0), false);

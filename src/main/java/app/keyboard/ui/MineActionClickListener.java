@@ -6,9 +6,9 @@ import app.keyboard.ui.skin.CustomSkinActivity;
 import android.content.Intent;
 import android.view.View;
 
-final class MineTabClickListener implements View.OnClickListener {
+final class MineActionClickListener implements View.OnClickListener {
 
-    MineTabClickListener(MineActivity owner) {
+    MineActionClickListener(MineActivity owner) {
         this.owner = owner;
     }
 

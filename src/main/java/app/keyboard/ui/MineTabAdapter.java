@@ -8,9 +8,9 @@ import com.android.inputmethod.common.view.magicindicator.buildins.commonnavigat
 
 import java.util.List;
 
-final class MinePagerAdapter extends CommonNavigatorAdapter {
+final class MineTabAdapter extends CommonNavigatorAdapter {
 
-    MinePagerAdapter(MineActivity owner, List tabTitles) {
+    MineTabAdapter(MineActivity owner, List tabTitles) {
         this.owner = owner;
         this.tabTitles = tabTitles;
     }

@@ -16,9 +16,9 @@ final class CacheCleanClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         try {
-            final String length = CacheUtils.getCacheSize(activity);
+            final String size = CacheUtils.getCacheSize(activity);
             CacheUtils.clearCache(activity);
-            ToastUtils.makeText(activity, length + " was successfully cleaned", Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, size + " was successfully cleaned", Toast.LENGTH_SHORT).show();
         } catch (final Throwable e) {
             ToastUtils.makeText(activity, "0 Kb was successfully cleaned", Toast.LENGTH_SHORT).show();
         }

@@ -16,8 +16,8 @@ final class GuideThemeButtonIconRunnable implements Runnable {
     public final void run() {
         Drawable drawable = this.parent.activity.getResources().getDrawable(R.drawable.ic_guide_theme_ok);
         this.parent.activity.enableTextView.setCompoundDrawables(drawable, null, null, null);
-        int width = (this.parent.activity.enableTextView.getWidth() / 2) - (drawable.getIntrinsicWidth() / 2);
+        int padding = (this.parent.activity.enableTextView.getWidth() / 2) - (drawable.getIntrinsicWidth() / 2);
         this.parent.activity.enableTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_guide_theme_ok, 0, 0, 0);
-        this.parent.activity.enableTextView.setPadding(width, 0, 0, 0);
+        this.parent.activity.enableTextView.setPadding(padding, 0, 0, 0);
     }
 }

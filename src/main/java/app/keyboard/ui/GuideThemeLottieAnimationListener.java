@@ -43,14 +43,13 @@ final class GuideThemeLottieAnimationListener implements Animator.AnimatorListen
             if (json != null && !json.isEmpty()) {
             int[] size = LottieUtils.getAnimationSize(json);
             int width = DensityUtils.getScreenWidth(this.activity);
-            float f = ((float) width) / ((float) size[0]);
-            width = DensityUtils.getScreenWidth(this.activity);
-            int round = Math.round(((float) size[1]) * f);
+            float scale = (float) width / size[0];
+            int height = Math.round(size[1] * scale);
             LottieAnimationView lottieAnimationView = new LottieAnimationView(this.activity);
-            this.activity.mainFrameLayout.addView(lottieAnimationView, 0, ViewLayoutUtils.newLayoutParam(width, round));
+            this.activity.mainFrameLayout.addView(lottieAnimationView, 0, ViewLayoutUtils.newLayoutParam(width, height));
             lottieAnimationView.setX(0.0f);
             // Anchor the animation to the bottom of the screen.
-            lottieAnimationView.setY((float) (DensityUtils.getScreenHeight(this.activity) - round));
+            lottieAnimationView.setY(DensityUtils.getScreenHeight(this.activity) - height);
             lottieAnimationView.addAnimatorListener(new GuideThemeLottieEndListener(this.activity, lottieAnimationView));
             if (this.listener != null) {
                 lottieAnimationView.addAnimatorListener(this.listener);

@@ -19,10 +19,10 @@ final class TipDrawableRunnable implements Runnable {
     @Override public final void run() {
         GuideLottieListener parent = this.parent;
         TextView textField = textView;
-        Drawable watchDrawable = parent.guide.getResources().getDrawable(R.drawable.ic_guide_theme_ok);
+        Drawable drawable = parent.guide.getResources().getDrawable(R.drawable.ic_guide_theme_ok);
         // Left padding that centers the drawable within the text view.
-        int paddingRight = (textField.getWidth() / 2) - (watchDrawable.getIntrinsicWidth() / 2);
+        int paddingLeft = (textField.getWidth() / 2) - (drawable.getIntrinsicWidth() / 2);
         textField.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_guide_theme_ok, 0, 0, 0);
-        textField.setPadding(paddingRight, 0, 0, 0);
+        textField.setPadding(paddingLeft, 0, 0, 0);
     }
 }

@@ -15,7 +15,6 @@ final class GuideTipRunnable implements Runnable {
 
     @Override public final void run() {
         GuideThemeActivity activity = guide;
-        boolean visible = this.visible;
         if (visible) {
             activity.showTipDialog(visible, activity.getResources().getString(R.string.step2_text));
         } else {

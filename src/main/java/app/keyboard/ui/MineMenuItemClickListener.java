@@ -14,13 +14,13 @@ final class MineMenuItemClickListener implements Toolbar.OnMenuItemClickListener
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (activity.viewPager.getCurrentItem() != 1) {
-            Intent setting = new Intent(activity, MineActivity.class);
-            setting.putExtra("currentType", 0);
-            activity.startActivity(setting);
+            Intent intent = new Intent(activity, MineActivity.class);
+            intent.putExtra("currentType", 0);
+            activity.startActivity(intent);
         } else {
-            Intent chooseKeyboard = new Intent(activity, MineActivity.class);
-            chooseKeyboard.putExtra("currentType", 2);
-            activity.startActivity(chooseKeyboard);
+            Intent intent = new Intent(activity, MineActivity.class);
+            intent.putExtra("currentType", 2);
+            activity.startActivity(intent);
         }
         return true;
     }

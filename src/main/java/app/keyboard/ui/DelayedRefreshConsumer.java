@@ -11,7 +11,7 @@ final class DelayedRefreshConsumer implements Consumer<Object> {
     }
 
     @Override public final void accept(@NonNull Object o) throws Exception {
-        if (owner.destroyed) {
+        if (owner.decorationsStopped) {
             return;
         }
 

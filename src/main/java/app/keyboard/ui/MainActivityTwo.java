@@ -58,7 +58,7 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
     Handler handler = new Handler();
     List<Animator> animators = new ArrayList<>();
     /** True while the decorations do not animate: until onResume shows them, when hidden, after onDestroy. */
-    boolean destroyed = true;
+    boolean decorationsStopped = true;
     /** Keeps the refresh timer running; cleared in onDestroy. */
     boolean active = true;
     /** The decoration-free layout: only the title moves aside. */
@@ -156,7 +156,7 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
     protected void onResume() {
         super.onResume();
         wideLayout = ActionUtils.shouldHideDecorations();
-        destroyed = wideLayout;
+        decorationsStopped = wideLayout;
         int decorations = wideLayout ? View.GONE : View.VISIBLE;
         hat.setVisibility(decorations);
         stars.setVisibility(decorations);
@@ -335,7 +335,7 @@ public class MainActivityTwo extends AppCompatActivity implements ThemeHostListe
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         active = false;
-        destroyed = true;
+        decorationsStopped = true;
         if (timer != null) {
             timer.dispose();
         }

@@ -18,7 +18,7 @@ final class ShowImageStartListener extends AnimatorListenerAdapter {
 
     @Override public final void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        if (!owner.destroyed) {
+        if (!owner.decorationsStopped) {
             imageView.setVisibility(View.VISIBLE);
         }
     }

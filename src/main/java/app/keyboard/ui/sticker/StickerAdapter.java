@@ -117,7 +117,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             requestManager.asDrawable()
                     .load(stickerModel.getIcon())
                     .into(typeViewHolder.backgroundImageView);
-            viewHolder.itemView.setOnClickListener(new StickerClickListener2(this, stickerModel, viewHolder));
+            viewHolder.itemView.setOnClickListener(new CategoryTileClickListener(this, stickerModel, viewHolder));
             // This cast requires a GridLayoutManager on the RecyclerView.
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams();
             // An even item position is the left column, with 2 × spacing on the outer edge and 1 ×
@@ -135,7 +135,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) layoutParams1;
             // The add tile always takes left-column margins.
             layoutParams.setMargins(spacing * 2, topMargin, spacing, bottomMargin);
-            viewHolder.itemView.setOnClickListener(new AddStickerClickListener2(this));
+            viewHolder.itemView.setOnClickListener(new AddStickerTileClickListener(this));
 
         } else if (viewHolder instanceof TitleViewHolder)
         {
@@ -197,7 +197,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     {
         void onStickerClick(StickerModel stickerModel);
 
-        void onStickerLongClick(StickerModel stickerModel);
+        void onCategoryClick(StickerModel stickerModel);
 
         void onMoreClick();
     }

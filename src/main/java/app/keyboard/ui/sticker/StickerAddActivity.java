@@ -220,7 +220,7 @@ public class StickerAddActivity extends AppCompatActivity implements View.OnClic
         public void onBindViewHolder(@NonNull StickerViewHolder holder, int position) {
             StickerFileItem item = files.get(position);
             Glide.with(activity).load(item.file).into(holder.image);
-            holder.itemView.setOnClickListener(new StickerItemClickListener3(this, item, holder));
+            holder.itemView.setOnClickListener(new SelectOrShareClickListener(this, item, holder));
             holder.itemView.setOnLongClickListener(new StickerItemLongClickListener(this));
             holder.selectedView.setVisibility(mode == 1 && item.selected ? View.VISIBLE : View.GONE);
             holder.sortView.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);

@@ -97,7 +97,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         advertisers.add("YOUR_ADMOB_AD_UNIT_ID");
         advertisers.add("altamob");
         advertisers.add("YOUR_ALTAMOB_PLACEMENT_ID");
-        adCallback = new AdListener2(this);
+        adCallback = new AuthorAdListener(this);
         adManager = new AdManager(adCallback, this, advertisers);
     }
 

@@ -143,7 +143,7 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
     }
 
     @Override
-    public final void onStickerLongClick(StickerModel sticker) {
+    public final void onCategoryClick(StickerModel sticker) {
         try {
             Intent intent = new Intent(getContext(), StickerCategoryActivity.class);
 

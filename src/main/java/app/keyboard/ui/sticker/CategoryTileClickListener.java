@@ -9,12 +9,12 @@ import com.android.inputmethod.common.utils.ClickUtils;
 /**
  * 表情列表项目点击监听器
  */
-final class StickerClickListener2 implements View.OnClickListener{
+final class CategoryTileClickListener implements View.OnClickListener{
     private final StickerAdapter adapter;
     private final StickerModel model;
     private final RecyclerView.ViewHolder holder;
 
-    StickerClickListener2(StickerAdapter adapter, StickerModel model,
+    CategoryTileClickListener(StickerAdapter adapter, StickerModel model,
                           RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.model = model;
@@ -25,7 +25,7 @@ final class StickerClickListener2 implements View.OnClickListener{
     public void onClick(View v) {
         // Repeated taps on the same view id inside ClickUtils' fast-click window are dropped.
         if (!ClickUtils.isFastClick(v.getId())) {
-            adapter.listener.onStickerLongClick(model);
+            adapter.listener.onCategoryClick(model);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 添加表情按钮的点击监听器
  */
-final class AddStickerClickListener2 implements View.OnClickListener{
+final class AddStickerTileClickListener implements View.OnClickListener{
     private final StickerAdapter adapter;
 
-    AddStickerClickListener2(StickerAdapter adapter) {
+    AddStickerTileClickListener(StickerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Tap handler for a sticker cell; its behaviour depends on the activity's mode.
  */
-final class StickerItemClickListener3 implements View.OnClickListener {
+final class SelectOrShareClickListener implements View.OnClickListener {
 
     final StickerAddActivity.StickerItemAdapter adapter;
     final StickerFileItem item;
     final StickerAddActivity.StickerItemAdapter.StickerViewHolder holder;
 
-    StickerItemClickListener3(StickerAddActivity.StickerItemAdapter adapter, StickerFileItem item,
+    SelectOrShareClickListener(StickerAddActivity.StickerItemAdapter adapter, StickerFileItem item,
             StickerAddActivity.StickerItemAdapter.StickerViewHolder holder) {
         this.adapter = adapter;
         this.item = item;

@@ -8,12 +8,11 @@ import com.android.inputmethod.common.advertisement.AdCallback;
  * Failed ads are ignored. A ready ad is shown only if categoryAdapter exists by then; otherwise
  * that ad view is dropped.
  */
-final class AdListener2 implements AdCallback {
+final class AuthorAdListener implements AdCallback {
 
     final StickerAuthorActivity activity;
 
-    AdListener2(StickerAuthorActivity activity) {
-        super();
+    AuthorAdListener(StickerAuthorActivity activity) {
         this.activity = activity;
     }
 

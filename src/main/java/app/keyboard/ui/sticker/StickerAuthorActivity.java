@@ -117,7 +117,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
     }
 
     @Override
-    public final void onPraiseClick(StickerModel stickerModel, ImageView downloadImageView, TextView downloadCountTextView)
+    public final void onDownloadClick(StickerModel stickerModel, ImageView downloadImageView, TextView downloadCountTextView)
     {
         stickerDialog = new StickerDialog(this, stickerModel.getIcon(), new DownloadCallback(this, stickerModel, downloadImageView, downloadCountTextView));
         stickerDialog.show();

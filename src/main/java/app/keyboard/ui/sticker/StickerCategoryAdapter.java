@@ -82,7 +82,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		void onPreviewClick(StickerModel sticker, ImageView download, ImageView praise);
 		void onRetryClick();
 
-		void onPraiseClick(StickerModel sticker, ImageView heart, TextView praise);
+		void onDownloadClick(StickerModel sticker, ImageView downloadIcon, TextView downloadCount);
 	}
 
 	StickerCategoryAdapter(Context context, RequestManager glideManager) {
@@ -169,7 +169,7 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 				stickerViewHolder.downloadLayout.setOnClickListener(new StickerItemClickListener(this, sticker, stickerViewHolder));
 				stickerViewHolder.downloadLayout.setOnTouchListener(new AnimationAddListener(this));
 				StickerHelper.setPraiseIcon(StickerHelper.isStickerLiked(sticker.getId()), stickerViewHolder.praiseIcon);
-				stickerViewHolder.praiseLayout.setOnClickListener(new StickerDownloadClickListener(this, sticker, stickerViewHolder));
+				stickerViewHolder.praiseLayout.setOnClickListener(new PraiseClickListener(this, sticker, stickerViewHolder));
 				stickerViewHolder.praiseLayout.setOnTouchListener(new AnimationRegisterListener(this));
 			}
 		} else if (holder instanceof ContributorsViewHolder) {

@@ -141,7 +141,7 @@ public class StickerCategoryFragment extends BaseFragment implements
   }
 
   @Override
-  public final void onPraiseClick(StickerModel sticker, ImageView downloadView, TextView textView) {
+  public final void onDownloadClick(StickerModel sticker, ImageView downloadView, TextView textView) {
     dialog = new StickerDialog(getActivity(), sticker.getIcon(),
         new StickerDownloadCallback(this, sticker, downloadView, textView));
     dialog.show();

@@ -15,17 +15,14 @@ final class StickerClickListener
     @Override
     public final void onClick(View view)
     {
-        StickerCategoryAdapter stickercategoryadapter = adapter;
-        StickerModel stickermodel = model;
-        StickerCategoryAdapter.StickerViewHolder stickerviewholder = holder;
         if(!ClickUtils.isFastClick(view.getId()))
-            stickercategoryadapter.listener.onPreviewClick(stickermodel, stickerviewholder.downloadIcon, stickerviewholder.praiseIcon);
+            adapter.listener.onPreviewClick(model, holder.downloadIcon, holder.praiseIcon);
     }
 
-    StickerClickListener(StickerCategoryAdapter stickercategoryadapter, StickerModel stickermodel, StickerCategoryAdapter.StickerViewHolder stickerviewholder)
+    StickerClickListener(StickerCategoryAdapter adapter, StickerModel model, StickerCategoryAdapter.StickerViewHolder holder)
     {
-        adapter = stickercategoryadapter;
-        model = stickermodel;
-        holder = stickerviewholder;
+        this.adapter = adapter;
+        this.model = model;
+        this.holder = holder;
     }
 }

@@ -15,17 +15,14 @@ final class StickerItemClickListener
     @Override
     public final void onClick(View view)
     {
-        StickerCategoryAdapter stickercategoryadapter = adapter;
-        StickerModel stickermodel = model;
-        StickerCategoryAdapter.StickerViewHolder stickerviewholder = holder;
-        if(!StickerHelper.getUserStickerDir(stickermodel.getId()).isDirectory() && !ClickUtils.isFastClick(view.getId()))
-            stickercategoryadapter.listener.onPraiseClick(stickermodel, stickerviewholder.downloadIcon, stickerviewholder.downloadCountText);
+        if(!StickerHelper.getUserStickerDir(model.getId()).isDirectory() && !ClickUtils.isFastClick(view.getId()))
+            adapter.listener.onDownloadClick(model, holder.downloadIcon, holder.downloadCountText);
     }
 
-    StickerItemClickListener(StickerCategoryAdapter stickercategoryadapter, StickerModel stickermodel, StickerCategoryAdapter.StickerViewHolder stickerviewholder)
+    StickerItemClickListener(StickerCategoryAdapter adapter, StickerModel model, StickerCategoryAdapter.StickerViewHolder holder)
     {
-        adapter = stickercategoryadapter;
-        model = stickermodel;
-        holder = stickerviewholder;
+        this.adapter = adapter;
+        this.model = model;
+        this.holder = holder;
     }
 }

@@ -12,7 +12,7 @@ import com.android.inputmethod.common.utils.ClickUtils;
 import com.android.inputmethod.common.utils.FileUtils;
 import com.android.inputmethod.latin.utils.ViewLayoutUtils;
 
-final class StickerDownloadClickListener
+final class PraiseClickListener
     implements android.view.View.OnClickListener
 {
     private final StickerCategoryAdapter adapter;
@@ -22,25 +22,22 @@ final class StickerDownloadClickListener
     @Override
     public final void onClick(final View view)
     {
-        StickerCategoryAdapter stickercategoryadapter = adapter;
-        final StickerModel model = this.model;
-        final StickerCategoryAdapter.StickerViewHolder holder = this.holder;
         if(!ClickUtils.isFastClick(view.getId()) && !StickerHelper.isStickerLiked(model.getId()))
         {
             final ViewGroup rootView = holder.praiseLayout;
             final ImageView praiseIcon = holder.praiseIcon;
             final TextView praiseCountText = holder.praiseCountText;
             StickerHelper.markStickerLiked(model.getId());
-            StickerHelper.favourSticker(stickercategoryadapter.context, model.getId());
+            StickerHelper.favourSticker(adapter.context, model.getId());
             final int width = praiseIcon.getWidth();
             final int height = praiseIcon.getHeight();
-            final LottieAnimationView animView = new LottieAnimationView(stickercategoryadapter.context);
+            final LottieAnimationView animView = new LottieAnimationView(adapter.context);
             rootView.addView(animView, ViewLayoutUtils.newLayoutParam(rootView, 0, 0));
             animView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
             ViewLayoutUtils.placeAnimViewAt(animView, (int)praiseIcon.getX(), (int)praiseIcon.getY(), width, height, rootView.getWidth(), rootView.getHeight());
             animView.setPivotX(praiseIcon.getX() / 2.0F);
             animView.setPivotY(height);
-            animView.addAnimatorListener(new StickerDownloadAnimatorListener(stickercategoryadapter, praiseIcon, rootView, animView, model, praiseCountText));
+            animView.addAnimatorListener(new PraiseAnimatorListener(adapter, praiseIcon, rootView, animView, model, praiseCountText));
             LottieCompositionFactory.fromJsonString(FileUtils.readString(""), null).addFailureListener(e -> {
                         animView.cancelAnimation(); // counts the like; a second failure call must not
                         animView.removeAllAnimatorListeners();
@@ -49,9 +46,9 @@ final class StickerDownloadClickListener
         }
     }
 
-    StickerDownloadClickListener(StickerCategoryAdapter stickercategoryadapter, final StickerModel model, final StickerCategoryAdapter.StickerViewHolder holder)
+    PraiseClickListener(StickerCategoryAdapter adapter, final StickerModel model, final StickerCategoryAdapter.StickerViewHolder holder)
     {
-        adapter = stickercategoryadapter;
+        this.adapter = adapter;
         this.model = model;
         this.holder = holder;
     }

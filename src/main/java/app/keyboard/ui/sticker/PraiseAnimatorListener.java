@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.inputmethod.common.data.StickerModel;
 
-final class StickerDownloadAnimatorListener
+final class PraiseAnimatorListener
     implements android.animation.Animator.AnimatorListener
 {
     final StickerCategoryAdapter adapter;
@@ -16,22 +16,22 @@ final class StickerDownloadAnimatorListener
     final ViewGroup container;
     final LottieAnimationView animView;
     final StickerModel model;
-    final TextView titleView;
+    final TextView countView;
 
-    StickerDownloadAnimatorListener(StickerCategoryAdapter stickercategoryadapter, ImageView imageview, ViewGroup viewgroup, LottieAnimationView lottieanimationview, final StickerModel model, TextView textview)
+    PraiseAnimatorListener(StickerCategoryAdapter adapter, ImageView icon, ViewGroup container, LottieAnimationView animView, final StickerModel model, TextView countView)
     {
-        adapter = stickercategoryadapter;
-        icon = imageview;
-        container = viewgroup;
-        animView = lottieanimationview;
+        this.adapter = adapter;
+        this.icon = icon;
+        this.container = container;
+        this.animView = animView;
         this.model = model;
-        titleView = textview;
+        this.countView = countView;
     }
 
     @Override
     public final void onAnimationCancel(Animator animator)
     {
-        StickerCategoryAdapter.markPraised(adapter, icon, titleView);
+        StickerCategoryAdapter.markPraised(adapter, icon, countView);
     }
 
     @Override
@@ -39,7 +39,7 @@ final class StickerDownloadAnimatorListener
     {
         if(container != null)
             container.removeView(animView);
-        StickerCategoryAdapter.markPraised(adapter, icon, titleView);
+        StickerCategoryAdapter.markPraised(adapter, icon, countView);
     }
 
     @Override

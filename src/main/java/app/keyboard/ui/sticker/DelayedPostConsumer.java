@@ -3,7 +3,7 @@ package app.keyboard.ui.sticker;
 import android.support.annotation.NonNull;
 
 /**
- * Outside staticMode, refreshes the three tabs at 0, 400 and 800 ms after the upstream value
+ * Outside staticMode, floats the three cross stars at 0, 400 and 800 ms after the upstream value
  * arrives. The value itself is unused.
  */
 final class DelayedPostConsumer implements io.reactivex.functions.Consumer {
@@ -11,7 +11,6 @@ final class DelayedPostConsumer implements io.reactivex.functions.Consumer {
     final StickerCategoryActivity activity;
 
     DelayedPostConsumer(StickerCategoryActivity activity) {
-        super();
         this.activity = activity;
     }
 
@@ -19,9 +18,9 @@ final class DelayedPostConsumer implements io.reactivex.functions.Consumer {
     public final void accept(@NonNull Object object)
             throws Exception {
         if (!activity.staticMode) {
-            activity.handler.postDelayed(new FirstTabRefresher(this), 0);
-            activity.handler.postDelayed(new SecondTabRefresher(this), 400);
-            activity.handler.postDelayed(new ThirdTabRefresher(this), 800);
+            activity.handler.postDelayed(new FirstCrossStarFloater(this), 0);
+            activity.handler.postDelayed(new SecondCrossStarFloater(this), 400);
+            activity.handler.postDelayed(new ThirdCrossStarFloater(this), 800);
         }
     }
 }

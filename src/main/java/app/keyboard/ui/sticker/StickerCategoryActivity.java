@@ -370,7 +370,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 		animatorSet.start();
 		animators.add(animatorSet);
 		// This is posted on the shared handler, so onDestroy drops it if it has not run yet.
-		handler.postDelayed(new ActivityRefreshRunnable(this), 1000);
+		handler.postDelayed(new StarSequenceRunnable(this), 1000);
 	}
 
 	/**
@@ -470,9 +470,9 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 	static void playStarSequence(StickerCategoryActivity activity) {
 		// These run 0, 300 and 600 ms from now. All three go through the activity's handler, so
 		// onDestroy cancels any that have not yet run.
-		activity.handler.postDelayed(new LoadCategoryTask(activity), 0);
-		activity.handler.postDelayed(new LoadStickersRunnable(activity), 300);
-		activity.handler.postDelayed(new ReloadStickersRunnable(activity), 600);
+		activity.handler.postDelayed(new FirstStarFlight(activity), 0);
+		activity.handler.postDelayed(new SecondStarFlight(activity), 300);
+		activity.handler.postDelayed(new MagicStarFlight(activity), 600);
 	}
 
 	/**

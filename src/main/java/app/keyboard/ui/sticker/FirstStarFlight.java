@@ -1,11 +1,10 @@
 package app.keyboard.ui.sticker;
 
-final class LoadCategoryTask implements Runnable {
+final class FirstStarFlight implements Runnable {
 
     final StickerCategoryActivity activity;
 
-    LoadCategoryTask(StickerCategoryActivity activity) {
-        super();
+    FirstStarFlight(StickerCategoryActivity activity) {
         this.activity = activity;
     }
 

@@ -1,11 +1,11 @@
 package app.keyboard.ui.sticker;
 
-final class ActivityRefreshRunnable
+final class StarSequenceRunnable
     implements Runnable
 {
     final StickerCategoryActivity activity;
 
-    ActivityRefreshRunnable(StickerCategoryActivity stickercategoryactivity)
+    StarSequenceRunnable(StickerCategoryActivity stickercategoryactivity)
     {
         activity = stickercategoryactivity;
     }

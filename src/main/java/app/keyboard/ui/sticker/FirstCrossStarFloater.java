@@ -1,10 +1,10 @@
 package app.keyboard.ui.sticker;
 
-final class FirstTabRefresher implements Runnable
+final class FirstCrossStarFloater implements Runnable
 {
     final DelayedPostConsumer owner;
 
-    FirstTabRefresher(DelayedPostConsumer delayedpostconsumer)
+    FirstCrossStarFloater(DelayedPostConsumer delayedpostconsumer)
     {
         owner = delayedpostconsumer;
     }

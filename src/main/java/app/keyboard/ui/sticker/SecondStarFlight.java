@@ -1,13 +1,13 @@
 package app.keyboard.ui.sticker;
 
-final class LoadStickersRunnable
+final class SecondStarFlight
     implements Runnable
 {
     final StickerCategoryActivity activity;
 
-    LoadStickersRunnable(StickerCategoryActivity stickercategoryactivity)
+    SecondStarFlight(StickerCategoryActivity activity)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.keyboard.ui.sticker;
 
-final class ReloadStickersRunnable
+final class MagicStarFlight
     implements Runnable
 {
     final StickerCategoryActivity activity;
 
-    ReloadStickersRunnable(StickerCategoryActivity stickercategoryactivity)
+    MagicStarFlight(StickerCategoryActivity activity)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.keyboard.ui.sticker;
 
-final class SecondTabRefresher
+final class SecondCrossStarFloater
     implements Runnable
 {
     final DelayedPostConsumer owner;
 
-    SecondTabRefresher(DelayedPostConsumer delayedpostconsumer)
+    SecondCrossStarFloater(DelayedPostConsumer delayedpostconsumer)
     {
         owner = delayedpostconsumer;
     }

@@ -1,11 +1,11 @@
 package app.keyboard.ui.sticker;
 
-final class ThirdTabRefresher
+final class ThirdCrossStarFloater
     implements Runnable
 {
     final DelayedPostConsumer owner;
 
-    ThirdTabRefresher(DelayedPostConsumer delayedpostconsumer)
+    ThirdCrossStarFloater(DelayedPostConsumer delayedpostconsumer)
     {
         owner = delayedpostconsumer;
     }

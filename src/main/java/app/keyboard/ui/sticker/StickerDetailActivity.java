@@ -157,12 +157,12 @@ public class StickerDetailActivity extends AppCompatActivity
 				ImageQueue.markPraised();
 			}
 
-			praiseIcon.setOnClickListener(new StickerZoomClickListener(this));
+			praiseIcon.setOnClickListener(new DetailPraiseClickListener(this));
 			praiseIcon.setOnTouchListener(new DetailAnimationCollector(this));
 
 			downloadIcon.setOnClickListener(new DownloadButtonClickListener(this));
 			downloadIcon.setOnTouchListener(new DetailAnimationRegistrar(this));
-			downloadText.setOnClickListener(new CloseClickListener(this));
+			downloadText.setOnClickListener(new DownloadTextClickListener(this));
 
 			downloadText.setOnTouchListener(new DetailAnimationTracker(this));
 

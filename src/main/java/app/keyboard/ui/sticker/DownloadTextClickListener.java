@@ -2,7 +2,7 @@ package app.keyboard.ui.sticker;
 
 import android.view.View;
 
-final class CloseClickListener implements View.OnClickListener {
+final class DownloadTextClickListener implements View.OnClickListener {
     private final StickerDetailActivity activity;
 
     @Override
@@ -10,7 +10,7 @@ final class CloseClickListener implements View.OnClickListener {
         activity.onDownloadButtonClick();
     }
 
-    CloseClickListener(StickerDetailActivity stickerDetailActivity) {
+    DownloadTextClickListener(StickerDetailActivity stickerDetailActivity) {
         this.activity = stickerDetailActivity;
     }
 }

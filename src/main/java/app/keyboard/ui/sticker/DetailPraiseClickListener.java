@@ -11,7 +11,7 @@ import com.android.inputmethod.common.listener.event.ImageQueue;
 import com.android.inputmethod.common.utils.FileUtils;
 import com.android.inputmethod.latin.utils.ViewLayoutUtils;
 
-final class StickerZoomClickListener implements View.OnClickListener {
+final class DetailPraiseClickListener implements View.OnClickListener {
     private final StickerDetailActivity activity;
 
     @Override
@@ -39,7 +39,7 @@ final class StickerZoomClickListener implements View.OnClickListener {
         }
     }
 
-    StickerZoomClickListener(StickerDetailActivity stickerDetailActivity) {
+    DetailPraiseClickListener(StickerDetailActivity stickerDetailActivity) {
         this.activity = stickerDetailActivity;
     }
 }

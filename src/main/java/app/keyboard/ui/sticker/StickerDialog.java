@@ -58,7 +58,7 @@ public class StickerDialog extends AppCompatDialog
     showAnimator = new ValueAnimator();
     showAnimator.setFloatValues(0f, 0.8f);
     showAnimator.addUpdateListener(this);
-    showAnimator.addListener(new DialogHideAnimatorListener(this));
+    showAnimator.addListener(new FirstPhaseEndListener(this));
     showAnimator.setDuration(3000);
 
     showAnimator.start();
@@ -77,16 +77,16 @@ public class StickerDialog extends AppCompatDialog
 
   public final StickerDialog markAdLoaded() {
     adLoaded = true;
-    startHideAnimation();
+    startSecondPhase();
     return this;
   }
 
-  public final void startHideAnimation() {
+  public final void startSecondPhase() {
     if (animationEnded && adLoaded) {
       hideAnimator = new ValueAnimator();
       hideAnimator.setFloatValues(0.8f, 1f);
       hideAnimator.addUpdateListener(this);
-      hideAnimator.addListener(new DialogShowAnimatorListener(this));
+      hideAnimator.addListener(new SecondPhaseEndListener(this));
       hideAnimator.setDuration(1000);
       hideAnimator.start();
     }
@@ -115,14 +115,14 @@ public class StickerDialog extends AppCompatDialog
   /**
    * The first progress phase has ended; the second may start once the pack is there.
    */
-  final void startContentZoomAnimation() {
+  final void markFirstPhaseEnded() {
     animationEnded = true;
   }
 
   /**
    * The second progress phase has ended: the pack is added when the dialog closes.
    */
-  final void startAdAnimation() {
+  final void markCompleted() {
     completed = true;
   }
 

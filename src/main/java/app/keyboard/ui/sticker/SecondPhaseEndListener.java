@@ -6,18 +6,18 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-final class DialogShowAnimatorListener extends AnimatorListenerAdapter {
+final class SecondPhaseEndListener extends AnimatorListenerAdapter {
     final StickerDialog dialog;
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.dialog.startAdAnimation();
+        this.dialog.markCompleted();
         this.dialog.progressBar.setVisibility(View.GONE);
         this.dialog.downloadText.setText(R.string.download_successful);
     }
 
-    DialogShowAnimatorListener(StickerDialog stickerDialog) {
+    SecondPhaseEndListener(StickerDialog stickerDialog) {
         this.dialog = stickerDialog;
     }
 }

@@ -3,17 +3,17 @@ package app.keyboard.ui.sticker;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class DialogHideAnimatorListener extends AnimatorListenerAdapter {
+final class FirstPhaseEndListener extends AnimatorListenerAdapter {
     final StickerDialog dialog;
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.dialog.startContentZoomAnimation();
-        this.dialog.startHideAnimation();
+        this.dialog.markFirstPhaseEnded();
+        this.dialog.startSecondPhase();
     }
 
-    DialogHideAnimatorListener(StickerDialog stickerDialog) {
+    FirstPhaseEndListener(StickerDialog stickerDialog) {
         this.dialog = stickerDialog;
     }
 }

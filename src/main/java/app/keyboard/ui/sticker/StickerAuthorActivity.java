@@ -127,7 +127,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         File cacheDir = StickerHelper.getCacheStickerDir(stickerModel.getId());
         if (cacheDir.isDirectory())
         {
-            stickerDialog.markAdLoaded();
+            stickerDialog.markPackReady();
         } else
         {
             Intent intent = new Intent(this, com.android.inputmethod.common.service.DownloadService.class);
@@ -161,7 +161,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         File cacheDir = StickerHelper.getCacheStickerDir(event.stickerId);
         if (cacheDir.isDirectory() && stickerDialog != null && event.stickerId == dialogStickerId)
         {
-            stickerDialog.markAdLoaded();
+            stickerDialog.markPackReady();
         }
     }
 

@@ -147,9 +147,9 @@ public class StickerCategoryFragment extends BaseFragment implements
     dialog.show();
     dialogStickerId = sticker.getId();
     File stickerDir = StickerHelper.getCacheStickerDir(sticker.getId());
-    // If cache folder exists, mark ad loaded as true
+    // If cache folder exists, mark the pack ready
     if (stickerDir.isDirectory()) {
-      dialog.markAdLoaded();
+      dialog.markPackReady();
     } else {
       Intent intent = new Intent(getActivity(), DownloadService.class);
       intent.putExtra("sticker_model", sticker);
@@ -170,7 +170,7 @@ public class StickerCategoryFragment extends BaseFragment implements
 
     File cacheStickerDir = StickerHelper.getCacheStickerDir(stickerId);
     if (cacheStickerDir.isDirectory() && dialog != null && stickerId == dialogStickerId) {
-      dialog.markAdLoaded();
+      dialog.markPackReady();
     }
   }
 

@@ -233,7 +233,7 @@ public class StickerDetailActivity extends AppCompatActivity
 				ImageQueue.setDownloaded(false);
 			}
 		} else {
-			new StickerDialog(this, sticker.getIcon(), new DownloadCompleteListener(this)).markAdLoaded().show();
+			new StickerDialog(this, sticker.getIcon(), new DownloadCompleteListener(this)).markPackReady().show();
 		}
 	}
 

@@ -24,12 +24,12 @@ public class StickerDialog extends AppCompatDialog
     implements ValueAnimator.AnimatorUpdateListener {
   private ValueAnimator showAnimator;
   private ValueAnimator hideAnimator;
-  boolean animationEnded = false;
+  boolean firstPhaseEnded = false;
   TextView downloadText;
   private AdCallback adListener;
   private AdManager adLoader;
   MagicProgressBar progressBar;
-  private boolean adLoaded = false;
+  private boolean packReady = false;
   private String iconUrl;
   boolean completed = false;
   private CompletionListener callback;
@@ -75,14 +75,14 @@ public class StickerDialog extends AppCompatDialog
         getContext(), list);
   }
 
-  public final StickerDialog markAdLoaded() {
-    adLoaded = true;
+  public final StickerDialog markPackReady() {
+    packReady = true;
     startSecondPhase();
     return this;
   }
 
   public final void startSecondPhase() {
-    if (animationEnded && adLoaded) {
+    if (firstPhaseEnded && packReady) {
       hideAnimator = new ValueAnimator();
       hideAnimator.setFloatValues(0.8f, 1f);
       hideAnimator.addUpdateListener(this);
@@ -116,7 +116,7 @@ public class StickerDialog extends AppCompatDialog
    * The first progress phase has ended; the second may start once the pack is there.
    */
   final void markFirstPhaseEnded() {
-    animationEnded = true;
+    firstPhaseEnded = true;
   }
 
   /**

@@ -4,12 +4,12 @@ import android.os.Build;
 
 final class AdapterRefreshRunnable implements Runnable {
     private final StickerFragment fragment;
-    private final boolean reload;
+    private final boolean success;
 
     @Override
     public final void run() {
         StickerFragment stickerFragment = fragment;
-        if (!reload) {
+        if (!success) {
             StickerAdapter stickerAdapter = stickerFragment.adapter;
             if (Build.VERSION.SDK_INT >= 21) {
                 synchronized (stickerAdapter.items) {
@@ -29,8 +29,8 @@ final class AdapterRefreshRunnable implements Runnable {
         stickerFragment.adapter.notifyDataSetChanged();
     }
 
-    AdapterRefreshRunnable(StickerFragment stickerFragment, boolean reload) {
+    AdapterRefreshRunnable(StickerFragment stickerFragment, boolean success) {
         this.fragment = stickerFragment;
-        this.reload = reload;
+        this.success = success;
     }
 }

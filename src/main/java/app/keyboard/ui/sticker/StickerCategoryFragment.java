@@ -120,19 +120,19 @@ public class StickerCategoryFragment extends BaseFragment implements
     BackgroundTasks.getInstance().getExecutor().execute(new StickerPageFetcher(this));
   }
 
-  public final void setLoadingState(boolean loading, boolean firstPage) {
+  public final void setLoadingState(boolean success, boolean noMoreData) {
     if (getActivity() == null) {
       return;
     }
     // Refresh UI should in UI thread
-    handler.post(new StickerListUpdater(this, loading));
+    handler.post(new StickerListUpdater(this, success));
 
-    // Post a delayed follow-up update when not loading
-    if (!loading) {
+    // Post a delayed follow-up update after a failure
+    if (!success) {
       handler.postDelayed(new StickerAnimationStarter(this), 500);
     }
 
-    getActivity().runOnUiThread(new StickerPageUpdater(this, firstPage, loading));
+    getActivity().runOnUiThread(new StickerPageUpdater(this, noMoreData, success));
   }
 
   @Override

@@ -102,7 +102,7 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
     /**
      * post the load result to the list; on failure also post a delayed update
      */
-    private void updateLoadingState(boolean loading) {
+    private void updateLoadingState(boolean success) {
         // A detached fragment posts nothing, so a late result is dropped.
         if (getActivity() == null) {
             return;
@@ -110,10 +110,10 @@ public class StickerFragment extends BaseFragment implements StickerAdapter.Stic
 
         // Posted rather than applied directly, so the adapter refresh runs on the handler's thread
         // whichever thread reported the result.
-        handler.post(new AdapterRefreshRunnable(this, loading));
+        handler.post(new AdapterRefreshRunnable(this, success));
 
         // A failure also queues a second runnable 500 ms later.
-        if (!loading) {
+        if (!success) {
             handler.postDelayed(new AdapterLoadingRunnable(this), 500);
         }
     }

@@ -6,15 +6,14 @@ final class StickerListUpdater
     implements Runnable
 {
     private final StickerCategoryFragment fragment;
-    private final boolean loadingMore;
+    private final boolean success;
 
     @Override
     public final void run()
     {
-        StickerCategoryFragment stickercategoryfragment = fragment;
-        if(!loadingMore)
+        if(!success)
         {
-            StickerCategoryAdapter stickercategoryadapter = stickercategoryfragment.adapter;
+            StickerCategoryAdapter stickercategoryadapter = fragment.adapter;
             synchronized(stickercategoryadapter.items)
             {
                 if(Build.VERSION.SDK_INT >= 21 && stickercategoryadapter.items.isEmpty())
@@ -26,16 +25,16 @@ final class StickerListUpdater
             }
         } else
         {
-            StickerCategoryAdapter stickercategoryadapter1 = stickercategoryfragment.adapter;
+            StickerCategoryAdapter stickercategoryadapter1 = fragment.adapter;
             if(stickercategoryadapter1.loadErrorHolder != null)
                 stickercategoryadapter1.loadErrorHolder.animationView.cancelAnimation();
         }
-        stickercategoryfragment.adapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 
-    StickerListUpdater(StickerCategoryFragment stickercategoryfragment, boolean flag)
+    StickerListUpdater(StickerCategoryFragment fragment, boolean success)
     {
-        fragment = stickercategoryfragment;
-        loadingMore = flag;
+        this.fragment = fragment;
+        this.success = success;
     }
 }

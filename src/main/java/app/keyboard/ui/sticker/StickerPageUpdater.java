@@ -4,27 +4,24 @@ final class StickerPageUpdater
     implements Runnable
 {
     private final StickerCategoryFragment fragment;
-    private final boolean reset;
-    private final boolean showEmpty;
+    private final boolean noMoreData;
+    private final boolean success;
 
     @Override
     public final void run()
     {
-        StickerCategoryFragment stickercategoryfragment = fragment;
-        boolean flag = reset;
-        boolean flag1 = showEmpty;
-        if(stickercategoryfragment.pageNumber <= 2)
-            stickercategoryfragment.refreshLayout.finishRefresh();
-        if(flag)
-            stickercategoryfragment.refreshLayout.finishLoadMoreWithNoMoreData();
-        stickercategoryfragment.refreshLayout.finishLoadMore(flag1);
-        stickercategoryfragment.adapter.notifyDataSetChanged();
+        if(fragment.pageNumber <= 2)
+            fragment.refreshLayout.finishRefresh();
+        if(noMoreData)
+            fragment.refreshLayout.finishLoadMoreWithNoMoreData();
+        fragment.refreshLayout.finishLoadMore(success);
+        fragment.adapter.notifyDataSetChanged();
     }
 
-    StickerPageUpdater(StickerCategoryFragment stickercategoryfragment, boolean flag, boolean flag1)
+    StickerPageUpdater(StickerCategoryFragment fragment, boolean noMoreData, boolean success)
     {
-        fragment = stickercategoryfragment;
-        reset = flag;
-        showEmpty = flag1;
+        this.fragment = fragment;
+        this.noMoreData = noMoreData;
+        this.success = success;
     }
 }

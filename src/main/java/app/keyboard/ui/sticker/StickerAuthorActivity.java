@@ -185,7 +185,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
 
     static void postUiTask(StickerAuthorActivity activity)
     {
-        activity.handler.post(new StickerAuthorRunner(activity));
+        activity.handler.post(new ReloadListRunnable(activity));
     }
 
     /**

@@ -178,7 +178,7 @@ public class StickerCategoryActivity extends AppCompatActivity implements View.O
 		columnWidth = DensityUtils.getScreenWidth(this) / 4;
 
 		rateLayout = findViewById(R.id.ll_rate_5_star);
-		rateLayout.setOnClickListener(new InfoClickListener(this));
+		rateLayout.setOnClickListener(new RateStarsClickListener(this));
 
 	}
 

@@ -86,7 +86,7 @@ public class StickerCategoryFragment extends BaseFragment implements
 
     refreshLayout.setOnLoadMoreListener(layout -> StickerCategoryFragment
         .this.refreshData());
-    refreshLayout.setOnRefreshListener(new StickerLoadMoreListener(this));
+    refreshLayout.setOnRefreshListener(new StickerRefreshListener(this));
 
     RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -129,7 +129,7 @@ public class StickerCategoryFragment extends BaseFragment implements
 
     // Post a delayed follow-up update after a failure
     if (!success) {
-      handler.postDelayed(new StickerAnimationStarter(this), 500);
+      handler.postDelayed(new RetryPromptRunnable(this), 500);
     }
 
     getActivity().runOnUiThread(new StickerPageUpdater(this, noMoreData, success));

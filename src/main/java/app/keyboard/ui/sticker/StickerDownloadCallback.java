@@ -33,7 +33,7 @@ final class StickerDownloadCallback
             ContextUtils.setPendingTab(1);
             stickercategoryfragment.getActivity();
             ContextUtils.setPendingPage(1);
-            stickercategoryfragment.handler.postDelayed(new ScheduledHandlerRunnable(stickercategoryfragment), 1000L);
+            stickercategoryfragment.handler.postDelayed(new ShowInputPanelRunnable(stickercategoryfragment), 1000L);
         }
         StickerHelper.downloadSticker(stickercategoryfragment.getActivity(), stickermodel.getId());
         stickercategoryfragment.dialog = null;

@@ -3,7 +3,7 @@ package app.keyboard.ui.sticker;
 import com.airbnb.lottie.LottieComposition;
 import com.android.inputmethod.common.utils.FileUtils;
 
-final class StickerAnimationStarter
+final class RetryPromptRunnable
     implements Runnable
 {
     private final StickerCategoryFragment fragment;
@@ -20,7 +20,7 @@ final class StickerAnimationStarter
         }
     }
 
-    StickerAnimationStarter(StickerCategoryFragment stickercategoryfragment)
+    RetryPromptRunnable(StickerCategoryFragment stickercategoryfragment)
     {
         fragment = stickercategoryfragment;
     }

@@ -1,6 +1,6 @@
 package app.keyboard.ui.sticker;
 
-final class StickerLoadMoreListener
+final class StickerRefreshListener
     implements com.scwang.smartrefresh.layout.listener.OnRefreshListener
 {
     private final StickerCategoryFragment fragment;
@@ -15,7 +15,7 @@ final class StickerLoadMoreListener
             stickercategoryfragment.refreshLayout.finishRefresh();
     }
 
-    StickerLoadMoreListener(StickerCategoryFragment stickercategoryfragment)
+    StickerRefreshListener(StickerCategoryFragment stickercategoryfragment)
     {
         fragment = stickercategoryfragment;
     }

@@ -1,6 +1,6 @@
 package app.keyboard.ui.sticker;
 
-final class ScheduledHandlerRunnable
+final class ShowInputPanelRunnable
     implements Runnable
 {
     private final StickerCategoryFragment fragment;
@@ -13,7 +13,7 @@ final class ScheduledHandlerRunnable
         stickercategoryfragment.handler.sendEmptyMessageDelayed(1, 500L);
     }
 
-    ScheduledHandlerRunnable(StickerCategoryFragment stickercategoryfragment)
+    ShowInputPanelRunnable(StickerCategoryFragment stickercategoryfragment)
     {
         fragment = stickercategoryfragment;
     }

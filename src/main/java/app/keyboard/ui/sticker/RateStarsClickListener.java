@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.android.inputmethod.common.utils.ActionUtils;
 
-final class InfoClickListener
+final class RateStarsClickListener
     implements android.view.View.OnClickListener
 {
     final StickerCategoryActivity activity;
 
-    InfoClickListener(StickerCategoryActivity stickercategoryactivity)
+    RateStarsClickListener(StickerCategoryActivity stickercategoryactivity)
     {
         activity = stickercategoryactivity;
     }

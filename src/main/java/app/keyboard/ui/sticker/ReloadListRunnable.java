@@ -3,7 +3,7 @@ package app.keyboard.ui.sticker;
 /**
  * Reloads the author activity's list when it is posted or run.
  */
-final class StickerAuthorRunner implements Runnable {
+final class ReloadListRunnable implements Runnable {
 
     private final StickerAuthorActivity activity;
 
@@ -12,7 +12,7 @@ final class StickerAuthorRunner implements Runnable {
         activity.recyclerView.reload();
     }
 
-    StickerAuthorRunner(StickerAuthorActivity activity) {
+    ReloadListRunnable(StickerAuthorActivity activity) {
         this.activity = activity;
     }
 }

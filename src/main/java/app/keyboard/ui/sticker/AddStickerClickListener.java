@@ -10,7 +10,7 @@ final class AddStickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LocalStickerFragment localStickerFragment = fragment;
         Intent intent = new Intent(localStickerFragment.getContext(), StickerAddActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             localStickerFragment.getActivity().startActivity(intent);
         } catch (Exception exception) {

@@ -43,7 +43,6 @@ final class DownloadCallback implements CompletionListener {
             StickerModel model,
             ImageView imageView,
             TextView textView) {
-        super();
         this.activity = activity;
         this.model = model;
         this.imageView = imageView;

@@ -54,7 +54,6 @@ final class EnterAnimationTask implements Runnable {
     }
 
     EnterAnimationTask(StickerCategoryActivity activity) {
-        super();
         this.activity = activity;
     }
 }

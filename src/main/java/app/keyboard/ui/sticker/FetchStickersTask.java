@@ -13,7 +13,6 @@ final class FetchStickersTask implements Runnable {
     final okhttp3.OkHttpClient client;
 
     FetchStickersTask(StickerAuthorActivity activity, int authorId, int page, okhttp3.OkHttpClient client) {
-        super();
         this.activity = activity;
         this.authorId = authorId;
         this.page = page;

@@ -12,7 +12,6 @@ final class FinishAnimationListener extends AnimatorListenerAdapter {
     final ToggleAlphaListener parent;
 
     FinishAnimationListener(ToggleAlphaListener parent) {
-        super();
         this.parent = parent;
     }
 

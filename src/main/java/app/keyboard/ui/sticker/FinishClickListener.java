@@ -10,7 +10,6 @@ final class FinishClickListener implements View.OnClickListener {
     final StickerAuthorActivity activity;
 
     FinishClickListener(StickerAuthorActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -1,6 +1,7 @@
 package app.keyboard.ui.sticker;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,7 +22,7 @@ final class FlyAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        this.activity.praiseIcon.setVisibility(4);
+        this.activity.praiseIcon.setVisibility(View.INVISIBLE);
     }
 
     @Override

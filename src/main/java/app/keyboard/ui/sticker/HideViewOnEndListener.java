@@ -2,6 +2,7 @@ package app.keyboard.ui.sticker;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
 
 final class HideViewOnEndListener extends AnimatorListenerAdapter
@@ -18,7 +19,7 @@ final class HideViewOnEndListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationEnd(Animator animator)
     {
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         super.onAnimationEnd(animator);
     }
 }

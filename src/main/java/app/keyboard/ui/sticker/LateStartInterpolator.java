@@ -7,7 +7,6 @@ final class LateStartInterpolator implements Interpolator {
     final StickerCategoryActivity activity;
 
     LateStartInterpolator(StickerCategoryActivity activity) {
-        super();
         this.activity = activity;
     }
 

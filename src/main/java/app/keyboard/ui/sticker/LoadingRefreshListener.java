@@ -20,7 +20,6 @@ final class LoadingRefreshListener implements XRecyclerViewFix.LoadMoreListener 
     final StickerAuthorActivity activity;
 
     LoadingRefreshListener(StickerAuthorActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -1,6 +1,7 @@
 package app.keyboard.ui.sticker;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 
 final class LoopingAnimationListener
@@ -13,7 +14,7 @@ final class LoopingAnimationListener
     {
         StickerCategoryAdapter stickercategoryadapter = adapter;
         stickercategoryadapter.loadErrorHolder.animationView.setComposition(composition);
-        stickercategoryadapter.loadErrorHolder.animationView.setRepeatCount(-1);
+        stickercategoryadapter.loadErrorHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
         stickercategoryadapter.loadErrorHolder.animationView.playAnimation();
     }
 

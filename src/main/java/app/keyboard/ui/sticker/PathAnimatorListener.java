@@ -19,7 +19,6 @@ final class PathAnimatorListener implements ValueAnimator.AnimatorUpdateListener
             PathMeasure measure,
             float[] position,
             ImageView view) {
-        super();
         this.activity = activity;
         this.measure = measure;
         this.position = position;

@@ -1,6 +1,7 @@
 package app.keyboard.ui.sticker;
 
 import android.animation.Animator;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,6 +51,6 @@ final class PraiseAnimatorListener
     @Override
     public final void onAnimationStart(Animator animator)
     {
-        icon.setVisibility(4);
+        icon.setVisibility(View.INVISIBLE);
     }
 }

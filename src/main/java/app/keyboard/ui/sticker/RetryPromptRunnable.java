@@ -1,5 +1,7 @@
 package app.keyboard.ui.sticker;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieComposition;
 import com.android.inputmethod.common.utils.FileUtils;
 
@@ -16,7 +18,7 @@ final class RetryPromptRunnable
         {
             stickercategoryadapter.loadErrorHolder.animationView.cancelAnimation();
             LottieComposition.Factory.fromJsonString(FileUtils.readString(""), new SingleAnimationListener(stickercategoryadapter));
-            stickercategoryadapter.loadErrorHolder.tryAgainTextView.setVisibility(0);
+            stickercategoryadapter.loadErrorHolder.tryAgainTextView.setVisibility(View.VISIBLE);
         }
     }
 

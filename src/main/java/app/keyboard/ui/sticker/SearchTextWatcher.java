@@ -12,7 +12,6 @@ final class SearchTextWatcher implements TextWatcher {
     final StickerCategoryActivity activity;
 
     SearchTextWatcher(StickerCategoryActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -1,6 +1,7 @@
 package app.keyboard.ui.sticker;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 final class ShowKeyboardRunnable implements Runnable {
     private final StickerDetailActivity activity;
@@ -13,7 +14,7 @@ final class ShowKeyboardRunnable implements Runnable {
         stickerDetailActivity.inputText.setFocusableInTouchMode(true);
         stickerDetailActivity.inputText.requestFocus();
         stickerDetailActivity.inputTextLayout.setVisibility(View.VISIBLE);
-        stickerDetailActivity.inputMethodManager.showSoftInput(stickerDetailActivity.inputText, 2);
+        stickerDetailActivity.inputMethodManager.showSoftInput(stickerDetailActivity.inputText, InputMethodManager.SHOW_FORCED);
         stickerDetailActivity.handler.sendEmptyMessageDelayed(1, 500L);
     }
 

@@ -14,7 +14,6 @@ final class ShowOnStartListener extends AnimatorListenerAdapter {
     final ImageView view;
 
     ShowOnStartListener(StickerCategoryActivity activity, ImageView view) {
-        super();
         this.activity = activity;
         this.view = view;
     }

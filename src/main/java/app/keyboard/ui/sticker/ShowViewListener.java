@@ -12,7 +12,6 @@ final class ShowViewListener extends AnimatorListenerAdapter {
     final ToggleAlphaListener parent;
 
     ShowViewListener(ToggleAlphaListener parent) {
-        super();
         this.parent = parent;
     }
 

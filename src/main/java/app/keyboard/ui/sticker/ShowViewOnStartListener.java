@@ -2,6 +2,7 @@ package app.keyboard.ui.sticker;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ImageView;
 
 final class ShowViewOnStartListener extends AnimatorListenerAdapter
@@ -20,6 +21,6 @@ final class ShowViewOnStartListener extends AnimatorListenerAdapter
     {
         super.onAnimationStart(animator);
         if(!activity.staticMode)
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
     }
 }

@@ -145,7 +145,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         {
             BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
             ViewGroup.LayoutParams layoutParams = bannerViewHolder.bannerPager.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Scales the banner from a 318-wide design. Example: 1080 px at density 3 gives (1080
             // − 126) / 318 = 3, height 183 × 3 = 549 and indicator padding 84.
             float ratio = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 28.0f + 14.0f)) / 318f;

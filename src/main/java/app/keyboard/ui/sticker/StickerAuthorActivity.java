@@ -61,7 +61,7 @@ public class StickerAuthorActivity extends AppCompatActivity implements StickerC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_author);
         DrawableUtils.init(this);
-        // Paired with EventBus.a().b(this) in onDestroy. onMessageEvent is the subscriber.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. onMessageEvent is the subscriber.
         EventBus.getDefault().register(this);
         findViewById(R.id.fl_back).setOnClickListener(new app.keyboard.ui.sticker.FinishClickListener(this));
         labelTextView = ((TextView) findViewById(R.id.tv_label));

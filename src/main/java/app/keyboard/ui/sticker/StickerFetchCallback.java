@@ -7,7 +7,6 @@ final class StickerFetchCallback implements okhttp3.Callback {
     final FetchStickersTask task;
 
     StickerFetchCallback(FetchStickersTask task) {
-        super();
         this.task = task;
     }
 

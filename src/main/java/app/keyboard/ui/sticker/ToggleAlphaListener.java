@@ -14,7 +14,6 @@ final class ToggleAlphaListener extends AnimatorListenerAdapter {
     final boolean showing;
 
     ToggleAlphaListener(StickerCategoryActivity activity, boolean showing) {
-        super();
         this.activity = activity;
         this.showing = showing;
     }

@@ -11,7 +11,6 @@ final class UpdateStickerListTask implements Runnable {
     final String json;
 
     UpdateStickerListTask(StickerFetchCallback callback, String json) {
-        super();
         this.callback = callback;
         this.json = json;
     }

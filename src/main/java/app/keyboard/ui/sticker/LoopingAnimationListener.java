@@ -12,14 +12,13 @@ final class LoopingAnimationListener
     @Override
     public final void onCompositionLoaded(LottieComposition composition)
     {
-        StickerCategoryAdapter stickercategoryadapter = adapter;
-        stickercategoryadapter.loadErrorHolder.animationView.setComposition(composition);
-        stickercategoryadapter.loadErrorHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
-        stickercategoryadapter.loadErrorHolder.animationView.playAnimation();
+        adapter.loadErrorHolder.animationView.setComposition(composition);
+        adapter.loadErrorHolder.animationView.setRepeatCount(LottieDrawable.INFINITE);
+        adapter.loadErrorHolder.animationView.playAnimation();
     }
 
-    LoopingAnimationListener(StickerCategoryAdapter stickercategoryadapter)
+    LoopingAnimationListener(StickerCategoryAdapter adapter)
     {
-        adapter = stickercategoryadapter;
+        this.adapter = adapter;
     }
 }

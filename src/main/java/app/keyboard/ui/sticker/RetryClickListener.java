@@ -12,13 +12,12 @@ final class RetryClickListener
     @Override
     public final void onClick(View view)
     {
-        StickerCategoryAdapter stickercategoryadapter = adapter;
         if(!ClickUtils.isFastClick(view.getId()))
-            stickercategoryadapter.listener.onRetryClick();
+            adapter.listener.onRetryClick();
     }
 
-    RetryClickListener(StickerCategoryAdapter stickercategoryadapter)
+    RetryClickListener(StickerCategoryAdapter adapter)
     {
-        adapter = stickercategoryadapter;
+        this.adapter = adapter;
     }
 }

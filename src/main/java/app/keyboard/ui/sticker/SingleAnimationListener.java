@@ -11,14 +11,13 @@ final class SingleAnimationListener
     @Override
     public final void onCompositionLoaded(LottieComposition composition)
     {
-        StickerCategoryAdapter stickercategoryadapter = adapter;
-        stickercategoryadapter.loadErrorHolder.animationView.setComposition(composition);
-        stickercategoryadapter.loadErrorHolder.animationView.setRepeatCount(1);
-        stickercategoryadapter.loadErrorHolder.animationView.playAnimation();
+        adapter.loadErrorHolder.animationView.setComposition(composition);
+        adapter.loadErrorHolder.animationView.setRepeatCount(1);
+        adapter.loadErrorHolder.animationView.playAnimation();
     }
 
-    SingleAnimationListener(StickerCategoryAdapter stickercategoryadapter)
+    SingleAnimationListener(StickerCategoryAdapter adapter)
     {
-        adapter = stickercategoryadapter;
+        this.adapter = adapter;
     }
 }

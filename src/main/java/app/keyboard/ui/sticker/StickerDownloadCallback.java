@@ -16,34 +16,30 @@ final class StickerDownloadCallback
     private final StickerCategoryFragment fragment;
     private final StickerModel model;
     private final ImageView icon;
-    private final TextView titleView;
+    private final TextView countView;
 
     @Override
     public final void onComplete()
     {
-        StickerCategoryFragment stickercategoryfragment = fragment;
-        StickerModel stickermodel = model;
-        ImageView imageview = icon;
-        TextView textview = titleView;
-        if(StickerHelper.saveToUserStickers(stickermodel.getId()))
+        if(StickerHelper.saveToUserStickers(model.getId()))
         {
-            imageview.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sticker_downloaded));
-            DrawableUtils.applyTextStyle(textview);
-            stickercategoryfragment.getActivity();
+            icon.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sticker_downloaded));
+            DrawableUtils.applyTextStyle(countView);
+            fragment.getActivity();
             ContextUtils.setPendingTab(1);
-            stickercategoryfragment.getActivity();
+            fragment.getActivity();
             ContextUtils.setPendingPage(1);
-            stickercategoryfragment.handler.postDelayed(new ShowInputPanelRunnable(stickercategoryfragment), 1000L);
+            fragment.handler.postDelayed(new ShowInputPanelRunnable(fragment), 1000L);
         }
-        StickerHelper.downloadSticker(stickercategoryfragment.getActivity(), stickermodel.getId());
-        stickercategoryfragment.dialog = null;
+        StickerHelper.downloadSticker(fragment.getActivity(), model.getId());
+        fragment.dialog = null;
     }
 
-    StickerDownloadCallback(StickerCategoryFragment stickercategoryfragment, StickerModel stickermodel, ImageView imageview, TextView textview)
+    StickerDownloadCallback(StickerCategoryFragment fragment, StickerModel model, ImageView icon, TextView countView)
     {
-        fragment = stickercategoryfragment;
-        model = stickermodel;
-        icon = imageview;
-        titleView = textview;
+        this.fragment = fragment;
+        this.model = model;
+        this.icon = icon;
+        this.countView = countView;
     }
 }

@@ -11,16 +11,15 @@ final class AuthorClickListener
     @Override
     public final void onClick(View view)
     {
-        StickerDetailActivity stickerdetailactivity = activity;
-        Intent intent = new Intent(stickerdetailactivity, StickerAuthorActivity.class);
-        intent.putExtra("author_id", stickerdetailactivity.sticker.getAuthor_id());
-        intent.putExtra("icon", stickerdetailactivity.sticker.getAuthor_top_img());
-        intent.putExtra("name", stickerdetailactivity.sticker.getAuthor_name());
-        stickerdetailactivity.startActivity(intent);
+        Intent intent = new Intent(activity, StickerAuthorActivity.class);
+        intent.putExtra("author_id", activity.sticker.getAuthor_id());
+        intent.putExtra("icon", activity.sticker.getAuthor_top_img());
+        intent.putExtra("name", activity.sticker.getAuthor_name());
+        activity.startActivity(intent);
     }
 
-    AuthorClickListener(StickerDetailActivity stickerdetailactivity)
+    AuthorClickListener(StickerDetailActivity activity)
     {
-        activity = stickerdetailactivity;
+        this.activity = activity;
     }
 }

@@ -11,23 +11,21 @@ final class DeleteStickerDialogListener
     private final int position;
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        LocalStickerFragment localstickerfragment = fragment;
-        int j = position;
-        LocalStickerFragment.LocalStickerAdapter localstickeradapter = localstickerfragment.adapter;
-        File file = localstickeradapter.files.get(j);
+        LocalStickerFragment.LocalStickerAdapter adapter = fragment.adapter;
+        File file = adapter.files.get(position);
         if(StickerHelper.restoreSticker(file, file.getName()))
         {
-            localstickeradapter.files.remove(j);
-            localstickeradapter.notifyItemRemoved(j);
-            localstickeradapter.notifyItemRangeChanged(j, localstickeradapter.files.size() - j);
+            adapter.files.remove(position);
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, adapter.files.size() - position);
         }
     }
 
-    DeleteStickerDialogListener(LocalStickerFragment localstickerfragment, int i)
+    DeleteStickerDialogListener(LocalStickerFragment fragment, int position)
     {
-        fragment = localstickerfragment;
-        position = i;
+        this.fragment = fragment;
+        this.position = position;
     }
 }

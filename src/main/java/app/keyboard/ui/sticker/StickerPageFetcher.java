@@ -14,27 +14,22 @@ final class StickerPageFetcher
     @Override
     public final void run()
     {
-        StickerCategoryFragment stickercategoryfragment = fragment;
         try
         {
-            OkHttpClient okhttpclient;
-            Request okhttprequest;
-            Request.Builder requestbuilder;
-            okhttpclient = new OkHttpClient();
-            okhttpclient = okhttpclient.newBuilder().connectTimeout(10L, TimeUnit.SECONDS).build();
-            requestbuilder = new Request.Builder();
-            okhttprequest = requestbuilder.url((new StringBuilder("https://www.stickers.example/api/v2/stickercates/")).append(stickercategoryfragment.categoryId).append("?page=").append(stickercategoryfragment.pageNumber).append("&limit=10").toString()).build();
-            okhttpclient.newCall(okhttprequest).enqueue(new StickerPageCallback(stickercategoryfragment));
+            OkHttpClient client = new OkHttpClient();
+            client = client.newBuilder().connectTimeout(10L, TimeUnit.SECONDS).build();
+            Request request = new Request.Builder().url((new StringBuilder("https://www.stickers.example/api/v2/stickercates/")).append(fragment.categoryId).append("?page=").append(fragment.pageNumber).append("&limit=10").toString()).build();
+            client.newCall(request).enqueue(new StickerPageCallback(fragment));
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            stickercategoryfragment.setLoadingState(false, false);
+            fragment.setLoadingState(false, false);
         }
     }
 
-    StickerPageFetcher(StickerCategoryFragment stickercategoryfragment)
+    StickerPageFetcher(StickerCategoryFragment fragment)
     {
-        fragment = stickercategoryfragment;
+        this.fragment = fragment;
     }
 }

@@ -22,20 +22,15 @@ final class DownloadCallback implements CompletionListener {
 
     @Override
     public final void onComplete() {
-        StickerAuthorActivity tmp_activity = activity;
-        StickerModel tmp_model = model;
-        ImageView tmp_imageView = imageView;
-        TextView tmp_textView = textView;
-
         // The icon only switches when the sticker is really on disk. downloadSticker runs and
         // stickerDialog is cleared either way.
-        if (StickerHelper.saveToUserStickers(tmp_model.getId())) {
-            tmp_imageView.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sticker_downloaded));
-            DrawableUtils.hideView(tmp_textView);
+        if (StickerHelper.saveToUserStickers(model.getId())) {
+            imageView.setImageDrawable(DrawableUtils.getDrawable(R.drawable.sticker_downloaded));
+            DrawableUtils.hideView(textView);
         }
 
-        StickerHelper.downloadSticker(tmp_activity, tmp_model.getId());
-        tmp_activity.stickerDialog = null;
+        StickerHelper.downloadSticker(activity, model.getId());
+        activity.stickerDialog = null;
     }
 
     DownloadCallback(

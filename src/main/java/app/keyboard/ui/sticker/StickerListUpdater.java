@@ -13,21 +13,21 @@ final class StickerListUpdater
     {
         if(!success)
         {
-            StickerCategoryAdapter stickercategoryadapter = fragment.adapter;
-            synchronized(stickercategoryadapter.items)
+            StickerCategoryAdapter adapter = fragment.adapter;
+            synchronized(adapter.items)
             {
-                if(Build.VERSION.SDK_INT >= 21 && stickercategoryadapter.items.isEmpty())
+                if(Build.VERSION.SDK_INT >= 21 && adapter.items.isEmpty())
                 {
-                    StickerListItem stickerlistitem = new StickerListItem();
-                    stickerlistitem.type = 7;
-                    stickercategoryadapter.items.add(stickerlistitem);
+                    StickerListItem errorItem = new StickerListItem();
+                    errorItem.type = 7;
+                    adapter.items.add(errorItem);
                 }
             }
         } else
         {
-            StickerCategoryAdapter stickercategoryadapter1 = fragment.adapter;
-            if(stickercategoryadapter1.loadErrorHolder != null)
-                stickercategoryadapter1.loadErrorHolder.animationView.cancelAnimation();
+            StickerCategoryAdapter adapter = fragment.adapter;
+            if(adapter.loadErrorHolder != null)
+                adapter.loadErrorHolder.animationView.cancelAnimation();
         }
         fragment.adapter.notifyDataSetChanged();
     }

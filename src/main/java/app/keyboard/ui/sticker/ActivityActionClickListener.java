@@ -7,9 +7,9 @@ final class ActivityActionClickListener
 {
     final StickerCategoryActivity activity;
 
-    ActivityActionClickListener(StickerCategoryActivity stickercategoryactivity)
+    ActivityActionClickListener(StickerCategoryActivity activity)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
     }
 
     @Override

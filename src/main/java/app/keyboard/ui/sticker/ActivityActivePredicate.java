@@ -5,9 +5,9 @@ final class ActivityActivePredicate
 {
     final StickerCategoryActivity activity;
 
-    ActivityActivePredicate(StickerCategoryActivity stickercategoryactivity)
+    ActivityActivePredicate(StickerCategoryActivity activity)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
     }
 
     @Override

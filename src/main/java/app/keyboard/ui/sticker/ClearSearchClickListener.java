@@ -7,9 +7,9 @@ final class ClearSearchClickListener
 {
     final StickerCategoryActivity activity;
 
-    ClearSearchClickListener(StickerCategoryActivity stickercategoryactivity)
+    ClearSearchClickListener(StickerCategoryActivity activity)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,10 +10,10 @@ final class HideViewOnEndListener extends AnimatorListenerAdapter
     final StickerCategoryActivity activity;
     final ImageView imageView;
 
-    HideViewOnEndListener(StickerCategoryActivity stickercategoryactivity, ImageView imageview)
+    HideViewOnEndListener(StickerCategoryActivity activity, ImageView imageView)
     {
-        activity = stickercategoryactivity;
-        imageView = imageview;
+        this.activity = activity;
+        this.imageView = imageView;
     }
 
     @Override

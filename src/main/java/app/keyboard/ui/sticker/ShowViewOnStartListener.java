@@ -10,10 +10,10 @@ final class ShowViewOnStartListener extends AnimatorListenerAdapter
     final StickerCategoryActivity activity;
     final ImageView imageView;
 
-    ShowViewOnStartListener(StickerCategoryActivity stickercategoryactivity, ImageView imageview)
+    ShowViewOnStartListener(StickerCategoryActivity activity, ImageView imageView)
     {
-        activity = stickercategoryactivity;
-        imageView = imageview;
+        this.activity = activity;
+        this.imageView = imageView;
     }
 
     @Override

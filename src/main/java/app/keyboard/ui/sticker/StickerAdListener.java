@@ -9,9 +9,9 @@ final class StickerAdListener
 {
     final StickerCategoryFragment fragment;
 
-    StickerAdListener(StickerCategoryFragment stickercategoryfragment)
+    StickerAdListener(StickerCategoryFragment fragment)
     {
-        fragment = stickercategoryfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class StickerPollHandler extends Handler
 {
     final StickerCategoryFragment fragment;
 
-    StickerPollHandler(StickerCategoryFragment stickercategoryfragment)
+    StickerPollHandler(StickerCategoryFragment fragment)
     {
-        fragment = stickercategoryfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class StickerScrollListener extends HidingScrollListener
 {
     final StickerCategoryFragment fragment;
 
-    StickerScrollListener(StickerCategoryFragment stickercategoryfragment)
+    StickerScrollListener(StickerCategoryFragment fragment)
     {
-        fragment = stickercategoryfragment;
+        this.fragment = fragment;
     }
 
     @Override

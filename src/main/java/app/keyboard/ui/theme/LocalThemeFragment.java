@@ -56,10 +56,10 @@ public class LocalThemeFragment extends BaseFragment implements LocalThemeAdapte
         recyclerView.setHasFixedSize(true);
         // Two columns match the adapter's card width of half the screen.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
-        layoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup2(this));
+        layoutManager.setSpanSizeLookup(new LocalThemeSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new PauseOnFling(requestManager));
-        recyclerView.addOnScrollListener(new ThemeScrollListener2(this));
+        recyclerView.addOnScrollListener(new LocalThemeScrollListener(this));
         // Set before the adapter is attached, so clicks from the first bind reach this fragment.
         adapter.themeSelectListener = this;
         recyclerView.setAdapter(adapter);

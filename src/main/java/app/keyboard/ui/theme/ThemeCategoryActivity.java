@@ -371,7 +371,7 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
         ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0.0f, 60.0f);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(imageView, "Alpha", 1.0f, 0.0f);
-        alphaAnimator.setInterpolator(new DelayedInterpolator2(this));
+        alphaAnimator.setInterpolator(new FlyingStarFadeInterpolator(this));
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(pathAnimator, rotationAnimator, alphaAnimator);
         // Position, the 60 degree turn and the fade all share the 700 ms duration.

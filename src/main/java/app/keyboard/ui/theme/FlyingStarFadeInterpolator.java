@@ -2,10 +2,10 @@ package app.keyboard.ui.theme;
 
 import android.view.animation.Interpolator;
 
-final class DelayedInterpolator2 implements Interpolator {
+final class FlyingStarFadeInterpolator implements Interpolator {
   final ThemeCategoryActivity activity;
 
-  DelayedInterpolator2(ThemeCategoryActivity activity) {
+  FlyingStarFadeInterpolator(ThemeCategoryActivity activity) {
     this.activity = activity;
   }
 

@@ -2,10 +2,10 @@ package app.keyboard.ui.theme;
 
 import android.support.v7.widget.GridLayoutManager;
 
-final class ThemeSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+final class LocalThemeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   final LocalThemeFragment fragment;
 
-  ThemeSpanSizeLookup2(LocalThemeFragment fragment) {
+  LocalThemeSpanSizeLookup(LocalThemeFragment fragment) {
     this.fragment = fragment;
   }
 

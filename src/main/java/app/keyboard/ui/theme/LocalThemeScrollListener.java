@@ -2,10 +2,10 @@ package app.keyboard.ui.theme;
 
 import com.android.inputmethod.common.view.HidingScrollListener;
 
-final class ThemeScrollListener2 extends HidingScrollListener {
+final class LocalThemeScrollListener extends HidingScrollListener {
   final LocalThemeFragment fragment;
 
-  ThemeScrollListener2(LocalThemeFragment fragment) {
+  LocalThemeScrollListener(LocalThemeFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -326,8 +326,8 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
             // Each resume adds another set here, and the list is only emptied by cancellation in
             // onDestroy.
             animators.add(animatorSet);
-            // Category loading is deferred by 1 s, and only when decorations are shown.
-            handler.postDelayed(new LoadCategoryRunnable(this), 1000L);
+            // The star flights are deferred by 1 s, and only when decorations are shown.
+            handler.postDelayed(new StarFlightsRunnable(this), 1000L);
         }
     }
 
@@ -427,9 +427,9 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
     // Three staggered star tasks, 300 ms apart
     static void loadCategories(ThemeCategoryActivity activity) {
         // The three star tasks start at 0, 300 and 600 ms.
-        activity.handler.postDelayed(new ReloadCategoryRunnable(activity), 0L);
-        activity.handler.postDelayed(new ThemeReloadRunnable(activity), 300L);
-        activity.handler.postDelayed(new ThemeCategoryActivityTask(activity), 600L);
+        activity.handler.postDelayed(new FirstStarFlightRunnable(activity), 0L);
+        activity.handler.postDelayed(new SecondStarFlightRunnable(activity), 300L);
+        activity.handler.postDelayed(new ThirdStarFlightRunnable(activity), 600L);
     }
 
     static void animateCrossStar(ThemeCategoryActivity activity, ImageView imageView) {

@@ -1,9 +1,9 @@
 package app.keyboard.ui.theme;
 
-final class LoadCategoryRunnable implements Runnable {
+final class StarFlightsRunnable implements Runnable {
     final ThemeCategoryActivity activity;
 
-    LoadCategoryRunnable(ThemeCategoryActivity activity) {
+    StarFlightsRunnable(ThemeCategoryActivity activity) {
         this.activity = activity;
     }
 

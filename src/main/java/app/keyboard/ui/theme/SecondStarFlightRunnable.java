@@ -3,10 +3,10 @@ package app.keyboard.ui.theme;
 /**
  * Each run starts one more star flight with a newly created star view.
  */
-final class ThemeReloadRunnable implements Runnable {
+final class SecondStarFlightRunnable implements Runnable {
   final ThemeCategoryActivity activity;
 
-  ThemeReloadRunnable(ThemeCategoryActivity activity) {
+  SecondStarFlightRunnable(ThemeCategoryActivity activity) {
     this.activity = activity;
   }
 

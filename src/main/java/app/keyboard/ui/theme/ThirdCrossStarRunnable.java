@@ -1,9 +1,9 @@
 package app.keyboard.ui.theme;
 
-final class ReloadRunnable implements Runnable {
+final class ThirdCrossStarRunnable implements Runnable {
     final DelayedAnimationConsumer owner;
 
-    ReloadRunnable(DelayedAnimationConsumer owner) {
+    ThirdCrossStarRunnable(DelayedAnimationConsumer owner) {
         this.owner = owner;
     }
 

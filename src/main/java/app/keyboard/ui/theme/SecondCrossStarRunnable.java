@@ -1,9 +1,9 @@
 package app.keyboard.ui.theme;
 
-final class ThemeRevealRunnableSecond implements Runnable {
+final class SecondCrossStarRunnable implements Runnable {
   final DelayedAnimationConsumer parent;
 
-  ThemeRevealRunnableSecond(DelayedAnimationConsumer consumer) {
+  SecondCrossStarRunnable(DelayedAnimationConsumer consumer) {
     parent = consumer;
   }
 

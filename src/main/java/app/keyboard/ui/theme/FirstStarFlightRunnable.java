@@ -1,9 +1,9 @@
 package app.keyboard.ui.theme;
 
-final class ReloadCategoryRunnable implements Runnable {
+final class FirstStarFlightRunnable implements Runnable {
     final ThemeCategoryActivity activity;
 
-    ReloadCategoryRunnable(ThemeCategoryActivity activity) {
+    FirstStarFlightRunnable(ThemeCategoryActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package app.keyboard.ui.theme;
 
-final class ThemeCategoryActivityTask implements Runnable {
+final class ThirdStarFlightRunnable implements Runnable {
 
     final ThemeCategoryActivity activity;
 
-    ThemeCategoryActivityTask(ThemeCategoryActivity activity) {
+    ThirdStarFlightRunnable(ThemeCategoryActivity activity) {
         this.activity = activity;
     }
 

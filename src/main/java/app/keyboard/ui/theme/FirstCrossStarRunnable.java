@@ -1,9 +1,9 @@
 package app.keyboard.ui.theme;
 
-final class ThemeRevealRunnableFirst implements Runnable {
+final class FirstCrossStarRunnable implements Runnable {
   final DelayedAnimationConsumer parent;
 
-  ThemeRevealRunnableFirst(DelayedAnimationConsumer consumer) {
+  FirstCrossStarRunnable(DelayedAnimationConsumer consumer) {
     parent = consumer;
   }
 

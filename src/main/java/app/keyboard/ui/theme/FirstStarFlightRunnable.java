@@ -9,7 +9,6 @@ final class FirstStarFlightRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThemeCategoryActivity activity = this.activity;
         activity.flyStarAlongPath(activity.createStarView(), false);
     }
 }

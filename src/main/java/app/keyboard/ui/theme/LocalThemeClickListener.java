@@ -18,9 +18,6 @@ final class LocalThemeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final LocalThemeAdapter adapter = this.adapter;
-        final ThemeAddOn addon = this.addon;
-        final int position = this.position;
         if (adapter.themeSelectListener != null) {
             adapter.themeSelectListener.onThemeSelected(addon, position);
         }

@@ -95,7 +95,6 @@ public class LocalThemeFragment extends BaseFragment implements LocalThemeAdapte
         if (!isSelected) {
             ThemeManager.setEnabledTheme(themeAddOn.themeId, themeAddOn.packageName);
             adapter.selectedThemeId = themeAddOn.themeId;
-            LocalThemeAdapter adapter = this.adapter;
             // Rebinds the old card to clear its border, then the new one; binding the new card
             // updates selectedPosition.
             if (adapter.selectedPosition != -1) {

@@ -24,10 +24,6 @@ final class LocalThemeMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LocalThemeAdapter adapter = this.adapter;
-        ThemeAddOn addonItem = this.addonItem;
-        boolean builtIn = this.builtIn;
-        int position = this.position;
 
         PopupMenu menu = new PopupMenu(adapter.context, view);
         Menu mMenu = menu.getMenu();

@@ -10,7 +10,6 @@ final class LottieOnceAnimationListener implements com.airbnb.lottie.OnCompositi
 
     @Override
     public final void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
-        final ThemeCategoryAdapter adapter = this.adapter;
         adapter.loadErrorViewHolder.animationView.setComposition(composition);
         adapter.loadErrorViewHolder.animationView.setRepeatCount(1);
         adapter.loadErrorViewHolder.animationView.playAnimation();

@@ -19,9 +19,6 @@ final class ThemeCategoryDownloadCallback implements ThemeSelectListener {
 
     @Override
     public final void onThemeSelected(String path, boolean success) {
-        final ThemeCategoryFragment fragment = this.fragment;
-        final ThemeModel model = this.model;
-        final View view = this.view;
         if (success) {
             fragment.applyTheme(model);
         } else {

@@ -12,7 +12,6 @@ final class ThemeCategoryFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        final ThemeCategoryFragment fragment = this.fragment;
         try {
             okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
             client = client.newBuilder().connectTimeout(10L, TimeUnit.SECONDS).build();

@@ -14,7 +14,6 @@ final class ThemeCategoryMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ThemeCategoryAdapter adapter = this.adapter;
         if (!ClickUtils.isFastClick(v.getId())) {
             adapter.clickListener.onViewCountClick();
         }

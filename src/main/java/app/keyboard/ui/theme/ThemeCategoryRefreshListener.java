@@ -10,7 +10,6 @@ final class ThemeCategoryRefreshListener implements com.scwang.smartrefresh.layo
 
     @Override
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-        final ThemeCategoryFragment fragment = this.fragment;
         if (fragment.page == 1) {
             fragment.fetchThemeCategories();
         } else {

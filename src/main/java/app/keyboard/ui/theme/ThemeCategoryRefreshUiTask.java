@@ -14,9 +14,6 @@ final class ThemeCategoryRefreshUiTask implements Runnable {
 
     @Override
     public final void run() {
-        final ThemeCategoryFragment fragment = this.fragment;
-        final boolean showHeader = this.showHeader;
-        final boolean hasMore = this.hasMore;
         if (fragment.page <= 2) {
             fragment.refreshLayout.finishRefresh();
         }

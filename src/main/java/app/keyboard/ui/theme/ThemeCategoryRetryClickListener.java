@@ -15,7 +15,6 @@ final class ThemeCategoryRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ThemeCategoryAdapter adapter = this.adapter;
         if (!ClickUtils.isFastClick(v.getId())) {
             ActivityUtils.launch(adapter.context);
         }

@@ -12,7 +12,6 @@ final class ThemeCategoryScrollListener extends HidingScrollListener {
 
     @Override
     public final void onHide() {
-        final ThemeCategoryFragment fragment = this.fragment;
         fragment.hostListener.animateStarsAside();
         fragment.hostListener.hideInputPanel();
     }

@@ -16,7 +16,6 @@ final class ThemeCategoryUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        final ThemeCategoryFragment fragment = this.fragment;
         if (!reset) {
             final ThemeCategoryAdapter adapter = fragment.categoryAdapter;
             synchronized (adapter.items) {

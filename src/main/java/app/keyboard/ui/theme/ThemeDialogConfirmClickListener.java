@@ -12,7 +12,6 @@ final class ThemeDialogConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ThemeDialog dialog = this.dialog;
         dialog.applied = true;
         dialog.dismiss();
         dialog.listener.onApply();

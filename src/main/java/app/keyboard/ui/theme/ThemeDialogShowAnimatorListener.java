@@ -14,7 +14,6 @@ final class ThemeDialogShowAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        final ThemeDialog dialog = this.dialog;
         dialog.loadAdIfEnabled();
         dialog.startPulse();
     }

@@ -17,7 +17,6 @@ final class ThemeDialogSuccessAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        final ThemeDialog dialog = this.dialog;
         dialog.finishProgressAnimation();
         dialog.progressBar.setVisibility(View.GONE);
         dialog.downloadText.setText(R.string.download_successful);

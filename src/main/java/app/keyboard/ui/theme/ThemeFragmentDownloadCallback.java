@@ -20,9 +20,6 @@ final class ThemeFragmentDownloadCallback implements ThemeSelectListener {
 
     @Override
     public final void onThemeSelected(String path, boolean success) {
-        final ThemeFragment fragment = this.fragment;
-        final ThemeModel model = this.model;
-        final View view = this.view;
         if (success) {
             fragment.applyTheme(model);
         } else if (model.download_url != null) {

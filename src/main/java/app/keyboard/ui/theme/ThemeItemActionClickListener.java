@@ -19,9 +19,6 @@ final class ThemeItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ThemeCategoryAdapter adapter = this.adapter;
-        final ThemeModel model = this.model;
-        final ThemeCategoryAdapter.GridItemViewHolder item = this.item;
         if (!ClickUtils.isFastClick(v.getId())) {
             adapter.clickListener.onThemeDownloadClick(model, item.downloadText);
         }

@@ -12,7 +12,6 @@ final class ThemeScrollListener extends HidingScrollListener {
 
     @Override
     public final void onHide() {
-        final ThemeFragment fragment = this.fragment;
         fragment.hostListener.animateStarsAside();
         fragment.hostListener.hideInputPanel();
     }

@@ -16,7 +16,6 @@ final class ThemeUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        final ThemeFragment fragment = this.fragment;
         if (!reset) {
             final ThemeAdapter adapter = fragment.adapter;
             if (Build.VERSION.SDK_INT >= 21) {

@@ -12,13 +12,13 @@ import com.android.inputmethod.common.utils.LogUtils;
 final class LocalThemeMenuListener implements View.OnClickListener {
     private final LocalThemeAdapter adapter;
     private final ThemeAddOn addonItem;
-    private final boolean builtIn;
+    private final boolean selected;
     private final int position;
 
-    LocalThemeMenuListener(LocalThemeAdapter adapter, ThemeAddOn addonItem, boolean builtIn, int position) {
+    LocalThemeMenuListener(LocalThemeAdapter adapter, ThemeAddOn addonItem, boolean selected, int position) {
         this.adapter = adapter;
         this.addonItem = addonItem;
-        this.builtIn = builtIn;
+        this.selected = selected;
         this.position = position;
     }
 
@@ -27,7 +27,7 @@ final class LocalThemeMenuListener implements View.OnClickListener {
 
         PopupMenu menu = new PopupMenu(adapter.context, view);
         Menu mMenu = menu.getMenu();
-        if (!addonItem.isPluginTheme() && !builtIn) {
+        if (!addonItem.isPluginTheme() && !selected) {
             mMenu.add(0, 1, 0, R.string.sticker_delete_button_string);
         }
         mMenu.add(0, 2, 0, R.string.sticker_share);

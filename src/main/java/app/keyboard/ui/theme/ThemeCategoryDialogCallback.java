@@ -22,7 +22,7 @@ final class ThemeCategoryDialogCallback implements ThemeDialog.ThemeDialogListen
     }
 
     @Override
-    public final void onCancel() {
+    public final void onDownloaded() {
         view.setVisibility(View.GONE);
     }
 }

@@ -3,13 +3,13 @@ package app.keyboard.ui.theme;
 final class ThemeCategoryRefreshUiTask implements Runnable {
 
     private final ThemeCategoryFragment fragment;
-    private final boolean showHeader;
-    private final boolean hasMore;
+    private final boolean noMoreData;
+    private final boolean success;
 
-    ThemeCategoryRefreshUiTask(ThemeCategoryFragment fragment, boolean showHeader, boolean hasMore) {
+    ThemeCategoryRefreshUiTask(ThemeCategoryFragment fragment, boolean noMoreData, boolean success) {
         this.fragment = fragment;
-        this.showHeader = showHeader;
-        this.hasMore = hasMore;
+        this.noMoreData = noMoreData;
+        this.success = success;
     }
 
     @Override
@@ -17,10 +17,10 @@ final class ThemeCategoryRefreshUiTask implements Runnable {
         if (fragment.page <= 2) {
             fragment.refreshLayout.finishRefresh();
         }
-        if (showHeader) {
+        if (noMoreData) {
             fragment.refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        fragment.refreshLayout.finishLoadMore(hasMore);
+        fragment.refreshLayout.finishLoadMore(success);
         fragment.categoryAdapter.notifyDataSetChanged();
     }
 }

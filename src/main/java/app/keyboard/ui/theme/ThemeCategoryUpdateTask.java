@@ -7,16 +7,16 @@ import com.android.inputmethod.common.data.ThemeCollection;
 final class ThemeCategoryUpdateTask implements Runnable {
 
     private final ThemeCategoryFragment fragment;
-    private final boolean reset;
+    private final boolean success;
 
-    ThemeCategoryUpdateTask(ThemeCategoryFragment fragment, boolean reset) {
+    ThemeCategoryUpdateTask(ThemeCategoryFragment fragment, boolean success) {
         this.fragment = fragment;
-        this.reset = reset;
+        this.success = success;
     }
 
     @Override
     public final void run() {
-        if (!reset) {
+        if (!success) {
             final ThemeCategoryAdapter adapter = fragment.categoryAdapter;
             synchronized (adapter.items) {
                 if (Build.VERSION.SDK_INT >= 21 && adapter.items.isEmpty()) {

@@ -32,16 +32,16 @@ public class ThemeDialog extends AppCompatDialog implements ValueAnimator.Animat
     private ValueAnimator fadeInAnimator;
     private ValueAnimator pulseAnimator;
     private AdManager adManager;
-    private AdCallback adView;
+    private AdCallback adListener;
     boolean progressReady = false;
     private boolean downloadComplete = false;
     boolean applied = false;
     private ThemeModel theme;
 
-    public ThemeDialog(Context context, ThemeModel theme, ThemeDialogListener l) {
+    public ThemeDialog(Context context, ThemeModel theme, ThemeDialogListener listener) {
         super(context);
         this.theme = theme;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override
@@ -75,15 +75,15 @@ public class ThemeDialog extends AppCompatDialog implements ValueAnimator.Animat
         adItems.add("");
         adItems.add("altamob");
         adItems.add("");
-        adView = new ThemeDialogAdListener(this, adLayout);
-        adManager = new AdManager(adView, getContext(), adItems);
+        adListener = new ThemeDialogAdListener(this, adLayout);
+        adManager = new AdManager(adListener, getContext(), adItems);
 
         DownloadService.start(getContext(), "https://www.themes.example/api/v2/themes/" +
                 theme.id + "/download/");
     }
 
     /** The fake progress has reached 0.8: from now on a finished download completes it. */
-    final void loadAdIfEnabled() {
+    final void markProgressReady() {
         progressReady = true;
     }
 
@@ -110,7 +110,7 @@ public class ThemeDialog extends AppCompatDialog implements ValueAnimator.Animat
     @Override
     public void dismiss() {
         super.dismiss();
-        adView = null;
+        adListener = null;
         if (fadeInAnimator != null) {
             fadeInAnimator.removeAllListeners();
             fadeInAnimator.cancel();
@@ -137,6 +137,6 @@ public class ThemeDialog extends AppCompatDialog implements ValueAnimator.Animat
     public interface ThemeDialogListener {
         void onApply();
 
-        void onCancel();
+        void onDownloaded();
     }
 }

@@ -22,7 +22,7 @@ final class ThemeDialogCallback implements ThemeDialog.ThemeDialogListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onDownloaded() {
         if (view != null) {
             view.setVisibility(View.GONE);
         }

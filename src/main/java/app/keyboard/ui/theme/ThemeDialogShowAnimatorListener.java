@@ -14,7 +14,7 @@ final class ThemeDialogShowAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        dialog.loadAdIfEnabled();
+        dialog.markProgressReady();
         dialog.startPulse();
     }
 }

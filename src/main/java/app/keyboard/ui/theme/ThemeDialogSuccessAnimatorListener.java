@@ -21,6 +21,6 @@ final class ThemeDialogSuccessAnimatorListener extends AnimatorListenerAdapter {
         dialog.progressBar.setVisibility(View.GONE);
         dialog.downloadText.setText(R.string.download_successful);
         dialog.applyButton.setVisibility(View.VISIBLE);
-        dialog.listener.onCancel();
+        dialog.listener.onDownloaded();
     }
 }

@@ -7,16 +7,16 @@ import com.android.inputmethod.common.data.ThemeCollection;
 final class ThemeUpdateTask implements Runnable {
 
     private final ThemeFragment fragment;
-    private final boolean reset;
+    private final boolean success;
 
-    ThemeUpdateTask(ThemeFragment fragment, boolean reset) {
+    ThemeUpdateTask(ThemeFragment fragment, boolean success) {
         this.fragment = fragment;
-        this.reset = reset;
+        this.success = success;
     }
 
     @Override
     public final void run() {
-        if (!reset) {
+        if (!success) {
             final ThemeAdapter adapter = fragment.adapter;
             if (Build.VERSION.SDK_INT >= 21) {
                 synchronized (adapter.items) {
@@ -27,9 +27,8 @@ final class ThemeUpdateTask implements Runnable {
                     }
                 }
             }
-            final ThemeAdapter adapter2 = fragment.adapter;
-            if (adapter2.loadErrorHolder != null) {
-                adapter2.loadErrorHolder.scheduleRetry();
+            if (adapter.loadErrorHolder != null) {
+                adapter.loadErrorHolder.scheduleRetry();
             }
         } else {
             final ThemeAdapter adapter = fragment.adapter;

@@ -170,7 +170,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             LoadErrorViewHolder vh = (LoadErrorViewHolder) holder;
             // The latest error holder is kept, and every bind schedules another retry.
             loadErrorHolder = vh;
-            vh.tryAgainTextView.setOnClickListener(new ThemeMoreClickListener(this));
+            vh.tryAgainTextView.setOnClickListener(new ThemeTryAgainClickListener(this));
             vh.scheduleRetry();
         }
     }
@@ -212,7 +212,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         void onThemeAction(ThemeModel theme);
 
-        void onMoreClicked();
+        void onTryAgainClicked();
     }
 
     private static final class DiyViewHolder extends RecyclerView.ViewHolder {

@@ -115,9 +115,9 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemViewHolder.coverImage.setImageDrawable(ImageSizeUtils.ImageSizeCache.INSTANCE.get(context, position));
             }
 
-            holder.itemView.setOnClickListener(new ThemeItemApplyClickListener(this, theme, itemViewHolder));
+            holder.itemView.setOnClickListener(new ThemeCategoryItemClickListener(this, theme, itemViewHolder));
 
-            itemViewHolder.viewCountText.setOnClickListener(new ThemeCategoryRetryClickListener(this));
+            itemViewHolder.viewCountText.setOnClickListener(new ViewCountClickListener(this));
 
             // The download label is shown until the theme's file exists locally
             if (!ThemeFileUtils.getPreviewImageFile(theme.theme_id).exists()) {
@@ -126,7 +126,7 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemViewHolder.downloadText.setVisibility(View.GONE);
             }
 
-            itemViewHolder.downloadText.setOnClickListener(new ThemeItemActionClickListener(this, theme, itemViewHolder));
+            itemViewHolder.downloadText.setOnClickListener(new ThemeDownloadClickListener(this, theme, itemViewHolder));
             applyItemMargins(holder, position);
         } else if (holder instanceof StickerAdViewHolder) {
             StickerAdViewHolder adViewHolder = (StickerAdViewHolder) holder;
@@ -150,7 +150,7 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof LoadErrorViewHolder) {
             // The holder is kept in a field so it remains reachable after binding.
             loadErrorViewHolder = (LoadErrorViewHolder) holder;
-            loadErrorViewHolder.tryAgainTextView.setOnClickListener(new ThemeCategoryMoreClickListener(this));
+            loadErrorViewHolder.tryAgainTextView.setOnClickListener(new ThemeCategoryTryAgainClickListener(this));
         }
     }
 
@@ -179,7 +179,7 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     interface ThemeClickListener {
         void onThemeClick(ThemeModel themeModel, View imageView);
 
-        void onViewCountClick();
+        void onTryAgainClick();
 
         void onThemeDownloadClick(ThemeModel themeModel, View downloadLabel);
     }

@@ -162,7 +162,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
     }
 
     @Override
-    public final void onViewCountClick() {
+    public final void onTryAgainClick() {
         ThemeCategoryAdapter adapter = this.categoryAdapter;
         if (adapter.loadErrorViewHolder != null) {
             adapter.loadErrorViewHolder.animationView.cancelAnimation();

@@ -121,7 +121,7 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
     }
 
     @Override
-    public final void onMoreClicked() {
+    public final void onTryAgainClicked() {
         if (adapter.loadErrorHolder != null) {
             adapter.loadErrorHolder.startLoadingAnimation();
         }

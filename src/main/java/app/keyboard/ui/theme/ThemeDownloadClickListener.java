@@ -5,13 +5,13 @@ import android.view.View;
 import com.android.inputmethod.common.data.ThemeModel;
 import com.android.inputmethod.common.utils.ClickUtils;
 
-final class ThemeItemApplyClickListener implements View.OnClickListener {
+final class ThemeDownloadClickListener implements View.OnClickListener {
 
     private final ThemeCategoryAdapter adapter;
     private final ThemeModel model;
     private final ThemeCategoryAdapter.GridItemViewHolder item;
 
-    ThemeItemApplyClickListener(ThemeCategoryAdapter adapter, ThemeModel model, ThemeCategoryAdapter.GridItemViewHolder item) {
+    ThemeDownloadClickListener(ThemeCategoryAdapter adapter, ThemeModel model, ThemeCategoryAdapter.GridItemViewHolder item) {
         this.adapter = adapter;
         this.model = model;
         this.item = item;
@@ -20,7 +20,7 @@ final class ThemeItemApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!ClickUtils.isFastClick(v.getId())) {
-            adapter.clickListener.onThemeClick(model, item.downloadText);
+            adapter.clickListener.onThemeDownloadClick(model, item.downloadText);
         }
     }
 }

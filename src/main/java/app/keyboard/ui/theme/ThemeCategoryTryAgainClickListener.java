@@ -2,21 +2,20 @@ package app.keyboard.ui.theme;
 
 import android.view.View;
 
-import com.android.inputmethod.common.utils.ActivityUtils;
 import com.android.inputmethod.common.utils.ClickUtils;
 
-final class ThemeCategoryRetryClickListener implements View.OnClickListener {
+final class ThemeCategoryTryAgainClickListener implements View.OnClickListener {
 
     private final ThemeCategoryAdapter adapter;
 
-    ThemeCategoryRetryClickListener(ThemeCategoryAdapter adapter) {
+    ThemeCategoryTryAgainClickListener(ThemeCategoryAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View v) {
         if (!ClickUtils.isFastClick(v.getId())) {
-            ActivityUtils.launch(adapter.context);
+            adapter.clickListener.onTryAgainClick();
         }
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import com.android.inputmethod.common.utils.ClickUtils;
 
 /**
- * Sends the more click to the adapter's listener and skips fast repeats.
+ * Sends the try-again click to the adapter's listener and skips fast repeats.
  */
-final class ThemeMoreClickListener implements View.OnClickListener {
+final class ThemeTryAgainClickListener implements View.OnClickListener {
   private final ThemeAdapter adapter;
 
-  ThemeMoreClickListener(ThemeAdapter adapter) {
+  ThemeTryAgainClickListener(ThemeAdapter adapter) {
     this.adapter = adapter;
   }
 
   @Override
   public final void onClick(View v) {
     if (!ClickUtils.isFastClick(v.getId())) {
-      adapter.clickListener.onMoreClicked();
+      adapter.clickListener.onTryAgainClicked();
     }
   }
 }

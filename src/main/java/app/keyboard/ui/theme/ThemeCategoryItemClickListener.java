@@ -5,13 +5,13 @@ import android.view.View;
 import com.android.inputmethod.common.data.ThemeModel;
 import com.android.inputmethod.common.utils.ClickUtils;
 
-final class ThemeItemActionClickListener implements View.OnClickListener {
+final class ThemeCategoryItemClickListener implements View.OnClickListener {
 
     private final ThemeCategoryAdapter adapter;
     private final ThemeModel model;
     private final ThemeCategoryAdapter.GridItemViewHolder item;
 
-    ThemeItemActionClickListener(ThemeCategoryAdapter adapter, ThemeModel model, ThemeCategoryAdapter.GridItemViewHolder item) {
+    ThemeCategoryItemClickListener(ThemeCategoryAdapter adapter, ThemeModel model, ThemeCategoryAdapter.GridItemViewHolder item) {
         this.adapter = adapter;
         this.model = model;
         this.item = item;
@@ -20,7 +20,7 @@ final class ThemeItemActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!ClickUtils.isFastClick(v.getId())) {
-            adapter.clickListener.onThemeDownloadClick(model, item.downloadText);
+            adapter.clickListener.onThemeClick(model, item.downloadText);
         }
     }
 }

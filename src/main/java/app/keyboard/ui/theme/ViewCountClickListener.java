@@ -2,20 +2,21 @@ package app.keyboard.ui.theme;
 
 import android.view.View;
 
+import com.android.inputmethod.common.utils.ActivityUtils;
 import com.android.inputmethod.common.utils.ClickUtils;
 
-final class ThemeCategoryMoreClickListener implements View.OnClickListener {
+final class ViewCountClickListener implements View.OnClickListener {
 
     private final ThemeCategoryAdapter adapter;
 
-    ThemeCategoryMoreClickListener(ThemeCategoryAdapter adapter) {
+    ViewCountClickListener(ThemeCategoryAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View v) {
         if (!ClickUtils.isFastClick(v.getId())) {
-            adapter.clickListener.onViewCountClick();
+            ActivityUtils.launch(adapter.context);
         }
     }
 }

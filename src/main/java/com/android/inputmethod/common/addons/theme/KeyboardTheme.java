@@ -244,11 +244,11 @@ public final class KeyboardTheme {
      */
     @NonNull
     public static synchronized KeyboardTheme load() {
-        ThemeAddOn keyboardTheme = ThemeManager.findTheme(
+        ThemeAddOn addOn = ThemeManager.findTheme(
                 ContextUtils.getContext(),
                 PreferenceStore.getInstance().getString("vivi_keyboard_theme_enabled_pkg", "a.keyboard")
         );
-        return loadTheme(keyboardTheme == null ? ThemeManager.getCurrentTheme() : keyboardTheme);
+        return loadTheme(addOn == null ? ThemeManager.getCurrentTheme() : addOn);
     }
 
     /**
@@ -273,13 +273,13 @@ public final class KeyboardTheme {
      * folder and finally style-resource themes.
      */
     @NonNull
-    private static synchronized KeyboardTheme loadTheme(ThemeAddOn keyboardTheme) {
+    private static synchronized KeyboardTheme loadTheme(ThemeAddOn addOn) {
         if (sInstance == null) {
             sInstance = new KeyboardTheme();
         }
-        if (keyboardTheme != null
-                && (TextUtils.isEmpty(sInstance.themeId) || !sInstance.themeId.equals(keyboardTheme.themeId))) {
-            sInstance.themeId = keyboardTheme.themeId;
+        if (addOn != null
+                && (TextUtils.isEmpty(sInstance.themeId) || !sInstance.themeId.equals(addOn.themeId))) {
+            sInstance.themeId = addOn.themeId;
             if ("DefaultSkin".equals(sInstance.themeId)) {
                 try {
                     sInstance.isCustomLayout = false;
@@ -368,12 +368,11 @@ public final class KeyboardTheme {
                 }
             } else if (sInstance.themeId.startsWith("default-")) {
                 try {
-                    new StringBuilder("loadDefaultApkTheme: ").append(keyboardTheme.themeType);
-                    // index selects the built-in variant, and any value without its own case gets
+                    // themeType selects the built-in variant, and any value without its own case gets
                     // the light look of the default case. getKeyboardBackground and
                     // getCandidateBackground switch on the same index and must stay in step with
                     // these cases.
-                    switch (keyboardTheme.themeType) {
+                    switch (addOn.themeType) {
                         case 2: {
                             // resetState must run before applyDefaultKeyBackgrounds, because
                             // resetState nulls the enter, delete, shift and symbol backgrounds
@@ -596,8 +595,8 @@ public final class KeyboardTheme {
                 } catch (Exception e) {
                     sInstance.logError(e);
                 }
-            } else if (keyboardTheme.isZipTheme()) {
-                String themeName = keyboardTheme.themeId;
+            } else if (addOn.isZipTheme()) {
+                String themeName = addOn.themeId;
                 File themeZipFile = ThemeFiles.getThemeFile(themeName);
                 // Extraction goes to a per-theme temp dir that is emptied first, so files left by
                 // an earlier extraction cannot mix in. The finally block removes the dir again.
@@ -778,8 +777,8 @@ public final class KeyboardTheme {
                         FileUtils.deleteRecursive(destDir);
                     }
                 }
-            } else if (keyboardTheme.isFolderTheme()) {
-                File themesDir = PathUtils.getThemeDir(keyboardTheme.themeId);
+            } else if (addOn.isFolderTheme()) {
+                File themesDir = PathUtils.getThemeDir(addOn.themeId);
                 try {
                     sInstance.isCustomLayout = false;
                     sInstance.soundFile = null;
@@ -1004,12 +1003,12 @@ public final class KeyboardTheme {
                     sInstance.logError(e);
                 }
             } else {
-                sInstance.loadFromStyle(keyboardTheme);
+                sInstance.loadFromStyle(addOn);
             }
 
-            sInstance.themeAddOn = keyboardTheme;
+            sInstance.themeAddOn = addOn;
         }
-        LogUtils.log("keyboardTheme= " + keyboardTheme);
+        LogUtils.log("keyboardTheme= " + addOn);
         return sInstance;
     }
 
@@ -1103,11 +1102,11 @@ public final class KeyboardTheme {
      * fall back to the application's when the add-on gives none. logError also uses this method as
      * the fallback for every other kind of theme.
      */
-    private void loadFromStyle(ThemeAddOn keyboardTheme) {
-        int resId = keyboardTheme.styleResId;
-        int popupResId = keyboardTheme.popupStyleResId;
+    private void loadFromStyle(ThemeAddOn addOn) {
+        int resId = addOn.styleResId;
+        int popupResId = addOn.popupStyleResId;
         resetState();
-        context = keyboardTheme.getPluginContext();
+        context = addOn.getPluginContext();
         if (context == null) {
             context = AnyApplication.getInstance();
         }
@@ -1130,9 +1129,9 @@ public final class KeyboardTheme {
         Drawable drawable = (Drawable) readAttribute(
                 R.attr.keyBackground, resId, 1, R.drawable.dark_with_frame_key_bg_set
         );
-        keyboardTheme.attrs.load(com.vivi.android.keyboard.R.styleable.keyType);
+        addOn.attrs.load(com.vivi.android.keyboard.R.styleable.keyType);
         if (drawable != null) {
-            SparseIntArray attrs = keyboardTheme.attrs.toSparseArray();
+            SparseIntArray attrs = addOn.attrs.toSparseArray();
             int[] pressedState;
             StateListDrawable sld;
 

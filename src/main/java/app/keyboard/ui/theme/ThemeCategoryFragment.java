@@ -91,8 +91,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
         adItems.add("");
         adItems.add("altamob");
         adItems.add("");
-        ThemeCategoryAdListener adListener = new ThemeCategoryAdListener(this);
-        adManager = new AdManager(adListener, getContext(), adItems);
+        adManager = new AdManager(new ThemeCategoryAdListener(this), getContext(), adItems);
     }
 
     public final void fetchThemeCategories() {
@@ -103,11 +102,9 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
         if (getActivity() == null) {
             return;
         }
-        Runnable updateSuccessTask = new ThemeCategoryUpdateTask(this, success);
-        handler.post(updateSuccessTask);
+        handler.post(new ThemeCategoryUpdateTask(this, success));
         if (!success) {
-            Runnable loadingTask = new ThemeCategoryLoadingTask(this);
-            handler.postDelayed(loadingTask, 500);
+            handler.postDelayed(new ThemeCategoryLoadingTask(this), 500);
         }
         getActivity().runOnUiThread(new ThemeCategoryRefreshUiTask(this, noData, success));
     }
@@ -220,9 +217,8 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
                     adItem.position = 5;
                     list.add(6, adItem);
                 }
-                ThemeCategoryAdapter targetAdapter = fragment.categoryAdapter;
-                synchronized (targetAdapter.items) {
-                    targetAdapter.items.addAll(list);
+                synchronized (adapter.items) {
+                    adapter.items.addAll(list);
                 }
                 fragment.finishLoading(true, false);
                 fragment.page++;

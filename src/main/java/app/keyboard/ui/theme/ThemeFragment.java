@@ -209,12 +209,11 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
                     ThemeCollection bannerItem = new ThemeCollection();
                     bannerItem.position = 3;
                     bannerItem.themes = bannerList;
-                    ThemeAdapter bannerAdapter = fragment.adapter;
-                    synchronized (bannerAdapter.items) {
-                        if (bannerAdapter.items.size() > 0 && bannerAdapter.items.get(0).position == 3) {
-                            bannerAdapter.items.remove(0);
+                    synchronized (adapter.items) {
+                        if (adapter.items.size() > 0 && adapter.items.get(0).position == 3) {
+                            adapter.items.remove(0);
                         }
-                        bannerAdapter.items.add(0, bannerItem);
+                        adapter.items.add(0, bannerItem);
                     }
                 }
                 List<ThemeCollection> list = new ArrayList<>();
@@ -229,9 +228,8 @@ public class ThemeFragment extends BaseFragment implements ThemeAdapter.ThemeCli
                         list.add(categoryItem);
                     }
                 }
-                ThemeAdapter targetAdapter = fragment.adapter;
-                synchronized (targetAdapter.items) {
-                    targetAdapter.items.addAll(list);
+                synchronized (adapter.items) {
+                    adapter.items.addAll(list);
                 }
                 fragment.finishLoading(true);
                 return;

@@ -28,7 +28,7 @@ final class RevealAnimatorListener extends AnimatorListenerAdapter {
       starsAlpha.setDuration(300);
       starsAlpha.addListener(new ShowViewOnStartListener(this));
       // startTimer runs only after the fade-in finishes.
-      starsAlpha.addListener(new RefreshOnEndListener(this));
+      starsAlpha.addListener(new StartTimerOnEndListener(this));
       starsAlpha.start();
       activity.animators.add(starsAlpha);
     }

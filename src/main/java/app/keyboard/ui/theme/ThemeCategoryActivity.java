@@ -155,7 +155,7 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
             quarterScreenHeight = DensityUtils.getScreenHeight(this) / 4;
 
             rateLayout = (LinearLayout) findViewById(R.id.ll_rate_5_star);
-            rateLayout.setOnClickListener(new ActivityClickListener(this));
+            rateLayout.setOnClickListener(new RateClickListener(this));
         } else {
             // With no extras, no views are looked up. onDestroy therefore has to tolerate null
             // views, as its mainLayout check does.

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.android.inputmethod.common.utils.ActionUtils;
 
-final class ActivityClickListener implements View.OnClickListener {
+final class RateClickListener implements View.OnClickListener {
     final ThemeCategoryActivity activity;
 
-    ActivityClickListener(ThemeCategoryActivity activity) {
+    RateClickListener(ThemeCategoryActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package app.keyboard.ui.theme;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class RefreshOnEndListener extends AnimatorListenerAdapter {
+final class StartTimerOnEndListener extends AnimatorListenerAdapter {
   final RevealAnimatorListener parent;
 
-  RefreshOnEndListener(RevealAnimatorListener listener) {
+  StartTimerOnEndListener(RevealAnimatorListener listener) {
     parent = listener;
   }
 

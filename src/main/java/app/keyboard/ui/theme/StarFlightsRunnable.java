@@ -9,6 +9,6 @@ final class StarFlightsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ThemeCategoryActivity.loadCategories(this.activity);
+        ThemeCategoryActivity.startStarFlights(this.activity);
     }
 }

@@ -425,7 +425,7 @@ public class ThemeCategoryActivity extends AppCompatActivity implements View.OnC
     }
 
     // Three staggered star tasks, 300 ms apart
-    static void loadCategories(ThemeCategoryActivity activity) {
+    static void startStarFlights(ThemeCategoryActivity activity) {
         // The three star tasks start at 0, 300 and 600 ms.
         activity.handler.postDelayed(new FirstStarFlightRunnable(activity), 0L);
         activity.handler.postDelayed(new SecondStarFlightRunnable(activity), 300L);

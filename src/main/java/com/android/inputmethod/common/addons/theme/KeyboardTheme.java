@@ -505,24 +505,24 @@ public final class KeyboardTheme {
                         case 8: {
                             // These are the normal and pressed key fills. All three key kinds
                             // share the pressed color and differ only in their normal color.
-                            int tmpColor0 = 0xff303537; // Normal
-                            int tmpColor1 = 0xff43484a; // Pressed
+                            int normalColor = 0xff303537;
+                            int pressedColor = 0xff43484a;
                             sInstance.resetState();
                             float radius = DensityUtils.dpToPx(4.0f);
                             sInstance.keyBackground = DrawableUtils.createStateList(
-                                    ShapeDrawables.createRoundRect(tmpColor0, radius),
-                                    ShapeDrawables.createRoundRect(tmpColor1, radius)
+                                    ShapeDrawables.createRoundRect(normalColor, radius),
+                                    ShapeDrawables.createRoundRect(pressedColor, radius)
                             );
                             sInstance.spaceKeyBackground = DrawableUtils.createStateList(
                                     ShapeDrawables.createRoundRect(0xff323232, radius),
-                                    ShapeDrawables.createRoundRect(tmpColor1, radius)
+                                    ShapeDrawables.createRoundRect(pressedColor, radius)
                             );
                             sInstance.funcKeyBackground = DrawableUtils.createStateList(
                                     ShapeDrawables.createRoundRect(0xff242729, radius),
-                                    ShapeDrawables.createRoundRect(tmpColor1, radius)
+                                    ShapeDrawables.createRoundRect(pressedColor, radius)
                             );
                             sInstance.commaKeyBackground = sInstance.keyBackgroundFallback = sInstance.funcKeyBackground;
-                            sInstance.setPopupBackgrounds(tmpColor1, radius);
+                            sInstance.setPopupBackgrounds(pressedColor, radius);
                             sInstance.moreKeyBackground = DrawableUtils.createStateList(
                                     DrawableUtils.getDrawable(R.drawable.transparent),
                                     ShapeDrawables.createRoundRect(0xff242729, radius)
@@ -1072,7 +1072,7 @@ public final class KeyboardTheme {
                 break;
             }
             case 5: {
-                attr = TypedArrayUtils.getColor(array, array.getIndex(0), new int[0], ((Integer) defValue).intValue());
+                attr = TypedArrayUtils.getColor(array, array.getIndex(0), new int[0], (Integer) defValue);
                 break;
             }
             case 6: {
@@ -1274,15 +1274,15 @@ public final class KeyboardTheme {
         // Function, symbol and space keys all share one pair built from keyboardNameTextColor,
         // which defaults to the normal key text color.
         int textColor = (Integer) readAttribute(
-                R.attr.keyboardNameTextColor, resId, 5, Integer.valueOf(keyTextColor));
+                R.attr.keyboardNameTextColor, resId, 5, keyTextColor);
         funcKeyTextColors = new ColorPair(textColor, textColor);
         symbolTextColors = funcKeyTextColors;
         funcKeyTextColor = textColor;
         spaceTextColors = funcKeyTextColors;
         suggestionNormalTextColor = (Integer) readAttribute(
-                R.attr.suggestionNormalTextColor, resId, 5, Integer.valueOf(Color.WHITE));
+                R.attr.suggestionNormalTextColor, resId, 5, Color.WHITE);
         suggestionRecommendedTextColor = (Integer) readAttribute(
-                R.attr.suggestionRecommendedTextColor, resId, 5, Integer.valueOf(0x99ffffff));
+                R.attr.suggestionRecommendedTextColor, resId, 5, 0x99ffffff);
         cachedCandidateBackground = (Drawable) readAttribute(
                 R.attr.suggestionBackgroundImage, resId, 1, R.drawable.ic_dark_with_frame_theme_suggestion_strip_bg);
         moreKeyBackground = (Drawable) readAttribute(
@@ -1309,7 +1309,7 @@ public final class KeyboardTheme {
         floatingKeyBackground = (Drawable) readAttribute(
                 android.R.attr.background, popupResId, 1, R.drawable.ic_dark_with_frame_theme_key_bg_pressed);
         previewTextColor = (Integer) readAttribute(
-                R.attr.keyPreviewTextColor, popupResId, 5, Integer.valueOf(Color.WHITE));
+                R.attr.keyPreviewTextColor, popupResId, 5, Color.WHITE);
         int hPadding = DensityUtils.dpToPx(1.0f);
         int vPadding = DensityUtils.dpToPx(3.0f);
         padding.set(hPadding, vPadding, hPadding, vPadding);

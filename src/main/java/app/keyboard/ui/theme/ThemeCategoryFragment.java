@@ -67,7 +67,7 @@ public class ThemeCategoryFragment extends BaseFragment implements ThemeCategory
             return;
         }
         categoryId = getArguments().getInt("theme_category_id");
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> fetchThemeCategories());
+        refreshLayout.setOnLoadMoreListener(layout -> fetchThemeCategories());
         refreshLayout.setOnRefreshListener(new ThemeCategoryRefreshListener(this));
         RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);

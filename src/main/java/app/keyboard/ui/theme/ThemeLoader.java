@@ -33,7 +33,7 @@ final class ThemeLoader implements Runnable {
     // Collections.sort below is stable, so add-ons the comparator ranks equal keep this source
     // order: plugin, installed, zip, then directory.
     List<ThemeAddOn> addOns = new ArrayList<>();
-    PluginRegistry<ThemeAddOn> registry = ThemeManager.createFactory();
+    PluginRegistry<ThemeAddOn> registry = ThemeManager.createRegistry();
     addOns.addAll(registry.getPluginAddOns());
     addOns.addAll(registry.getInstalledAddOns());
     addOns.addAll(ThemeManager.listZipThemes());

@@ -14,6 +14,6 @@ public final class AddonManager {
     }
 
     public static List<ThemeAddOn> getAddons() {
-        return ThemeManager.createFactory().getInstalledAddOns();
+        return ThemeManager.createRegistry().getInstalledAddOns();
     }
 }

@@ -79,7 +79,7 @@ public final class ThemeManager {
     }
 
     /** The built-in themes and those of other installed packages. */
-    public static PluginRegistry<ThemeAddOn> createFactory() {
+    public static PluginRegistry<ThemeAddOn> createRegistry() {
         Context app = AnyApplication.getInstance();
         List<ThemeAddOn> builtIn = new ArrayList<>();
         ThemeAddOn defaultSkin = new ThemeAddOn(ThemeAddOn.KIND_PLUGIN, "DefaultSkin", app);
@@ -144,7 +144,7 @@ public final class ThemeManager {
     }
 
     private static List<ThemeAddOn> listAll() {
-        PluginRegistry<ThemeAddOn> registry = createFactory();
+        PluginRegistry<ThemeAddOn> registry = createRegistry();
         List<ThemeAddOn> all = new ArrayList<>(registry.getPluginAddOns());
         all.addAll(registry.getInstalledAddOns());
         all.addAll(listZipThemes());

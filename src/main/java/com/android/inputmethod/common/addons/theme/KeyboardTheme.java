@@ -528,22 +528,22 @@ public final class KeyboardTheme {
                                     ShapeDrawables.createRoundRect(0xff242729, radius)
                             );
                             sInstance.moreKeyHintBackground = ShapeDrawables.createRect(Color.WHITE); // 次选浮动按键背景
-                            int tmpNormalText = 0xffe6e6e6;
-                            int tmpPressedText = 0xff23d7d2;
-                            sInstance.setKeyTextColors(tmpNormalText, tmpPressedText);
+                            int normalTextColor = 0xffe6e6e6;
+                            int pressedTextColor = 0xff23d7d2;
+                            sInstance.setKeyTextColors(normalTextColor, pressedTextColor);
                             // Function and symbol keys swap the pair: they show the key pressed
                             // color normally and the key normal color when pressed.
                             sInstance.symbolTextColors = sInstance.funcKeyTextColors
-                                    = new ColorPair(tmpPressedText, tmpNormalText);
+                                    = new ColorPair(pressedTextColor, normalTextColor);
 
                             sInstance.moreKeyTextColor = Color.WHITE;
                             sInstance.previewTextColor = Color.WHITE;    // 按键预览气泡文字颜色
-                            sInstance.moreKeyTextColors = new ColorPair(Color.WHITE, tmpPressedText); // 次选按键文字颜色
+                            sInstance.moreKeyTextColors = new ColorPair(Color.WHITE, pressedTextColor); // 次选按键文字颜色
 
                             // Set after setKeyTextColors, which assigns both candidate colors to
                             // the normal key text color.
-                            sInstance.suggestionRecommendedTextColor = tmpPressedText;
-                            sInstance.suggestionNormalTextColor = tmpNormalText;
+                            sInstance.suggestionRecommendedTextColor = pressedTextColor;
+                            sInstance.suggestionNormalTextColor = normalTextColor;
 
                             int hPadding = DensityUtils.dpToPx(1.0f);
                             int vPadding = DensityUtils.dpToPx(3.0f);

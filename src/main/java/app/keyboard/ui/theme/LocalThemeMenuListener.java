@@ -26,11 +26,11 @@ final class LocalThemeMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         PopupMenu menu = new PopupMenu(adapter.context, view);
-        Menu mMenu = menu.getMenu();
+        Menu items = menu.getMenu();
         if (!addonItem.isPluginTheme() && !selected) {
-            mMenu.add(0, 1, 0, R.string.sticker_delete_button_string);
+            items.add(0, 1, 0, R.string.sticker_delete_button_string);
         }
-        mMenu.add(0, 2, 0, R.string.sticker_share);
+        items.add(0, 2, 0, R.string.sticker_share);
         menu.setOnMenuItemClickListener(
                 menuItem -> adapter.onThemeMenuItemClick(addonItem, position, menuItem));
 

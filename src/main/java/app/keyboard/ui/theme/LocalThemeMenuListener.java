@@ -24,7 +24,6 @@ final class LocalThemeMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-
         PopupMenu menu = new PopupMenu(adapter.context, view);
         Menu items = menu.getMenu();
         if (!addonItem.isPluginTheme() && !selected) {

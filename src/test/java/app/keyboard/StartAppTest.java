@@ -18,13 +18,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,6 +43,16 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartAppTest {
     @Rule
     public final ContentServerRule server = new ContentServerRule();
+
+    /** The activities started; the step guide's timers post to the main looper until it is destroyed. */
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.close();
+        }
+    }
 
     @Test
     public void startsTheAppFromItsLauncherIntent() throws Exception {
@@ -65,9 +79,11 @@ public class StartAppTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        Activity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return activity;
     }

@@ -22,6 +22,7 @@ import app.keyboard.testing.KeyboardSetup;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
+    /** The step guide's pulse and check timers post to the main looper until it is destroyed. */
+    private ActivityController<GuideNewActivity> guideNew;
+
+    @After
+    public void tearDown() {
+        if (guideNew != null) {
+            guideNew.close();
+        }
+    }
 
     private static GuideThemeActivity startFromLauncher() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -55,7 +65,8 @@ public class GuideTest {
         assertStarted(GuideNewActivity.class, next);
         assertTrue(start.isFinishing());
 
-        GuideNewActivity guide = Robolectric.buildActivity(GuideNewActivity.class, next).setup().get();
+        guideNew = Robolectric.buildActivity(GuideNewActivity.class, next).setup();
+        GuideNewActivity guide = guideNew.get();
         TextView enable = guide.findViewById(R.id.guide_new_step1_button);
         TextView select = guide.findViewById(R.id.guide_new_step2_button);
         assertTrue(enable.isEnabled());

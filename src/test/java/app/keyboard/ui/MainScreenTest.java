@@ -25,13 +25,17 @@ import app.keyboard.ui.skin.CustomSkinActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,10 +44,28 @@ public class MainScreenTest {
     @Rule
     public final ContentServerRule server = new ContentServerRule();
 
+    /** The main screens opened so far; their star timers post to the main looper until they are destroyed. */
+    private static final List<ActivityController<MainActivityTwo>> OPENED = new ArrayList<>();
+
     /** As a new user would: the launcher, with the keyboard set up, hands over to the main screen. */
     public static MainActivityTwo openMain() {
         Intent next = KeyboardSetup.startToMainScreen();
-        return Robolectric.buildActivity(MainActivityTwo.class, next).setup().visible().get();
+        ActivityController<MainActivityTwo> controller = Robolectric.buildActivity(MainActivityTwo.class, next);
+        OPENED.add(controller);
+        return controller.setup().visible().get();
+    }
+
+    /** Destroys the main screens a test opened, so that no timer of theirs reaches a later test. */
+    public static void closeMain() {
+        for (ActivityController<MainActivityTwo> controller : OPENED) {
+            controller.close();
+        }
+        OPENED.clear();
+    }
+
+    @After
+    public void tearDown() {
+        closeMain();
     }
 
     /** The main screen's tab titles switch the pages. */

@@ -16,6 +16,7 @@ import app.keyboard.ui.MineActivity;
 import com.android.inputmethod.common.utils.ContextUtils;
 import com.android.inputmethod.common.utils.PreferenceStore;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 public class EmojiFontTest {
     @Rule
     public final ContentServerRule server = new ContentServerRule();
+
+    @After
+    public void tearDown() {
+        MainScreenTest.closeMain();
+    }
 
     /** Mine's emoji page, reached from the main screen's menu: a tap applies the style, marks it and says so; the choice is kept. */
     @Test

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @After
+    public void tearDown() {
+        MainScreenTest.closeMain();
+    }
 
     /** From the launcher with the keyboard set up: the screen that the main screen's drawer entry starts. */
     private static <T extends Activity> T fromDrawer(int entry, Class<T> screen) {

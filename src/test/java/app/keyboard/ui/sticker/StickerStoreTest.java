@@ -49,6 +49,7 @@ public class StickerStoreTest {
 
     @After
     public void tearDown() {
+        MainScreenTest.closeMain();
         Glide.tearDown();
     }
 

@@ -67,6 +67,7 @@ public class WallpaperTest {
 
     @After
     public void tearDown() {
+        MainScreenTest.closeMain();
         Glide.tearDown();
     }
 

@@ -13,35 +13,34 @@ final class EnterAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        StickerCategoryActivity tmp_activity = activity;
         AnimatorSet enterAnimatorSet = new AnimatorSet();
-        if (!tmp_activity.staticMode) {
+        if (!activity.staticMode) {
             // With a single value, ObjectAnimator animates from the property's current value to
             // that value.
             ObjectAnimator wandMoveAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.magicHatImage, "translationX", new float[]{0.0F});
+                    .ofFloat(activity.magicHatImage, "translationX", new float[]{0.0F});
             ObjectAnimator wandAlphaAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.magicHatImage, "alpha", new float[]{1.0F});
+                    .ofFloat(activity.magicHatImage, "alpha", new float[]{1.0F});
             ObjectAnimator starBgMoveAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.starsImage, "translationX", new float[]{0.0F});
+                    .ofFloat(activity.starsImage, "translationX", new float[]{0.0F});
             ObjectAnimator starBgAlphaAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.starsImage, "alpha", new float[]{1.0F});
+                    .ofFloat(activity.starsImage, "alpha", new float[]{1.0F});
             ObjectAnimator magicStickMoveAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.magicStickImage, "translationX", new float[]{0.0F});
+                    .ofFloat(activity.magicStickImage, "translationX", new float[]{0.0F});
             ObjectAnimator magicStickAlphaAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.magicStickImage, "alpha", new float[]{1.0F});
+                    .ofFloat(activity.magicStickImage, "alpha", new float[]{1.0F});
             ObjectAnimator starBig1MoveAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.crossStar1Image, "translationX", new float[]{0.0F});
+                    .ofFloat(activity.crossStar1Image, "translationX", new float[]{0.0F});
             ObjectAnimator starBig1AlphaAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.crossStar1Image, "alpha", new float[]{1.0F});
+                    .ofFloat(activity.crossStar1Image, "alpha", new float[]{1.0F});
             ObjectAnimator starBig2MoveAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.crossStar2Image, "translationX", new float[]{0.0F});
+                    .ofFloat(activity.crossStar2Image, "translationX", new float[]{0.0F});
             ObjectAnimator starBig2AlphaAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.crossStar2Image, "alpha", new float[]{1.0F});
+                    .ofFloat(activity.crossStar2Image, "alpha", new float[]{1.0F});
             ObjectAnimator starBig3MoveAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.crossStar3Image, "translationX", new float[]{0.0F});
+                    .ofFloat(activity.crossStar3Image, "translationX", new float[]{0.0F});
             ObjectAnimator starBig3AlphaAnimator = ObjectAnimator
-                    .ofFloat(tmp_activity.crossStar3Image, "alpha", new float[]{1.0F});
+                    .ofFloat(activity.crossStar3Image, "alpha", new float[]{1.0F});
 
             enterAnimatorSet.setDuration(500L);
             enterAnimatorSet.playTogether(wandMoveAnimator, wandAlphaAnimator, starBgMoveAnimator, starBgAlphaAnimator,
@@ -49,7 +48,7 @@ final class EnterAnimationTask implements Runnable {
                     starBig2MoveAnimator, starBig2AlphaAnimator, starBig3MoveAnimator, starBig3AlphaAnimator);
             enterAnimatorSet.start();
             // Tracked in animators like the activity's other running animations.
-            tmp_activity.animators.add(enterAnimatorSet);
+            activity.animators.add(enterAnimatorSet);
         }
     }
 

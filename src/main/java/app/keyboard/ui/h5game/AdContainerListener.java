@@ -14,9 +14,9 @@ final class AdContainerListener
 {
     final H5GameMainActivity activity;
     
-    AdContainerListener(H5GameMainActivity h5gamemainactivity)
+    AdContainerListener(H5GameMainActivity activity)
     {
-        activity = h5gamemainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class DuInterstitialListener
     final GameAdListener adListener;
     final InterstitialAd duAd;
     
-    DuInterstitialListener(GameAdListener gameadlistener, InterstitialAd interstitialad)
+    DuInterstitialListener(GameAdListener adListener, InterstitialAd duAd)
     {
-        adListener = gameadlistener;
-        duAd = interstitialad;
+        this.adListener = adListener;
+        this.duAd = duAd;
     }
 
     @Override

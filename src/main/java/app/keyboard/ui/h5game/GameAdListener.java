@@ -8,10 +8,10 @@ final class GameAdListener extends AdListener
     final H5GameMainActivity activity;
     final InterstitialAd ad;
     
-    GameAdListener(H5GameMainActivity h5gamemainactivity, InterstitialAd interstitialad)
+    GameAdListener(H5GameMainActivity activity, InterstitialAd ad)
     {
-        activity = h5gamemainactivity;
-        ad = interstitialad;
+        this.activity = activity;
+        this.ad = ad;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class GameClickListener implements android.view.View.OnClickListener
     final H5GameAdapter adapter;
     final GameInfo game;
     
-    GameClickListener(H5GameAdapter h5gameadapter, GameInfo gameinfo)
+    GameClickListener(H5GameAdapter adapter, GameInfo game)
     {
-        adapter = h5gameadapter;
-        game = gameinfo;
+        this.adapter = adapter;
+        this.game = game;
     }
 
     @Override

@@ -24,8 +24,8 @@ final class GameWebChromeClient extends WebChromeClient
         super.onProgressChanged(webView, progress);
     }
 
-    GameWebChromeClient(H5GameWebActivity h5gamewebactivity)
+    GameWebChromeClient(H5GameWebActivity activity)
     {
-        activity = h5gamewebactivity;
+        this.activity = activity;
     }
 }

@@ -15,8 +15,8 @@ final class GameWebViewClient extends WebViewClient
         return true;
     }
 
-    GameWebViewClient(H5GameWebActivity h5gamewebactivity)
+    GameWebViewClient(H5GameWebActivity activity)
     {
-        activity = h5gamewebactivity;
+        this.activity = activity;
     }
 }

@@ -23,17 +23,17 @@ import java.util.ArrayList;
 public class H5GameAdapter extends android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>
 {
 
-    public H5GameAdapter(Context context, RequestManager requestmanager)
+    public H5GameAdapter(Context context, RequestManager imageLoader)
     {
         games = new ArrayList<>();
         this.context = context;
-        imageLoader = requestmanager;
+        this.imageLoader = imageLoader;
         inflater = LayoutInflater.from(context);
     }
 
-    public void setClickListener(OnGameActionListener ongameactionlistener)
+    public void setClickListener(OnGameActionListener clickListener)
     {
-        clickListener = ongameactionlistener;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class H5GameAdapter extends android.support.v7.widget.RecyclerView.Adapte
 
     @Override
     @NonNull
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewgroup, int viewType)
+    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         RecyclerView.ViewHolder holder;
         switch (viewType)
@@ -56,11 +56,11 @@ public class H5GameAdapter extends android.support.v7.widget.RecyclerView.Adapte
             break;
 
         case 1000: 
-            holder = LoadErrorViewHolder.create(inflater, viewgroup);
+            holder = LoadErrorViewHolder.create(inflater, parent);
             break;
 
         case 1:
-            View view = inflater.inflate(R.layout.game_view_item, viewgroup, false);
+            View view = inflater.inflate(R.layout.game_view_item, parent, false);
             holder = new GameViewHolder(view);
             break;
         }
@@ -68,27 +68,27 @@ public class H5GameAdapter extends android.support.v7.widget.RecyclerView.Adapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull android.support.v7.widget.RecyclerView.ViewHolder viewholder, int i)
+    public void onBindViewHolder(@NonNull android.support.v7.widget.RecyclerView.ViewHolder viewHolder, int position)
     {
-        if (viewholder instanceof GameViewHolder)
+        if (viewHolder instanceof GameViewHolder)
         {
-            GameViewHolder gameviewholder = (GameViewHolder)viewholder;
-            GameInfo gameinfo = games.get(i);
+            GameViewHolder gameViewHolder = (GameViewHolder)viewHolder;
+            GameInfo game = games.get(position);
             // Glide's into() replaces any earlier load on this recycled icon view.
-            imageLoader.load(gameinfo.thumbnailUrl).into(gameviewholder.icon);
-            gameviewholder.description.setText(gameinfo.description);
-            gameviewholder.title.setText(gameinfo.name);
+            imageLoader.load(game.thumbnailUrl).into(gameViewHolder.icon);
+            gameViewHolder.description.setText(game.description);
+            gameViewHolder.title.setText(game.name);
             // The listener is rebuilt on each bind so it always refers to this position's game.
-            gameviewholder.playButton.setOnClickListener(new GameClickListener(this, gameinfo));
+            gameViewHolder.playButton.setOnClickListener(new GameClickListener(this, game));
             return;
         }
-        if (viewholder instanceof LoadErrorViewHolder)
+        if (viewHolder instanceof LoadErrorViewHolder)
         {
-            LoadErrorViewHolder loaderrorviewholder = (LoadErrorViewHolder)viewholder;
+            LoadErrorViewHolder errorHolder = (LoadErrorViewHolder)viewHolder;
             // Keeps the last bound error row so that onRetry can start its animation.
-            errorViewHolder = loaderrorviewholder;
-            loaderrorviewholder.tryAgainTextView.setOnClickListener(new RetryClickListener(this));
-            loaderrorviewholder.scheduleRetry();
+            errorViewHolder = errorHolder;
+            errorHolder.tryAgainTextView.setOnClickListener(new RetryClickListener(this));
+            errorHolder.scheduleRetry();
         }
     }
 
@@ -127,7 +127,7 @@ public static class GameViewHolder extends android.support.v7.widget.RecyclerVie
     static interface OnGameActionListener
     {
 
-        public abstract void onGameClick(GameInfo gameinfo);
+        public abstract void onGameClick(GameInfo game);
 
         public abstract void onRetry();
     }

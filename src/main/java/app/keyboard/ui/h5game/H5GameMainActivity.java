@@ -82,7 +82,7 @@ public class H5GameMainActivity extends Activity implements H5GameAdapter.OnGame
     }
 
     @Override
-    public final void onGameClick(GameInfo gameinfo)
+    public final void onGameClick(GameInfo game)
     {
         // Each tap makes a new interstitial, shown from its listener once loaded; the game opens
         // at once without waiting for it.
@@ -92,8 +92,8 @@ public class H5GameMainActivity extends Activity implements H5GameAdapter.OnGame
         ad.loadAd((new AdRequest.Builder()).addTestDevice("6EAC2D8A0D8C1CC3C0CE856FBC9D3A1D").addTestDevice("2EFF0A6B62E587EE0CC575741B74DAC2").build());
         Bundle bundle = new Bundle();
         // These extra keys must match the ones H5GameWebActivity reads.
-        bundle.putString("bundle_url", gameinfo.link);
-        bundle.putString("bundle_orientation", gameinfo.orientation);
+        bundle.putString("bundle_url", game.link);
+        bundle.putString("bundle_orientation", game.orientation);
         ActivityUtils.startActivity(this, H5GameWebActivity.class, bundle);
     }
 

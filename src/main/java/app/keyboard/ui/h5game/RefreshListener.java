@@ -8,9 +8,9 @@ final class RefreshListener
 {
     final H5GameMainActivity activity;
     
-    RefreshListener(H5GameMainActivity h5gamemainactivity)
+    RefreshListener(H5GameMainActivity activity)
     {
-        activity = h5gamemainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ final class RetryClickListener implements android.view.View.OnClickListener
         }
     }
 
-    RetryClickListener(H5GameAdapter h5gameadapter)
+    RetryClickListener(H5GameAdapter adapter)
     {
-        adapter = h5gameadapter;
+        this.adapter = adapter;
     }
 }

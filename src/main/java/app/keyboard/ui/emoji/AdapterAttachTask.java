@@ -17,9 +17,9 @@ final class AdapterAttachTask implements Runnable
         recyclerView.setAdapter(fragment.adapter);
     }
 
-    AdapterAttachTask(LocalEmojiFragment localemojifragment, RecyclerView recyclerview)
+    AdapterAttachTask(LocalEmojiFragment fragment, RecyclerView recyclerView)
     {
-        fragment = localemojifragment;
-        recyclerView = recyclerview;
+        this.fragment = fragment;
+        this.recyclerView = recyclerView;
     }
 }

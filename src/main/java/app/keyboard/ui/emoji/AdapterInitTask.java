@@ -18,9 +18,9 @@ final class AdapterInitTask implements Runnable
         fragment.getActivity().runOnUiThread(new AdapterAttachTask(fragment, recyclerView));
     }
 
-    AdapterInitTask(LocalEmojiFragment localemojifragment, RecyclerView recyclerview)
+    AdapterInitTask(LocalEmojiFragment fragment, RecyclerView recyclerView)
     {
-        fragment = localemojifragment;
-        recyclerView = recyclerview;
+        this.fragment = fragment;
+        this.recyclerView = recyclerView;
     }
 }

@@ -15,8 +15,8 @@ final class ClearStateTask implements Runnable
         ContextUtils.setState(1);
     }
 
-    ClearStateTask(LocalEmojiFragment localemojifragment)
+    ClearStateTask(LocalEmojiFragment fragment)
     {
-        fragment = localemojifragment;
+        this.fragment = fragment;
     }
 }

@@ -18,11 +18,11 @@ final class EmojiClickListener implements android.view.View.OnClickListener
     final int mode;
     final int position;
     
-    EmojiClickListener(LocalEmojiFragment.EmojiAdapter emojiadapter, int position, LocalEmojiFragment.EmojiViewHolder emojiviewholder, int mode)
+    EmojiClickListener(LocalEmojiFragment.EmojiAdapter adapter, int position, LocalEmojiFragment.EmojiViewHolder viewHolder, int mode)
     {
-        adapter = emojiadapter;
+        this.adapter = adapter;
         this.position = position;
-        viewHolder = emojiviewholder;
+        this.viewHolder = viewHolder;
         this.mode = mode;
     }
 

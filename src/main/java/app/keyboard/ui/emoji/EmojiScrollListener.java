@@ -6,15 +6,15 @@ final class EmojiScrollListener extends android.support.v7.widget.RecyclerView.O
 {
     final LocalEmojiFragment fragment;
     
-    EmojiScrollListener(LocalEmojiFragment localemojifragment)
+    EmojiScrollListener(LocalEmojiFragment fragment)
     {
-        fragment = localemojifragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerview, int dx, int dy)
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        super.onScrolled(recyclerview, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
         // Only vertical movement over 20 pixels in one callback hides and resets the emoji
         // manager; small jitters are ignored.
         if(Math.abs(dy) > 20)

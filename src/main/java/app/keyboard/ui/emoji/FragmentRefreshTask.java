@@ -7,9 +7,9 @@ final class FragmentRefreshTask implements Runnable
 {
     final EmojiFragment fragment;
     
-    FragmentRefreshTask(EmojiFragment emojifragment)
+    FragmentRefreshTask(EmojiFragment fragment)
     {
-        fragment = emojifragment;
+        this.fragment = fragment;
     }
 
     @Override

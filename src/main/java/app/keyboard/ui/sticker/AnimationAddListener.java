@@ -8,9 +8,9 @@ final class AnimationAddListener extends AnimationCallbackListener
 {
     final StickerCategoryAdapter adapter;
 
-    AnimationAddListener(StickerCategoryAdapter stickercategoryadapter)
+    AnimationAddListener(StickerCategoryAdapter adapter)
     {
-        adapter = stickercategoryadapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -8,9 +8,9 @@ final class AnimationRegisterListener extends AnimationCallbackListener
 {
     final StickerCategoryAdapter adapter;
 
-    AnimationRegisterListener(StickerCategoryAdapter stickercategoryadapter)
+    AnimationRegisterListener(StickerCategoryAdapter adapter)
     {
-        adapter = stickercategoryadapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -11,7 +11,7 @@ final class ConfirmDialogListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         LocalStickerFragment.doNothing();
     }

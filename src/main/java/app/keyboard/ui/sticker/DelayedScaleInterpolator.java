@@ -7,9 +7,9 @@ final class DelayedScaleInterpolator
 {
     final StickerCategoryActivity activity;
 
-    DelayedScaleInterpolator(StickerCategoryActivity stickercategoryactivity)
+    DelayedScaleInterpolator(StickerCategoryActivity activity)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
     }
 
     // Stays at zero for the first 60% of the animation, then rises linearly to one.

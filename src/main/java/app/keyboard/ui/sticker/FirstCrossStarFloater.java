@@ -4,9 +4,9 @@ final class FirstCrossStarFloater implements Runnable
 {
     final DelayedPostConsumer owner;
 
-    FirstCrossStarFloater(DelayedPostConsumer delayedpostconsumer)
+    FirstCrossStarFloater(DelayedPostConsumer owner)
     {
-        owner = delayedpostconsumer;
+        this.owner = owner;
     }
 
     @Override

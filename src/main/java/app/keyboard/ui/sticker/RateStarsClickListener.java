@@ -9,9 +9,9 @@ final class RateStarsClickListener
 {
     final StickerCategoryActivity activity;
 
-    RateStarsClickListener(StickerCategoryActivity stickercategoryactivity)
+    RateStarsClickListener(StickerCategoryActivity activity)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -22,8 +22,8 @@ final class RetryPromptRunnable
         }
     }
 
-    RetryPromptRunnable(StickerCategoryFragment stickercategoryfragment)
+    RetryPromptRunnable(StickerCategoryFragment fragment)
     {
-        fragment = stickercategoryfragment;
+        this.fragment = fragment;
     }
 }

@@ -5,9 +5,9 @@ final class SecondCrossStarFloater
 {
     final DelayedPostConsumer owner;
 
-    SecondCrossStarFloater(DelayedPostConsumer delayedpostconsumer)
+    SecondCrossStarFloater(DelayedPostConsumer owner)
     {
-        owner = delayedpostconsumer;
+        this.owner = owner;
     }
 
     @Override

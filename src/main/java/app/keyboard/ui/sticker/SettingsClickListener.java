@@ -15,8 +15,8 @@ final class SettingsClickListener
         DrawableUtils.openSettings();
     }
 
-    SettingsClickListener(StickerCategoryAdapter stickercategoryadapter)
+    SettingsClickListener(StickerCategoryAdapter adapter)
     {
-        adapter = stickercategoryadapter;
+        this.adapter = adapter;
     }
 }

@@ -8,13 +8,12 @@ final class ShowInputPanelRunnable
     @Override
     public final void run()
     {
-        StickerCategoryFragment stickercategoryfragment = fragment;
-        stickercategoryfragment.callback.showInputPanel();
-        stickercategoryfragment.handler.sendEmptyMessageDelayed(1, 500L);
+        fragment.callback.showInputPanel();
+        fragment.handler.sendEmptyMessageDelayed(1, 500L);
     }
 
-    ShowInputPanelRunnable(StickerCategoryFragment stickercategoryfragment)
+    ShowInputPanelRunnable(StickerCategoryFragment fragment)
     {
-        fragment = stickercategoryfragment;
+        this.fragment = fragment;
     }
 }

@@ -5,9 +5,9 @@ final class StarSequenceRunnable
 {
     final StickerCategoryActivity activity;
 
-    StarSequenceRunnable(StickerCategoryActivity stickercategoryactivity)
+    StarSequenceRunnable(StickerCategoryActivity activity)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
     }
 
     @Override

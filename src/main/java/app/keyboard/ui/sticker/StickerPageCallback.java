@@ -14,15 +14,15 @@ final class StickerPageCallback
 {
     final StickerCategoryFragment fragment;
 
-    StickerPageCallback(StickerCategoryFragment stickercategoryfragment)
+    StickerPageCallback(StickerCategoryFragment fragment)
     {
-        fragment = stickercategoryfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onFailure(@NonNull Call call, @NonNull IOException ioexception)
+    public final void onFailure(@NonNull Call call, @NonNull IOException e)
     {
-        ioexception.printStackTrace();
+        e.printStackTrace();
         fragment.setLoadingState(false, false);
     }
 

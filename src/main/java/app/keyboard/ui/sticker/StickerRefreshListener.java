@@ -8,15 +8,14 @@ final class StickerRefreshListener
     @Override
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout)
     {
-        StickerCategoryFragment stickercategoryfragment = fragment;
-        if(stickercategoryfragment.pageNumber == 1)
-            stickercategoryfragment.refreshData();
+        if(fragment.pageNumber == 1)
+            fragment.refreshData();
         else
-            stickercategoryfragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.finishRefresh();
     }
 
-    StickerRefreshListener(StickerCategoryFragment stickercategoryfragment)
+    StickerRefreshListener(StickerCategoryFragment fragment)
     {
-        fragment = stickercategoryfragment;
+        this.fragment = fragment;
     }
 }

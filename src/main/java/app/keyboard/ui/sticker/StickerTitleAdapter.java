@@ -15,9 +15,9 @@ final class StickerTitleAdapter extends CommonNavigatorAdapter
     final StickerCategoryActivity activity;
     final List items;
 
-    StickerTitleAdapter(StickerCategoryActivity stickercategoryactivity, List list)
+    StickerTitleAdapter(StickerCategoryActivity activity, List list)
     {
-        activity = stickercategoryactivity;
+        this.activity = activity;
         items = list;
     }
 

@@ -5,9 +5,9 @@ final class ThirdCrossStarFloater
 {
     final DelayedPostConsumer owner;
 
-    ThirdCrossStarFloater(DelayedPostConsumer delayedpostconsumer)
+    ThirdCrossStarFloater(DelayedPostConsumer owner)
     {
-        owner = delayedpostconsumer;
+        this.owner = owner;
     }
 
     @Override
